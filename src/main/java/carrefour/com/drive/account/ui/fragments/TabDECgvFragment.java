@@ -1,0 +1,19 @@
+package carrefour.com.drive.account.ui.fragments;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import carrefour.com.drive.R;
+import carrefour.com.drive.about.ui.fragment.DECgvFragment;
+
+/**
+ * Tablet terms of sale page reusing the shared web view layout.
+ */
+public class TabDECgvFragment extends DECgvFragment {
+
+    @Override
+    protected View initLayout(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.tab_web_view_fragment, container, false);
+    }
+}

@@ -1,0 +1,26 @@
+package carrefour.com.drive.checkout.presentation.views_interfaces;
+
+import android.os.Bundle;
+
+/**
+ * Presenter contract for the PME payment validation screen.
+ */
+public interface IDEPMEValidatePaymentPresenter {
+void onCreate(Bundle savedInstanceState);
+
+void onStart();
+
+void onDestroy();
+
+void onSaveInstanceState(Bundle outState);
+
+void onResume();
+
+void onPause();
+
+void onStop();
+
+void updateValuesFromBundle(Bundle savedInstanceState);
+
+void validatePmePayment();
+}
