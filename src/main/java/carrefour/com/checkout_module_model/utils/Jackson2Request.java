@@ -1,5 +1,8 @@
 package carrefour.com.checkout_module_model.utils;
 
+import com.cysanex.utils.AbstractConverterRequest;
+import com.cysanex.utils.IoUtils;
+
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;

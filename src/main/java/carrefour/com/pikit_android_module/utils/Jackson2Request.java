@@ -1,5 +1,7 @@
 package carrefour.com.pikit_android_module.utils;
 
+import com.cysanex.utils.AbstractConverterRequest;
+
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;

@@ -1,5 +1,9 @@
 package carrefour.module.mfproduct.utils;
 
+import com.cysanex.utils.AbstractConverterRequest;
+import com.cysanex.utils.IoUtils;
+import com.cysanex.utils.Assert;
+
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;

@@ -181,12 +181,12 @@ public class MFSlotOperation implements IMFSlotOperation, Response.Listener,
 								List.class, SlotItem.class));
 			}
 		} catch (Exception e) {
-			// After a parse failure execution still falls through, so the listener may get an
-			// error and then a success with the list kept from before.
+			// After a parse failure only the error is reported.
 			mException = new MFSlotSDKException(
 					0, e.getMessage());
 			getMfSlotInOperationFinishListener().onFetchSlotByStoreError(
 					getException());
+			return;
 		}
 		// In next-slot mode an empty list produces no callback at all; only a non-empty list that
 		// filters to nothing reports NotFound.

@@ -14,7 +14,7 @@ import carrefour.slot_module_model.model.exceptions.MFSlotExceptionCode;
 import carrefour.slot_module_model.model.exceptions.MFSlotSDKException;
 import carrefour.slot_module_model.model.pojo.SlotItem;
 import carrefour.slot_module_model.model.storage.preferences.MFSlotSharedPreferences;
-import carrefour.slot_module_model.utils.ConnectivityUtils;
+import com.cysanex.utils.ConnectivityUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;

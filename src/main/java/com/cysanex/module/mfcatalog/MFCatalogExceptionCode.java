@@ -2,6 +2,8 @@ package com.cysanex.module.mfcatalog;
 
 import android.content.Context;
 
+import carrefour.com.drive.R;
+
 /**
  * Catalog SDK Exception codes enum.
  *

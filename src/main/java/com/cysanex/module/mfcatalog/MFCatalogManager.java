@@ -18,6 +18,8 @@ class MFCatalogManager implements MFCatalogManagerAPI {
     private Context mContext;
     private EventBus mEventBus;
     private boolean hasStarted;
+    // init/destroy pairs of the screens sharing this manager: only the last destroy tears it down
+    private int mUsers;
     private String mHostUrl;
     private static String sRequestParams;
 
@@ -40,6 +42,7 @@ class MFCatalogManager implements MFCatalogManagerAPI {
         // hasStarted is set before the DAO and provider are initialised, so it reads true even if
         // either init throws.
         hasStarted = true;
+        mUsers++;
 
         setHostUrl(hostUrl);
 
@@ -52,6 +55,7 @@ class MFCatalogManager implements MFCatalogManagerAPI {
         mContext = context;
         mEventBus = eventBus;
         hasStarted = true;
+        mUsers++;
 
         setHostUrl(hostUrl);
 
@@ -61,13 +65,17 @@ class MFCatalogManager implements MFCatalogManagerAPI {
 
 
     /**
-     * Not synchronized, unlike init; it clears sticky events before dropping the bus so stale load
-     * results are not delivered after a later init.
+     * Not synchronized, unlike init; it clears the catalog's sticky events before dropping the bus so
+     * stale load results are not delivered after a later init.
      */
     @Override
     public void destroy() {
+        if (--mUsers > 0) {
+            getDao().destroy();
+            return;
+        }
         if (mEventBus != null) {
-            mEventBus.removeAllStickyEvents();
+            mEventBus.removeStickyEvent(MFCatalogEvent.class);
         }
         mEventBus = null;
         mContext = null;

@@ -102,6 +102,10 @@ class MFCatalogOperation implements IMFOperation, Response.Listener<CatalogPojo>
         setRequest(signInPostRequest);
     }
 
+    public void parse(RootPojo response) {
+        onResponse(response);
+    }
+
     @Override
     public void onResponse(CatalogPojo response) {
 

@@ -3,6 +3,7 @@ package com.cysanex.module.mfcatalog;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.cysanex.utils.ConnectivityUtils;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -59,7 +60,7 @@ class MFCatalogProvider implements IMFCatalogProvider, MFCatalogLoadingListener,
     public void destroy() {
         mContext = null;
         if (mEventBus != null) {
-            mEventBus.removeAllStickyEvents();
+            mEventBus.removeStickyEvent(MFCatalogEvent.class);
         }
         mEventBus = null;
 

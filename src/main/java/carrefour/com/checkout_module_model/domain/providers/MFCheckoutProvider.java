@@ -24,7 +24,7 @@ import carrefour.com.checkout_module_model.model.event.MFCheckoutEvent;
 import carrefour.com.checkout_module_model.model.exceptions.MFCheckoutException;
 import carrefour.com.checkout_module_model.model.exceptions.MFCheckoutExceptionCode;
 import carrefour.com.checkout_module_model.model.pojos.DEBasketOrderPojo;
-import carrefour.com.checkout_module_model.utils.ConnectivityUtils;
+import com.cysanex.utils.ConnectivityUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;

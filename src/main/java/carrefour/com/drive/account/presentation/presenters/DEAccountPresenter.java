@@ -13,7 +13,7 @@ import carrefour.com.drive.mf_connection_module.presentation.events.DEDatePicker
 import carrefour.com.drive.scan.event.DEScanEvent;
 import carrefour.com.drive.tagCommander.DriveTagCommanderConfig;
 import carrefour.com.drive.tagCommander.TagManager;
-import carrefour.com.drive.utils.Patterns;
+import android.util.Patterns;
 import carrefour.connection_module.domain.managers.MFConnectManager;
 import carrefour.connection_module.domain.managers.interfaces.MFConnectManagerAPI;
 import carrefour.connection_module.model.event.MFConnectEvent;

@@ -10,7 +10,7 @@ import carrefour.com.drive.mf_connection_module.presentation.views_interfaces.IS
 import carrefour.com.drive.service.MFCartManager;
 import carrefour.com.drive.tagCommander.DriveTagCommanderConfig;
 import carrefour.com.drive.tagCommander.TagManager;
-import carrefour.com.drive.utils.Patterns;
+import android.util.Patterns;
 import carrefour.com.drive.utils.PushNotifUtils;
 import carrefour.connection_module.domain.managers.MFConnectManager;
 import carrefour.connection_module.domain.managers.interfaces.MFConnectManagerAPI;

@@ -8,7 +8,7 @@ import carrefour.com.drive.mf_connection_module.presentation.views_interfaces.IS
 import carrefour.com.drive.mf_connection_module.presentation.views_interfaces.ISignUpStepOneView;
 import carrefour.com.drive.tagCommander.DriveTagCommanderConfig;
 import carrefour.com.drive.tagCommander.TagManager;
-import carrefour.com.drive.utils.Patterns;
+import android.util.Patterns;
 
 import de.greenrobot.event.EventBus;
 

@@ -14,7 +14,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.cysanex.utils.Jackson2Request;
+import carrefour.com.order_android_module.utils.Jackson2Request;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
