@@ -3,6 +3,7 @@ package io.realm;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -30,6 +31,15 @@ public class RealmResults<E> extends AbstractList<E> {
     public int size() {
         prune();
         return items.size();
+    }
+
+    /**
+     * Iterates over the objects as they are now, so deleting them on the way skips none.
+     */
+    @Override
+    public Iterator<E> iterator() {
+        prune();
+        return new ArrayList<>(items).iterator();
     }
 
     public E last() {

@@ -38,7 +38,13 @@ public final class StubServer {
     /** The parts' handlers, asked in this order. */
     private static List<Handler> handlers() {
         return new ArrayList<Handler>(Arrays.<Handler>asList(
-                new UpgradeHandler()
+                new CheckoutHandler(),
+                new ListsHandler(),
+                new CatalogHandler(),
+                new UpgradeHandler(),
+                new BasketHandler(),
+                new AccountHandler(),
+                new StoreLocatorHandler()
         ));
     }
 
@@ -177,7 +183,11 @@ public final class StubServer {
         e.putString("food_eco_fid_url", base + "convertigo/");
         e.putString("food_eco_slot_url", api);
         e.putString("food_eco_sl_url", api);
+        e.putString("map_api_url", base + "maps/api/geocode/json?address=");
         e.commit();
+        // Pikit module: its own preferences "PikitPref", key PIKIT_SERVER_URL (read in debug mode)
+        context.getSharedPreferences("PikitPref", Context.MODE_PRIVATE).edit()
+                .putString("PIKIT_SERVER_URL", base + "convertigo/projects/Pikit/.json?__sequence=").commit();
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -23,6 +23,19 @@ public class UpgradeHandler implements StubServer.Handler {
         }
     }
 
+    /** Version rules a test sets for every platform ("latest", "warnBelow", "blockBelow"), or null for the data file's. */
+    private volatile JSONObject mRules;
+
+    /** Makes the next checks answer from these versions, or from versions.json again with nulls. */
+    public void setVersions(String latest, String warnBelow, String blockBelow) {
+        try {
+            mRules = latest == null ? null
+                    : new JSONObject().put("latest", latest).put("warnBelow", warnBelow).put("blockBelow", blockBelow);
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     /** Makes the next checks blocked (url of the challenge page), or normal again with null. */
     public void setBlocked(String challengeUrl) {
         mBlockedUrl = challengeUrl;
@@ -40,6 +53,9 @@ public class UpgradeHandler implements StubServer.Handler {
         JSONObject document = new JSONObject();
         JSONObject app = mData.getJSONObject("apps").optJSONObject(String.valueOf(request.param("appName")));
         JSONObject rules = app == null ? null : app.optJSONObject(String.valueOf(request.param("platform")));
+        if (rules != null && mRules != null) {
+            rules = mRules;
+        }
         String version = request.param("appVersion");
         if (rules != null && version != null && "android".equals(request.param("os"))) {
             String code;

@@ -28,14 +28,14 @@ public abstract class AppTestBase {
 
     /**
      * Runs the main looper until the app is quiet: no task due on it and no request answered by
-     * the server for a while (Volley delivers its answers through the main looper).
+     * the server for 0.8 s (Volley delivers its answers through the main looper).
      */
     public static void settle() {
         StubServer server = StubServer.start();
         long end = System.currentTimeMillis() + 15000;
         int quietRounds = 0;
         int served = -1;
-        while (System.currentTimeMillis() < end && quietRounds < 6) {
+        while (System.currentTimeMillis() < end && quietRounds < 16) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);

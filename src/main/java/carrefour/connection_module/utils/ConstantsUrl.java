@@ -18,4 +18,8 @@ public class ConstantsUrl {
     public static String PASSWORD = "/password";
     public static String SERVICE_TOKEN_GENERATE = "service/token/generate";
 
+    //URL FID (joined to the fid host)
+    public static String FID_PREFERED_CHANNEL = "service/loyalty/preferedChannel?cardNum=";
+    public static String FID_SEND_CODE = "service/loyalty/sendCode";
+
 }

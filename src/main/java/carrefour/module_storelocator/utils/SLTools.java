@@ -8,6 +8,7 @@ import carrefour.module_storelocator.model.pojo.search.SLHitStorePojo;
 import carrefour.module_storelocator.model.pojo.suggest.SLOptionStorePojo;
 
 import com.android.volley.RequestQueue;
+import com.cysanex.utils.DateUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -52,11 +53,11 @@ public class SLTools {
      */
     public static SLStore convertSLHitStorePojoInStore(SLHitStorePojo searchHitStorePojo) throws ParseException {
         SLStore store = new SLStore();
-        // Only the first sort value is used, and it is cast to Double, so a sort list whose first
-        // element is not a Double fails with ClassCastException. An empty list leaves the distance
+        // Only the first sort value is used, read as a number (a whole distance comes back as an
+        // Integer once the response went through org.json). An empty list leaves the distance
         // unset.
         if (searchHitStorePojo.getSort().size() > 0) {
-            store.setDistance((Double) searchHitStorePojo.getSort().get(0));
+            store.setDistance(((Number) searchHitStorePojo.getSort().get(0)).doubleValue());
         }
         store.setId(searchHitStorePojo.getId());
         store.setMigrationDateActivated(searchHitStorePojo.getSource().getMigrationDateActivated());

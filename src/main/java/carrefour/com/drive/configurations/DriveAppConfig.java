@@ -68,6 +68,8 @@ public class DriveAppConfig {
     public final static String CONVERTIGO_SL_HOST_NAME = "convertigo_sl_url";
     public final static String FRONTAL_URL = "FRONTAL_URL";
     public final static String CONTACT_URL = "CONTACT_URL";
+    /** Preference key of the geocoding address (debug mode), HOTNAME_MAP_API by default. */
+    public final static String MAP_API_URL = "map_api_url";
     public static final String CARD_PASS_CG_URL = "http://drive-support-rct1.example/app/mobile/home";
     public final static String UPGRADE_URL = "UPGRADE_URL";
 
@@ -235,6 +237,19 @@ public class DriveAppConfig {
             return sharedPrefs.getString(CONVERTIGO_SL_HOST_NAME, CONVERTIGO_SL_HOST_NAME_PROD);
         }
         return CONVERTIGO_SL_HOST_NAME_PROD;
+    }
+
+
+    /**
+     * GET the geocoding address (the address searched is appended to it)
+     *
+     * @return
+     */
+    public static String getMapApiHostName() {
+        if (DriveApplication.getInstance().isDebugMode() && sharedPrefs != null) {
+            return sharedPrefs.getString(MAP_API_URL, HOTNAME_MAP_API);
+        }
+        return HOTNAME_MAP_API;
     }
 
 

@@ -119,6 +119,8 @@ public class MFCartManager implements MFCartManagerAPI {
 
     //Product details
     String mProductDetailsRef;
+    // presenter (toString) that asked for the special products, given back with their pages
+    private String mRefMethodCaller;
 
 
     private MFCartManager() {
@@ -509,6 +511,7 @@ public class MFCartManager implements MFCartManagerAPI {
 
     @Override
     public void loadSpecialProductsForNodesByPages(String service_name, String numRayon, String service, int page, String refMethodCaller, String termsToFilter) {
+        mRefMethodCaller = refMethodCaller;
         SlotItem mSlotItem = MFSlotManager.getInstance().getSlot();
         MFProductManager.getInstance().loadProductsForNodesByPage(numRayon, page, mSlotItem != null ? mSlotItem.getTranche() : "1A", termsToFilter);
     }
@@ -1016,7 +1019,7 @@ public class MFCartManager implements MFCartManagerAPI {
             // A product that is missing, or not yet enriched with details, triggers a second
             // details request for the saved reference.
             if ((event.getArguments() != null && !event.getArguments().isUpdatedWithDetails()) || event.getArguments() == null) {
-                MFProductManager.getInstance().loadDetailFromProduct("convertigo/projects/CommonModule/.json?__sequence=GetProductDetails", mProductDetailsRef);
+                MFProductManager.getInstance().loadDetailFromProduct(mProductDetailsRef, "convertigo/projects/CommonModule/.json?__sequence=GetProductDetails");
             }
         }
     }
@@ -1049,6 +1052,7 @@ public class MFCartManager implements MFCartManagerAPI {
         } else if (event.getType().equals(MFProductEvent.Type.mfPromoProductByPageLoadSucceed)) {
             MFCarteEvent carteEvent = new MFCarteEvent(MFCarteEvent.Type.mfFetchPromoProductByPageSuccessed);
             String serverUrl = TextUtils.isEmpty(event.getHostName()) ? MFProductManager.getInstance().getProductConfigHostName() : event.getHostName();
+            carteEvent.setArguments(extractProductDTOWithQty(event.getArguments()), event.getObjects()[0], mRefMethodCaller, serverUrl);
             EventBus.getDefault().postSticky(carteEvent);
         } else if (event.getType().equals(MFProductEvent.Type.mfPromoProductByPageLoadFailed)) {
             MFCarteEvent carteEvent = new MFCarteEvent(MFCarteEvent.Type.mfFetchPromoProductByPageFailed, new ExceptionBasketSDK(ExceptionCodeBasket.BasketUndefinedError, event.getException().getCause()));
@@ -1056,7 +1060,7 @@ public class MFCartManager implements MFCartManagerAPI {
         } else if (event.getType().equals(MFProductEvent.Type.mfSpecialProductByPageLoadSucceed)) {
             MFCarteEvent carteEvent = new MFCarteEvent(MFCarteEvent.Type.mfFetchSpecialProductByPageSuccessed);
             String serverUrl = TextUtils.isEmpty(event.getHostName()) ? MFProductManager.getInstance().getProductConfigHostName() : event.getHostName();
-            carteEvent.setArguments(extractProductDTOWithQty(event.getArguments()), event.getObjects(), serverUrl);
+            carteEvent.setArguments(extractProductDTOWithQty(event.getArguments()), event.getObjects()[0], mRefMethodCaller, serverUrl);
             EventBus.getDefault().postSticky(carteEvent);
         } else if (event.getType().equals(MFProductEvent.Type.mfSpecialProductByPageLoadFailed)) {
             MFCarteEvent carteEvent = new MFCarteEvent(MFCarteEvent.Type.mfFetchSpecialProductByPageFailed, new ExceptionBasketSDK(ExceptionCodeBasket.BasketUndefinedError, event.getException().getCause()));

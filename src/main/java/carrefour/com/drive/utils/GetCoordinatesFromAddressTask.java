@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.text.TextUtils;
 
+import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.module_storelocator.domain.managers.StoreLocatorManager;
 
 import com.cysanex.utils.LogUtils;
@@ -87,9 +88,9 @@ public class GetCoordinatesFromAddressTask extends AsyncTask<String, Void, LatLn
             // Spaces become '+' and query separators are escaped
             String encodedAddress = URLEncoder.encode(address, "UTF-8");
             if(TextUtils.isEmpty(postal_code))
-                mUrl = String.format("%s%s&sensor=false&components=types:premise","https://maps.googleapis.com/maps/api/geocode/json?address=",encodedAddress);
+                mUrl = String.format("%s%s&sensor=false&components=types:premise",DriveAppConfig.getMapApiHostName(),encodedAddress);
             else
-                mUrl = String.format("%s%s&sensor=false&components=%s","https://maps.googleapis.com/maps/api/geocode/json?address=",encodedAddress, URLEncoder.encode("types:premise|postal_code:"+postal_code,"UTF-8"));
+                mUrl = String.format("%s%s&sensor=false&components=%s",DriveAppConfig.getMapApiHostName(),encodedAddress, URLEncoder.encode("types:premise|postal_code:"+postal_code,"UTF-8"));
             URL url = new URL(mUrl);
             conn = (HttpURLConnection) url.openConnection();
             // Output is enabled although nothing is written; the response is only read.

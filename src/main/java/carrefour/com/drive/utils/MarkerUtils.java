@@ -261,9 +261,8 @@ public class MarkerUtils {
 
         LatLngBounds.Builder newBounds = new LatLngBounds.Builder();
 
-        // The loop stops at size - 1, so the last point is left out of the bounds; with one point
-        // nothing is included and build throws, which is caught below.
-        for (int i = 0; i < latLng.size() - 1; i++) {
+        // Every point is included in the bounds.
+        for (int i = 0; i < latLng.size(); i++) {
             newBounds.include(latLng.get(i));
         }
 

@@ -91,7 +91,7 @@ public class SortListUtils {
         // null-key group.
         for (CatalogItem catalog : catalogList) {
             if (groups.containsKey(catalog.getRef())) {
-                sortedListObject.add(new DEExpandableListObject(catalog.getShortDescription(), (ArrayList<ProductDTO>) groups.get(catalog.getRef())));
+                sortedListObject.add(new DEExpandableListObject(catalog.getShortDescription(), (ArrayList) groups.get(catalog.getRef())));
             }
         }
         return sortedListObject;

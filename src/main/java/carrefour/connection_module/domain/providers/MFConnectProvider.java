@@ -39,7 +39,7 @@ import carrefour.connection_module.model.pojo.DEUserAccountPojo;
 import carrefour.connection_module.model.pojo.MFSigninPojo;
 import carrefour.connection_module.model.pojo.QASAddressRoot;
 import carrefour.connection_module.model.storage.preferences.SharedPreferencesManager;
-import carrefour.connection_module.utils.ConnectivityUtils;
+import com.cysanex.utils.ConnectivityUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -476,10 +476,8 @@ public class MFConnectProvider implements
 
     @Override
     public void onRequestForgotPwdSuccess() {
-        // The success path posts the same event type as the error path, with a null exception; a
-        // subscriber can only tell the two apart by checking whether the event carries an
-        // exception.
-        MFConnectEvent event = new MFConnectEvent(MFConnectEvent.Type.mfrequestPwdFailed, null);
+        // The success path posts its own event type, with a null exception.
+        MFConnectEvent event = new MFConnectEvent(MFConnectEvent.Type.mfRequestPwdSuccessed, null);
         mEventBus.post(event);
     }
 

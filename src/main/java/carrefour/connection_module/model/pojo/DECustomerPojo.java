@@ -2,7 +2,7 @@ package carrefour.connection_module.model.pojo;
 
 import android.text.TextUtils;
 
-import carrefour.connection_module.utils.DateUtil;
+import com.cysanex.utils.DateUtil;
 import carrefour.connection_module.utils.LogUtils;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
@@ -23,7 +23,7 @@ public class DECustomerPojo implements Serializable
     //region Constants
     public static final String TAG=DECustomerPojo.class.getSimpleName();
     /**
-     * Civility values written to namePrefix. getGender instead compares against "MR".
+     * Civility values written to namePrefix.
      */
     public static final String CIVILITY_MR_TYPE = "MONSIEUR";
     public static final String CIVILITY_MME_TYPE = "MADAME";
@@ -516,9 +516,8 @@ public class DECustomerPojo implements Serializable
 
 
     public String getGender(){
-        // Throws if namePrefix is null. Only "MR" (any case, trimmed) gives "M"; everything else,
-        // including "MONSIEUR", gives "F".
-        gender=(getNamePrefix().toUpperCase().trim().equals("MR"))?"M":"F";
+        // Only the stored civility "MONSIEUR" gives "M"; everything else gives "F".
+        gender=(CIVILITY_MR_TYPE.equals(getNamePrefix()))?"M":"F";
         return gender;
     }
 

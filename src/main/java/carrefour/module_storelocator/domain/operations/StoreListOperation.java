@@ -227,9 +227,9 @@ public class StoreListOperation implements IStoreListOperation, Response.Listene
         } catch (Exception e) {
             storeLocatoreSDKException = new StoreLocatoreSDKException(0, e.getMessage());
             islStoreListOperionListener.onSearchStoreByStoreListRefError(getException());
+            return;
         }
-        // Success always fires after parse, including after the error callback above, with
-        // whatever the list holds.
+        // Success fires after parse when no exception was thrown, with whatever the list holds.
         islStoreListOperionListener.onSearchStoreByStoreListRefSuccess(getPojo());
     }
 

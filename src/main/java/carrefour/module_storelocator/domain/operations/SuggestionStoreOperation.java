@@ -276,9 +276,10 @@ public class SuggestionStoreOperation implements IStorelocatorModuleOperation, R
         } catch (Exception e) {
             storeLocatoreSDKException = new StoreLocatoreSDKException(0, e.getMessage());
             getIslStoreSuggestionOperationFinishListener().onSearchStoreSuggestionError(getException());
+            return;
         }
-        // Success is always sent, also after the error callback from the catch, and it carries
-        // lastSearch so the caller can match results to the search.
+        // Success is sent when no exception was thrown, and it carries lastSearch so the caller
+        // can match results to the search.
         getIslStoreSuggestionOperationFinishListener().onSearchStoreSuggestionSuccess(getPojo(), lastSearch);
     }
 

@@ -20,7 +20,7 @@ import carrefour.module_storelocator.domain.providers.interfaces.IStoreLocatorMo
 import carrefour.module_storelocator.model.dao.SLStore;
 import carrefour.module_storelocator.model.event.StorelocatorEvent;
 import carrefour.module_storelocator.model.exceptions.StoreLocatoreSDKException;
-import carrefour.module_storelocator.utils.ConnectivityUtils;
+import com.cysanex.utils.ConnectivityUtils;
 import carrefour.module_storelocator.utils.SLTools;
 
 import com.android.volley.Request;

@@ -763,9 +763,6 @@ public class DaoBasket {
             @Override
             public void execute(Realm bgRealm) {
                 PojoBasket pojoBasket = bgRealm.where(PojoBasket.class).findFirst();
-                // Totals are computed from the items as they are before any error item is removed
-                // below.
-                setBasketTotals(pojoBasket);
                 if (pojoBasketProductItems.getBasketErrors() != null && pojoBasketProductItems.getBasketErrors().size() > 0) {
                     for (final PojoBasketError pojoBasketBasketError : pojoBasketProductItems.getBasketErrors()) {
                         RealmList<PojoBasketItem> finalList = new RealmList<>();
@@ -780,6 +777,8 @@ public class DaoBasket {
                         }
                     }
                 }
+                // Totals are computed once the error items are removed.
+                setBasketTotals(pojoBasket);
                 sortBasketItems(pojoBasket, bgRealm);
                 bgRealm.copyToRealmOrUpdate(pojoBasket);
             }
@@ -818,13 +817,12 @@ public class DaoBasket {
     }
 
     /**
-     * The primary key value is read from mRealm's schema, so mRealm must have been opened through
-     * getRealm first. A new basket starts with totals "0.0".
+     * A new basket has no ref until the server gives it one. A new basket starts with totals "0.0".
      */
     public void initBasket(Realm realm) {
         PojoBasket pojoBasket = realm.where(PojoBasket.class).findFirst();
         if (pojoBasket == null) {
-            pojoBasket = realm.createObject(PojoBasket.class, mRealm.getSchema().get(PojoBasket.class.getSimpleName()).getPrimaryKey());
+            pojoBasket = realm.createObject(PojoBasket.class, null);
             pojoBasket.setProductTotalAmount("" + 0.0);
             pojoBasket.setTotalAmount("" + 0.0);
         }

@@ -157,6 +157,9 @@ public class MFSynchronizeBasketOperation extends OperationBasket implements  Re
                 }else if(response.getBasketFailures().contains(FAILURE_CASE_CHECK_MINIMUM_PREPARATOR)){
                     // Check if contains FAILURE_CASE_CHECK_MINIMUM_PREPARATOR
                     handleError(new ExceptionBasketSDK(ExceptionCodeBasket.BasketMinimumPreparator), response.getBasket());
+                }else{
+                    // Any other failure code
+                    handleError(new ExceptionBasketSDK(ExceptionCodeBasket.BasketUndefinedError), response.getBasket());
                 }
             }else if(response.getSlotFailure() != null && response.getSlotFailure().size() > 0){
                // Check if contains slotFailure errors

@@ -23,6 +23,10 @@ public class PojoBasketError
      * CATEGORY_LIMIT_EXCEEDED, not the name.
      */
     public final String RAYON_LIMIT_ERROR = "CATEGORY_LIMIT_EXCEEDED";
+    // The names the basket and product presenters compare against.
+    public final String UNAVAILABLE = UNAVAILABLE_ERROR;
+    public final String MAX_QTY_EXCEEDED = MAX_QTY_EXCEEDED_ERROR;
+    public final String CATEGORY_LIMIT_EXCEEDED = RAYON_LIMIT_ERROR;
 
 
 

@@ -301,6 +301,8 @@ class ProviderBasket
 	public void onGetUserFailure(ExceptionBasketSDK exception) {
 		MFBasketEvent event = new MFBasketEvent(
 				MFBasketEvent.Type.getUserBasketFailed, exception);
+		// The cart service reads the basket to show from the arguments: the local one.
+		event.setArguments(getDao().getCartCopy(getDao().getCurrentBasket()));
 		postEvent(event);
 	}
 

@@ -106,10 +106,10 @@ public class MFRemovePromotionFromBasketOperation implements IMFCheckoutOperatio
         } else {
             this.mException = new MFCheckoutException(errorCode, error.toString());
         }
-        // The listener always receives a fresh CodePromoFailure through the add-error callback,
+        // The listener always receives a fresh CodePromoFailure through the remove-error callback,
         // whatever the status. The status-specific exception is available only through
         // getException.
-        getMfSignInOperationFinishListener().onAddPromotionToBasketError(new MFCheckoutException(MFCheckoutExceptionCode.CodePromoFailure));
+        getMfSignInOperationFinishListener().onRemovePromotionFromBasketError(new MFCheckoutException(MFCheckoutExceptionCode.CodePromoFailure));
     }
 
     @Override

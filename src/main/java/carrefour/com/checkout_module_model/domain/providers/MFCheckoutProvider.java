@@ -25,6 +25,7 @@ import carrefour.com.checkout_module_model.model.exceptions.MFCheckoutException;
 import carrefour.com.checkout_module_model.model.exceptions.MFCheckoutExceptionCode;
 import carrefour.com.checkout_module_model.model.pojos.DEBasketOrderPojo;
 import com.cysanex.utils.ConnectivityUtils;
+import carrefour.com.checkout_module_model.utils.LogUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -221,8 +222,7 @@ public class MFCheckoutProvider implements IMFCheckoutProvider, MFAddPromotionTo
                                            boolean shouldSendSms,
                                            String token) {
         if(checkConnectivity()){
-            // This operation receives no listener, so only the offline case below posts an event
-            // from this method.
+            // This operation receives no listener, so this method posts no event, offline or not.
             MFModifyOrderSmsOperation modifyOrderSmsOperation = new MFModifyOrderSmsOperation(url,
                     token,
                     baketRef,
@@ -233,7 +233,7 @@ public class MFCheckoutProvider implements IMFCheckoutProvider, MFAddPromotionTo
                     );
             askOperationExecution(modifyOrderSmsOperation.getRequest(),"updateOrderSmsNotification");
         } else {
-            onCreateOrderError(new MFCheckoutException(MFCheckoutExceptionCode.NoInternetConnexion));
+            LogUtils.log(LogUtils.Type.w, TAG, "updateOrderSmsNotification: no connection");
         }
     }
 

@@ -133,11 +133,9 @@ public class AccountTagUtils {
                 md.update(value.getBytes());
                 byte[] mb =  md.digest();
                 StringBuffer hexString = new StringBuffer();
-                // Each byte is written with Integer.toHexString and no zero padding, and the loop
-                // stops before the last byte, so the length varies and does not match a standard
-                // hex digest.
-                for (int i = 0; i < mb.length-1; i++) {
-                    hexString.append(Integer.toHexString((0xFF & mb[i])));
+                // Each byte is written as two hex digits, giving the standard 64-character digest.
+                for (int i = 0; i < mb.length; i++) {
+                    hexString.append(String.format("%02x", 0xFF & mb[i]));
                 }
                 returnCryptedEmail =  hexString.toString();
             } catch (NoSuchAlgorithmException e) {

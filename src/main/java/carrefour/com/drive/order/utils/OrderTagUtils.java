@@ -38,13 +38,11 @@ public class OrderTagUtils {
 
             // Only element 0 of the returned array is used; the discount total is passed as its
             // string form, so a null value becomes "null".
-            String basePriceWithDisc = MFCartManager.getInstance().getTotalWithoutDiscount(1, String.valueOf(orderTransaction.getDiscountTotalAmount()),totalAmount)[0];
+            String basePriceWithDisc = String.valueOf(MFCartManager.getInstance().getTotalWithoutDiscount(1, String.valueOf(orderTransaction.getDiscountTotalAmount()),totalAmount)[0]);
             orderTransactionObject.put("order_basePrice", String.valueOf(basePriceWithDisc));
             orderTransactionObject.put("order_preparationFee", String.valueOf(orderTransaction.getTotalPreparedAmount()));
             orderTransactionObject.put("order_amount", totalAmount);
-            // Note the mapping: getPaidOnSite() true is reported as "en Ligne", false as
-            // "magasin".
-            orderTransactionObject.put("order_paymentType", orderTransaction.getPaidOnSite() ? "en Ligne" : "magasin");
+            orderTransactionObject.put("order_paymentType", orderTransaction.getPaidOnSite() ? "magasin" : "en Ligne");
             orderTransactionObject.put("order_deliveryMethod", "Retrait en magasin");
 
             String collectionDate = "";

@@ -109,17 +109,17 @@ public class ProductUtils {
 	}
 
 	/**
-	 * Returns the first decimal number, such as "12.5" from "12.5 kcal". If there is none, it
-	 * returns only the first single digit, so "250 kcal" gives "2". Returns "" when there are no
-	 * digits.
+	 * Returns the first decimal number, such as "12.5" from "12.5 kcal" or "0,5" from "0,5 kcal".
+	 * If there is none, it returns the first whole number, so "250 kcal" gives "250". Returns ""
+	 * when there are no digits.
 	 */
 	public static String extractEnergeticNumberFromString(String valueEt)
 	{
 		String value = "";
-		Pattern isFloatFound = Pattern.compile("\\d+\\.\\d*");
+		Pattern isFloatFound = Pattern.compile("\\d+[.,]\\d*");
 		Matcher matchFloat = isFloatFound.matcher(valueEt);
 
-		Pattern isIntegetFound = Pattern.compile("[0-9]");
+		Pattern isIntegetFound = Pattern.compile("[0-9]+");
 		Matcher matchInteger = isIntegetFound.matcher(valueEt);
 
 		if(matchFloat.find())

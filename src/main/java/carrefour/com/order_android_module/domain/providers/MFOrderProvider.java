@@ -17,7 +17,7 @@ import carrefour.com.order_android_module.model.exceptions.MFOrderExceptionCode;
 import carrefour.com.order_android_module.model.exceptions.MFOrderSDKException;
 import carrefour.com.order_android_module.model.pojos.OrderViewPojo;
 import carrefour.com.order_android_module.model.pojos.OrdersPojo;
-import carrefour.com.order_android_module.utils.ConnectivityUtils;
+import com.cysanex.utils.ConnectivityUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -289,13 +289,10 @@ public class MFOrderProvider implements IMFOrderProvider,
         EventBus.getDefault().post(event);
     }
 
-    /**
-     * The exception is not put on the event, so subscribers get no failure cause for this call.
-     */
     @Override
     public void onGetOrderConfirmError(MFOrderSDKException pMFOrederSDKException) {
         MFOrderEvent event = new MFOrderEvent(
-                MFOrderEvent.Type.mfGetOrderConfirmFailed, null);
+                MFOrderEvent.Type.mfGetOrderConfirmFailed, pMFOrederSDKException);
         EventBus.getDefault().post(event);
     }
 

@@ -202,11 +202,9 @@ public class MFOrderDao implements IMFOrderDao {
                             compare = -1;
                         } else {
                             try {
-                                // Equal dates also yield -1, and any date parse failure treats the
+                                // Equal dates give 0, and any date parse failure treats the
                                 // pair as equal.
-                                if (!parseStringToDate(order1.getLastUpdateDate()).before(parseStringToDate(order2.getLastUpdateDate()))) {
-                                    compare = -1;
-                                }
+                                compare = parseStringToDate(order2.getLastUpdateDate()).compareTo(parseStringToDate(order1.getLastUpdateDate()));
                             } catch (ParseException e) {
                                 LogUtils.log(LogUtils.Type.e, TAG, e.getMessage());
                                 compare = 0;
@@ -238,13 +236,13 @@ public class MFOrderDao implements IMFOrderDao {
 
     /**
      * A new formatter per call, since SimpleDateFormat is not thread safe. Offsets like "+02:00"
-     * become "+0200", then all colons drop, so "2017-05-04T10:30:00" turns into
-     * "2017-05-04T103000". Null input throws NullPointerException.
+     * become "+0200", then all colons and dashes drop, so "2017-05-04T10:30:00" turns into
+     * "20170504T103000". Null input throws NullPointerException.
      */
     public static Date parseStringToDate(String stringDate) throws ParseException {
         DateFormat DATE_FORMATTER_TO_PARSE = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.FRANCE);
         stringDate = stringDate.replaceAll("\\+0([0-9]){1}\\:00", "+0$100");
-        stringDate = stringDate.replaceAll(":", "");
+        stringDate = stringDate.replaceAll("[:-]", "");
         return DATE_FORMATTER_TO_PARSE.parse(stringDate);
     }
 

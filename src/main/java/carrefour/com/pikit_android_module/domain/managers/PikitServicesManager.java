@@ -28,7 +28,7 @@ import carrefour.com.pikit_android_module.model.pojo.PikitSearchedProductDetails
 import carrefour.com.pikit_android_module.model.pojo.PikitShoppingListData;
 import carrefour.com.pikit_android_module.model.pojo.PikitSubtituteProduct;
 import carrefour.com.pikit_android_module.model.preferences.PikitPreferences;
-import carrefour.com.pikit_android_module.utils.DateUtil;
+import com.cysanex.utils.DateUtil;
 import carrefour.com.pikit_android_module.utils.LogUtils;
 
 import de.greenrobot.event.EventBus;

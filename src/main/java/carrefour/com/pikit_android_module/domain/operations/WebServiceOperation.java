@@ -485,8 +485,7 @@ public abstract class WebServiceOperation {
 			public byte[] getBody() {
 				byte[] body = null;
 				if (jsonObject != null) {
-					final ByteArrayOutputStream bos = new ByteArrayOutputStream();
-					body = bos.toByteArray();
+					body = jsonObject.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
 				} else {
 					body = super.getBody();
 				}
@@ -554,8 +553,7 @@ public abstract class WebServiceOperation {
 			public byte[] getBody() {
 				byte[] body = null;
 				if (jsonObject != null) {
-					final ByteArrayOutputStream bos = new ByteArrayOutputStream();
-					body = bos.toByteArray();
+					body = jsonObject.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
 				} else {
 					body = super.getBody();
 				}

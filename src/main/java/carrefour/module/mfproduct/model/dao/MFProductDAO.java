@@ -95,11 +95,11 @@ public class MFProductDAO implements IMFProductDAO {
     @Override
     public boolean isLoadedFromRealm(String url) {
         Realm realm = getRealm();
-        if(realm.where(ProductsResult.class).contains("request",url, Case.INSENSITIVE).count() == 0){
+        if(realm.where(ProductsResult.class).equalTo("request", url).count() == 0){
             return false;
         } else {
             RealmResults<ProductsResult> productsResultRealmResults =
-                    realm.where(ProductsResult.class).contains("request", url, Case.INSENSITIVE).findAll();
+                    realm.where(ProductsResult.class).equalTo("request", url).findAll();
             Date cacheIsExpiredFrom;
             // Zero or a negative validity falls back to 120 minutes; for example, a request stored
             // at 10:00 expires after 12:00.
@@ -361,15 +361,16 @@ public class MFProductDAO implements IMFProductDAO {
         }
 
         /**
-         * Builds a new product when the ref is unknown. An existing product is merged only once;
-         * after it is flagged as updated with details, later details are ignored and it is written
-         * back unchanged.
+         * Builds a new product filled with the details when the ref is unknown. An existing product
+         * is merged only once; after it is flagged as updated with details, later details are
+         * ignored and it is written back unchanged.
          */
         @Override
         public void execute(Realm realm) {
             Products dbProducts = realm.where(Products.class).equalTo("ref", detailProduct.getRef()).findFirst();
             if (dbProducts == null){
                 dbProducts = new Products(detailProduct);
+                detailProduct.updateProductWithDetails(dbProducts, realm);
             } else if (dbProducts != null && !dbProducts.isUpdatedWithDetails()){
                 detailProduct.updateProductWithDetails(dbProducts, realm);
             }

@@ -881,9 +881,10 @@ public class DEAccountPresenter
             // Keep the SMS-for-order preference stored by the connect manager
             userAccount.setAllowSmsForOrder(mConnectManager.getUserAllowSmsForOrder());
             mDEAccountView.initUI(userAccount, mConnectManager.getUserAccountCredentials(), mConnectManager.getAdressUserForDrive());
-            // The popup follows any successful modification once an email change was sent from
-            // modifyCredentials.
+            // The popup follows the successful modification that carried an email change from
+            // modifyCredentials, once.
             if (mIsallEmailModified) {
+                mIsallEmailModified = false;
                 mDEAccountView.showPopupEmailChanged();
             }
         } else if (event.getmType().equals(MFConnectEvent.Type.mfAccountPwdModificationSuccessed)) {

@@ -319,9 +319,6 @@ public class DELoyaltyRegistrationPresenter implements IDELoyaltyRegistrationPre
                 // Disable account modification
                 mDELoyaltyRegistrationView.enableLoyaltyValidateBtn(false);
             }
-        } else if (mfConnectEvent.getmType().equals(MFConnectEvent.Type.mfFetchChannelFailed)) {
-            // Display feed error
-            mDELoyaltyRegistrationView.diaplayFetchChannelError(mfConnectEvent.getException());
         }
     }
 

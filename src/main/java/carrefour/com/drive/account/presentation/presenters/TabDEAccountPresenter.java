@@ -219,11 +219,12 @@ public class TabDEAccountPresenter implements ITabDEAccountPresenter {
 
     @Override
     public void logOut() {
-        // The slot is dereferenced without a null check. The booked slot is released with the
-        // current access token before the token is cleared by mConnectManager.logOut.
+        // A stored, booked slot is released with the current access token before the token is
+        // cleared by mConnectManager.logOut.
         SlotItem slot = MFSlotManager.getInstance().getSlot();
         //If the slot is booked
-        unBookSlot(slot,slot.getBasketRef(), mConnectManager.getAccessToken());
+        if (slot != null)
+            unBookSlot(slot,slot.getBasketRef(), mConnectManager.getAccessToken());
         //delete the existing slot and basket
         MFSlotManager.getInstance().cleanSlot();
         // Local user state is cleared before the connection manager logs out, and the tag manager

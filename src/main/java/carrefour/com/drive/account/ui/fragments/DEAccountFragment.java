@@ -614,7 +614,7 @@ public class DEAccountFragment extends Fragment implements IDEAccountView {
                     // 16 characters and start with "103", and the leading "10" plus any following
                     // "3"s are dropped. The result is only kept in a local here.
                     if (customerPojo.getCardNumber().length() > 16 && customerPojo.getCardNumber().startsWith("103"))
-                        passValue = customerPojo.getCardNumber().replaceAll("^103*", "");
+                        passValue = customerPojo.getCardNumber().replaceAll("^103", "");
 
                     if (customerPojo.getLoyaltyCardCodeValidate() != null && customerPojo.getLoyaltyCardCodeValidate()) {
                         displayCardFidPassView(true);
@@ -1118,7 +1118,7 @@ public class DEAccountFragment extends Fragment implements IDEAccountView {
             // pattern "^103*" matches a leading "10" followed by any run of "3"s, so "1033456..."
             // becomes "456...". Shorter numbers are shown unchanged.
             if (userAccount.getLoyaltyCardType().equals("PASS_MASTERCARD") && userAccount.getCardNumber().length() > 16 && userAccount.getCardNumber().startsWith("103"))
-                passValue = userAccount.getCardNumber().replaceAll("^103*", "");
+                passValue = userAccount.getCardNumber().replaceAll("^103", "");
             mLoyaltyCardTxt.setText(mMainContext.getString(R.string.account_loyalty_number_txt, passValue));
             mLoyaltyCardTxt.setCompoundDrawablesWithIntrinsicBounds(userAccount.getLoyaltyCardType().equals("PASS_MASTERCARD") ? ContextCompat.getDrawable(mMainContext, R.mipmap.ico_carte_pass) : ContextCompat.getDrawable(mMainContext, R.mipmap.ico_carte_fid), null, null, null);
 

@@ -236,7 +236,7 @@ public class DELoyaltyRegistrationDialogFragment extends Fragment implements IDE
                     // The regex "^103*" removes "10" followed by any run of "3"s, so "1033xxxx"
                     // loses "1033", not just "103".
                     if (customerPojo.getCardNumber().length() > 16 && customerPojo.getCardNumber().startsWith("103")) {
-                        passValue = customerPojo.getCardNumber().replaceAll("^103*", "");
+                        passValue = customerPojo.getCardNumber().replaceAll("^103", "");
                     }
                     mLoyaltyPassCardNumberEdt.setText(passValue);
 
@@ -546,7 +546,7 @@ public class DELoyaltyRegistrationDialogFragment extends Fragment implements IDE
 
             String cardPassValue = "";
             if (userAccount.getLoyaltyCardType().equals("PASS_MASTERCARD") && userAccount.getCardNumber().length() > 16 && userAccount.getCardNumber().startsWith("103")) {
-                cardPassValue = userAccount.getCardNumber().replaceAll("^103*", "");
+                cardPassValue = userAccount.getCardNumber().replaceAll("^103", "");
             }
 
 

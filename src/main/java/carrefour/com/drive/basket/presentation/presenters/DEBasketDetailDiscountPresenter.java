@@ -141,7 +141,7 @@ public class DEBasketDetailDiscountPresenter implements IDEBasketDetailEconomies
        if (mResultsCategory.containsKey("RI")) {
            DEBasketDicount discount = new DEBasketDicount(mCurrentBasket.getBundleDiscountTotalAmount(),
                    "RI");
-            mResultDto.add(new DEExpandableListObject(discount,mResultsCategory.get("RI")));
+            mResultDto.add(new DEExpandableListObject(discount,new ArrayList<Object>(mResultsCategory.get("RI"))));
         }
 
         /** fil DTO*/
@@ -151,7 +151,7 @@ public class DEBasketDetailDiscountPresenter implements IDEBasketDetailEconomies
             DEBasketDicount discount = new DEBasketDicount(mCurrentBasket.getLoyaltyTotalAmount(),
                     mCurrentBasket.getPassCardAdvantages(),
                     mConnectionManager.isLoyaltyCardRegistred(), "RD");
-            mResultDto.add(new DEExpandableListObject(discount,mResultsCategory.get("RD")));
+            mResultDto.add(new DEExpandableListObject(discount,new ArrayList<Object>(mResultsCategory.get("RD"))));
         }
 
         return mResultDto;

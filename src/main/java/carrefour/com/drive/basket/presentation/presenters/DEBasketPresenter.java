@@ -283,7 +283,7 @@ public class DEBasketPresenter implements IDEBasketPresenter
                         mView.goToLimitRayonDialogError((ArrayList<String>) event.getException().getBasketFailuresDetails());
                     } else if (event.getException().getExceptionCode() == ExceptionCodeBasket.BasketSlotError) {
                         mView.showInfosAlertSlotView(event.getException().getLocalizedTitle(mContext),
-                                event.getException().getLocalizedTitle(mContext));
+                                event.getException().getLocalizedMessage(mContext));
                         mView.enabledValidateBtn(true);
                     }
                     else {
@@ -312,9 +312,8 @@ public class DEBasketPresenter implements IDEBasketPresenter
                                 mMaxItemsMap.put(error.getProductref(), getQuantityPojoUpdateBasketItemsWithRef(pojoUpdateBasketItems.getProducts(), error.getProductref()));
                             }
                             mView.displayMsg(mContext.getResources().getQuantityString(R.plurals.basket_service_quantity_errors, count, count));
-                            // The tag is sent for the first product of the update, not necessarily
-                            // the product that caused the error.
-                            Products product = MFProductManager.getInstance().getProductByRef(pojoUpdateBasketItems.getProducts().get(0).getmProductRef());
+                            // The tag is sent for the product that caused the error.
+                            Products product = MFProductManager.getInstance().getProductByRef(error.getProductref());
                             if (product != null) {
                                 TagManager.getInstance().sendTagLimitQuantity(product.getShortDesc(),
                                         DriveTagCommanderConfig.SCREEN_NAME_TYPE.page25.toString());

@@ -189,4 +189,14 @@ public interface IDEBasketView {
      * Shows the popup for the PVFR case.
      */
     void displayPopPVFR();
+
+    /**
+     * Shows the basket total on the validate button and enables or disables it.
+     */
+    void updateValidateTotal(PojoBasket basket, boolean state);
+
+    /**
+     * Reloads the basket shown (after checkout or a slot change).
+     */
+    void fetchCurrentBasket();
 }

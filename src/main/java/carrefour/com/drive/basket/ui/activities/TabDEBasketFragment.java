@@ -67,8 +67,8 @@ public class TabDEBasketFragment extends DEBasketFragment {
 		bundle.putBoolean("isChancgeSlot", true);
 		bundle.putSerializable("storeSelected", store);
 		slotIntent.putExtras(bundle);
-		// Reuses REQUEST_CHECKOUT and starts from the fragment, so the result goes to the
-		// fragment, not to the activity's basket refresh.
-		startActivityForResult(slotIntent, DEBasketMasterActivity.REQUEST_CHECKOUT);
+		// Reuses REQUEST_CHECKOUT and starts from the activity, so the result reaches the
+		// activity's basket refresh.
+		getActivity().startActivityForResult(slotIntent, DEBasketMasterActivity.REQUEST_CHECKOUT);
 	}
 }

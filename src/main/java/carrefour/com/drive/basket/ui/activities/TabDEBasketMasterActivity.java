@@ -67,7 +67,7 @@ public class TabDEBasketMasterActivity extends DEBasketMasterActivity {
 	public void fetchCurrentBasket() {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		if (fragmentManager != null) {
-			Fragment fragment = fragmentManager.findFragmentByTag(TabDEBasketFragment.TAG);
+			Fragment fragment = fragmentManager.findFragmentByTag(TabDEBasketFragment.class.getSimpleName());
 			if (fragment instanceof TabDEBasketFragment && fragment.isVisible()) {
 				TabDEBasketFragment basketFragment = (TabDEBasketFragment) fragment;
 				basketFragment.fetchCurrentBasket();

@@ -91,6 +91,7 @@ public class DEBasketFragment extends Fragment implements IDEBasketView, Expanda
         // Binding must happen before the presenter is built, because the presenter's onCreateView
         // may call back into view methods that touch the bound fields.
         ButterKnife.bind(this, mRootView);
+        mExpandableListView.setOnChildClickListener(this);
         mPresenter = new DEBasketPresenter(mRootView.getContext(), this);
         mPresenter.onCreateView();
         return mRootView;
@@ -403,8 +404,8 @@ public class DEBasketFragment extends Fragment implements IDEBasketView, Expanda
         bundle.putBoolean("isChancgeSlot", true);
         bundle.putSerializable("storeSelected", storeSelected);
         slotIntent.putExtras(bundle);
-        // Request code 6. Unlike login, the result comes back to this fragment.
-        startActivityForResult(slotIntent, 6);
+        // Request code 6, started from the activity like login, so its basket refresh runs.
+        getActivity().startActivityForResult(slotIntent, 6);
     }
 
     @Override

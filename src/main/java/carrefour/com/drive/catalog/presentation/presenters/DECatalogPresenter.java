@@ -206,9 +206,9 @@ public class DECatalogPresenter implements IDECatalogPresenter {
         
         if (event.getType().equals(MFCarteEvent.Type.searchProductsSuccess)) {
             if (event.getArguments() != null) {
-                // The result is handled only when the second argument equals this presenter's
-                // toString(), so searches started by other instances are ignored.
-                if (event.getArguments().length > 1 && !TextUtils.isEmpty((String) event.getArguments()[1]) && ((String) event.getArguments()[1]).equals(this.toString())) {
+                // The result is handled only while this presenter's own barcode search is in
+                // progress, so searches started by other screens are ignored.
+                if (isLoadingInProgress && event.getArguments().length > 1) {
                     List<ProductDTO> products = (List<ProductDTO>) event.getArguments()[0];
                     if (products != null && products.size() > 0) {
                         mView.getDECatalogConfigWorkFlowContainerListener().onCatalogClickedGoToProductDetailsView(products.get(0).getRef());

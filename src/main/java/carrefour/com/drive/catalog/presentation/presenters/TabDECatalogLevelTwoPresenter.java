@@ -9,6 +9,8 @@ import carrefour.com.drive.catalog.presentation.interfaces.ITabDECatalogLevelTwo
 import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.com.drive.scan.event.DEScanEvent;
 import carrefour.com.drive.service.MFCartManager;
+import carrefour.com.drive.service.events.MFCarteEvent;
+import carrefour.com.drive.service.wrappers.dto.ProductDTO;
 import carrefour.com.drive.tagCommander.DriveTagCommanderConfig;
 import carrefour.com.drive.tagCommander.TagManager;
 import carrefour.module_storelocator.domain.managers.StoreLocatorManager;
@@ -36,6 +38,7 @@ public class TabDECatalogLevelTwoPresenter implements IDECatalogLevelTwoPresente
     private String mHeaderURL;
     private String mHeaderText;
     private String mHeaderUrlImgDef;
+    private boolean mIsScanSearchInProgress;
 
 
     /**
@@ -179,7 +182,8 @@ public class TabDECatalogLevelTwoPresenter implements IDECatalogLevelTwoPresente
         EventBus.getDefault().removeStickyEvent(deScanEvent);
         // Only barcode scans carrying at least one argument are handled; the first argument is the
         // scanned code.
-        if (deScanEvent.getType().equals(DEScanEvent.Type.barCodeScanned) && deScanEvent.getArguments() != null && deScanEvent.getArguments().length > 0) {
+        if (deScanEvent.getType().equals(DEScanEvent.Type.barCodeScanned) && deScanEvent.getArguments() != null && deScanEvent.getArguments().length > 0 && !DEScanEvent.isConsumed()) {
+            DEScanEvent.consumed();
             String[] arguments = deScanEvent.getArguments();
 
             String barCodeValue = arguments[0];
@@ -187,10 +191,28 @@ public class TabDECatalogLevelTwoPresenter implements IDECatalogLevelTwoPresente
             mView.getDECatalogConfigWorkFlowContainerListener().setEditTextWithBarcode(barCodeValue);
             mView.showProgressBar();
 
-            // Starts a product search for the scanned code from offset 0; the results arrive
-            // through the cart manager.
-            MFCartManager.getInstance().loadProductsFromSearch(true, barCodeValue, 0);
+            // Starts a product search for the scanned code from its first page; the results
+            // arrive through the cart manager.
+            mIsScanSearchInProgress = true;
+            MFCartManager.getInstance().loadProductsFromSearch(true, barCodeValue, 1);
         }
 
+    }
+
+    /**
+     * Result of the barcode search: the first product found opens its details, none the not-found view.
+     */
+    public void onEventMainThread(MFCarteEvent event) {
+        if (mView != null && mIsScanSearchInProgress && (event.getType().equals(MFCarteEvent.Type.searchProductsSuccess)
+                || event.getType().equals(MFCarteEvent.Type.searchProductsFailure))) {
+            mIsScanSearchInProgress = false;
+            mView.hideProgressBar();
+            List<ProductDTO> products = event.getArguments() != null ? (List<ProductDTO>) event.getArguments()[0] : null;
+            if (products != null && products.size() > 0) {
+                mView.getDECatalogConfigWorkFlowContainerListener().onCatalogClickedGoToProductDetailsView(products.get(0).getRef());
+            } else {
+                mView.getDECatalogConfigWorkFlowContainerListener().onCatalogClickedGoToProductsNotFoundView();
+            }
+        }
     }
 }

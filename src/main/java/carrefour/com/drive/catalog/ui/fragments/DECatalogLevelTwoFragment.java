@@ -56,6 +56,7 @@ public class DECatalogLevelTwoFragment extends Fragment implements IDECatalogLev
     private DEHomeCatalogAdapter mHomeCatalogAdapter;
     private DECatalogAdapter mAdapter;
     private DECatalogConfigWorkFlowContainerListener mDECatalogConfigWorkFlowContainerListener;
+    private boolean mIsNodesLoadAsked;
 
     public DECatalogLevelTwoFragment() {
     }
@@ -148,9 +149,11 @@ public class DECatalogLevelTwoFragment extends Fragment implements IDECatalogLev
                     mListView.setAdapter(mAdapter);
                 }
             } else {
-                // A null or empty result makes the presenter load the nodes again, so a source
-                // that stays empty keeps being reloaded.
-                mPresenter.loadNodes();
+                // A null or empty result makes the presenter load the nodes, once.
+                if (!mIsNodesLoadAsked) {
+                    mIsNodesLoadAsked = true;
+                    mPresenter.loadNodes();
+                }
             }
         }
     }

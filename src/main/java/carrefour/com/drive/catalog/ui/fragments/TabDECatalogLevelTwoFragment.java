@@ -61,6 +61,7 @@ public class TabDECatalogLevelTwoFragment extends Fragment implements ITabDECata
     private TabDECatalogLevelTwoPresenter mPresenter;
 
     private DECatalogConfigWorkFlowContainerListener mDECatalogConfigWorkFlowContainerListener;
+    private boolean mIsNodesLoadAsked;
 
     //ProgressBar
     @Bind(R.id.product_progress_bar)
@@ -157,10 +158,13 @@ public class TabDECatalogLevelTwoFragment extends Fragment implements ITabDECata
         if (isRemoving()) {
             return;
         }
-        // An empty or null list makes the presenter load the nodes itself, rather than showing an
-        // empty list.
+        // An empty or null list makes the presenter load the nodes itself once, rather than
+        // showing an empty list.
         if (catalogItems == null || catalogItems.size() <= 0) {
-            mPresenter.loadNodes();
+            if (!mIsNodesLoadAsked) {
+                mIsNodesLoadAsked = true;
+                mPresenter.loadNodes();
+            }
         } else {
             // The home-style adapter is used only for level one with no active header. Every other
             // case uses DECatalogAdapter with its flag set to true.

@@ -531,9 +531,8 @@ public class DECheckoutStepOnePresenter implements IDECheckoutStepOnePresenter {
         mDECheckoutStepOneView.enableValidateView(isValidPhone && mConnectManager.getAdressUserForDrive() != null);
         if (event.getType().equals(MFSlotEvent.Type.mfFetchSlotByStoreRefSuccessed)) {
             mDECheckoutStepOneView.hideSlotProgress();
-            if (event.getListSlot() != null) {
-                // Only the first slot of the list is kept as the fallback. An empty list throws
-                // here, because only null is checked.
+            if (event.getListSlot() != null && !event.getListSlot().isEmpty()) {
+                // Only the first slot of the list is kept as the fallback.
                 mFirstSlot = (SlotItem) event.getListSlot().get(0);
                 // A slot chosen earlier, or restored from MFSlotManager in the constructor, is
                 // kept. The first slot is saved as the selection only when nothing is selected

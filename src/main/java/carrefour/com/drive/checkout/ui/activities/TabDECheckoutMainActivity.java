@@ -179,7 +179,7 @@ public class TabDECheckoutMainActivity extends BaseActivity implements IDEChecko
         } else {
 
 
-            Fragment pFavoritesChoiceFrg = getSupportFragmentManager().findFragmentByTag(DECheckoutPaymentChoiceFragment.TAG);
+            Fragment pFavoritesChoiceFrg = getSupportFragmentManager().findFragmentByTag(TabDECheckoutPaymentChoiceFragment.class.getSimpleName());
             // The payment choice, gateway and PME validation screens each go back to step 0 with a
             // cleared stack, not to the previous entry.
             if (pFavoritesChoiceFrg != null && pFavoritesChoiceFrg instanceof DECheckoutPaymentChoiceFragment && pFavoritesChoiceFrg.isVisible()) {

@@ -85,7 +85,8 @@ public class TabDEPSPValidatePaymentTypeActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         mDEPMEValidatePaymentPresenter.onDestroy();
-        MFCheckoutManager.getInstance().onDestroy();
+        // The checkout provider is shared with TabDECheckoutMainActivity, still running below:
+        // it releases it in its own onDestroy.
     }
 
 

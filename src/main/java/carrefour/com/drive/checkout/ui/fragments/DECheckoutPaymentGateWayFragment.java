@@ -223,9 +223,9 @@ public class DECheckoutPaymentGateWayFragment extends Fragment implements IDEChe
         public void onFinished(String url, final String content) {
             LogUtils.log(LogUtils.Type.d, TAG, "onFinished(url,html) " + url + "; html: " + content);
             if (!url.equals(mPaymentUrl)) {
-                // The response body is compared exactly, so "00" with surrounding whitespace would
-                // not match and would not reach the failure branch either.
-                if (SUCCESS.equals(content)) {
+                // The web view hands "code" or "code:orderid"; only the code part is compared.
+                final String code = content != null && content.indexOf(':') > 0 ? content.substring(0, content.indexOf(':')) : content;
+                if (SUCCESS.equals(code)) {
                     LogUtils.log(LogUtils.Type.d, TAG, "invoke OrderConfirmationActivity");
 
                     // Posted through the handler because this callback may not run on the thread
@@ -247,9 +247,14 @@ public class DECheckoutPaymentGateWayFragment extends Fragment implements IDEChe
 
                         }
                     });
-                } else if (content != null && content.length() == 2) {
-                    // error message
-                    showExitAlertView(getString(R.string.checkout_payment_gateway_response_fail_title), getString(R.string.checkout_payment_gateway_response_fail_msg));
+                } else if (code != null && code.length() == 2) {
+                    // error message, built on the UI thread like the success branch
+                    mPaymentHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showExitAlertView(getString(R.string.checkout_payment_gateway_response_fail_title), getString(R.string.checkout_payment_gateway_response_fail_msg));
+                        }
+                    });
                 }
 
             } else {

@@ -261,7 +261,7 @@ public class DECheckoutStepOneFragment extends Fragment implements IDECheckoutSt
     @Override
     public void resetAddressError() {
         mAddressNameErrorTxt.setVisibility(View.GONE);
-        mAddressNumEdt.setSelected(false);
+        mAddressStreetNameEdt.setSelected(false);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class DECheckoutStepOneFragment extends Fragment implements IDECheckoutSt
             mAddressNameErrorTxt.setText(message);
         }
         mAddressNameErrorTxt.setVisibility(View.VISIBLE);
-        mAddressNumEdt.setSelected(true);
+        mAddressStreetNameEdt.setSelected(true);
     }
 
     @Override
@@ -407,13 +407,13 @@ public class DECheckoutStepOneFragment extends Fragment implements IDECheckoutSt
             if (!TextUtils.isEmpty(address.getPostalCode())) {
                 mAddressPostalCodeNameEdt.setText(address.getPostalCode());
             }
-            if (!TextUtils.isEmpty(address.getAddress1())) {
+            if (!TextUtils.isEmpty(address.getAddress3())) {
                 mAddressStreetNameEdt.setText(address.getAddress3());
             }
-            if (!TextUtils.isEmpty(address.getAddress2())) {
+            if (!TextUtils.isEmpty(address.getAddress1())) {
                 mAddressNumEdt.setText(address.getAddress1());
             }
-            if (!TextUtils.isEmpty(address.getAddress3())) {
+            if (!TextUtils.isEmpty(address.getAddress2())) {
                 mAddressStreetTypeEdt.setText(address.getAddress2());
             }
             // With a prefilled address, the button starts enabled; for an empty form, it starts
@@ -836,8 +836,8 @@ public class DECheckoutStepOneFragment extends Fragment implements IDECheckoutSt
     public void onValidateBtnClicked() {
         // Validation checks the address text as displayed in the summary, not the edit fields.
         // Checkout proceeds only when it passes.
-        if (mDECheckoutStepOnePresenter.isAddressFieledChecked(mUserAdressCityTxt.getText().toString(),
-                mUserAdressTxt.getText().toString(), true)) {
+        if (mDECheckoutStepOnePresenter.isAddressFieledChecked(mUserAdressTxt.getText().toString(),
+                mUserAdressCityTxt.getText().toString(), true)) {
             // The phone value comes from the entry field, not from the displayed number.
             mDECheckoutStepOnePresenter.validateCheckoutStepOne(mPhoneRegistrationEdt.getText().toString(),
                     mAllowSmsCBox.isChecked());

@@ -466,8 +466,7 @@ public class DEMasterPresenter extends DERootMasterPresenter implements IDEMaste
 				break;
 			case R.id.INT02:
 				clearAllForNewEnvironement();
-				// The INT02 entry selects the INT01 environment here.
-				DriveAppConfig.setEnv(R.id.INT01, mContext, true, null);
+				DriveAppConfig.setEnv(R.id.INT02, mContext, true, null);
 				break;
 		}
 	}
@@ -980,8 +979,8 @@ public class DEMasterPresenter extends DERootMasterPresenter implements IDEMaste
 		if (event.getType().equals(MFUpgradeEvent.Type.mfUpgradeBlocked)) {
 			
 			// This casts the view to an Activity, so the view implementation must be one.
-			// Arguments 0 and 2 are passed through.
-			DataDomeManager.getDataDomeManager().showDataDomeScreen((Activity)mView,(String) event.getArguments()[0],(String) event.getArguments()[2]);
+			// Arguments 0 (url) and 1 (cookie) are passed through.
+			DataDomeManager.getDataDomeManager().showDataDomeScreen((Activity)mView,(String) event.getArguments()[0],(String) event.getArguments()[1]);
 		}
 	}
 	

@@ -234,10 +234,10 @@ public class TabDEFavoritePresenter implements ITabDECommonListPresenter {
         }
 
         for (Items item : items) {
-            // Comma only between entries, e.g. EANs 111 and 222 give "111,222"; repeated string
+            // Comma only between entries, e.g. refs 111 and 222 give "111,222"; repeated string
             // concatenation grows quadratically with list size.
             tmpProdRefs += (tmpProdRefs.equals("") ? "" : ",")
-                + item.getProductSimpleView().getEan();
+                + item.getProductSimpleView().getProductRef();
         }
         return tmpProdRefs;
     }

@@ -262,8 +262,9 @@ public class DESignInFragment extends Fragment implements ISignInView {
         returnIntent.putExtra("connection_access_token", token);
         returnIntent.putExtra("connection_creation_date", creationDate);
         returnIntent.putExtra("connection_user_id", id);
-        // Copies the fragment arguments into the result; getArguments() must not be null here.
-        returnIntent.putExtras(getArguments());
+        // Copies the fragment arguments, when there are any, into the result.
+        if (getArguments() != null)
+            returnIntent.putExtras(getArguments());
         getActivity().setResult(Activity.RESULT_OK, returnIntent);
         getActivity().finish();
     }

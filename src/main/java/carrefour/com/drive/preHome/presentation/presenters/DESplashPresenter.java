@@ -233,9 +233,7 @@ public class DESplashPresenter implements IDESplashPresenter {
         if (even.getType().equals(MFOrderEvent.Type.mfFetchOrdersSuccessed)) {
 
             boolean userHaveMoreThanOneOrders = false;
-            // size() is called before the null check on the next line, so a null order list throws
-            // here.
-            int numberOfOrder = MFOrderManager.getInstance().getCurrentOrders().size();
+            int numberOfOrder = MFOrderManager.getInstance().getCurrentOrders() != null ? MFOrderManager.getInstance().getCurrentOrders().size() : 0;
 
             if (MFOrderManager.getInstance().getCurrentOrders() != null && numberOfOrder > 0) {
                 if (numberOfOrder > 1)
@@ -286,9 +284,9 @@ public class DESplashPresenter implements IDESplashPresenter {
 
         } else if (event.getType().equals(MFUpgradeEvent.Type.mfUpgradeBlocked)) {
             mBeforeForceUpgrade = false;
-            // A blocked check hands over to the DataDome screen using arguments 0 and 2, and the
-            // view is cast to Activity. No routing follows.
-            DataDomeManager.getDataDomeManager().showDataDomeScreen((Activity) mDESplashView, (String) event.getArguments()[0], (String) event.getArguments()[2]);
+            // A blocked check hands over to the DataDome screen using arguments 0 (url) and 1
+            // (cookie), and the view is cast to Activity. No routing follows.
+            DataDomeManager.getDataDomeManager().showDataDomeScreen((Activity) mDESplashView, (String) event.getArguments()[0], (String) event.getArguments()[1]);
         }
     }
 

@@ -91,7 +91,7 @@ public class TabDEPreHomePresenter implements TabIDEPreHomePresenter
      * and filtered by the search text. The map is kept so onResume can show it again.
      */
     private HashMap<Integer, List<SLStore>> mResultsSuggestion;
-    private Handler mHandler;
+    private Handler mHandler = new Handler();
 
 
     public TabDEPreHomePresenter(Context context, TabIDEPreHomeView view) {

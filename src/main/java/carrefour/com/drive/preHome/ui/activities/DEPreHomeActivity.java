@@ -267,9 +267,8 @@ public class DEPreHomeActivity extends Activity implements IDEPreHomeView, View.
         // go to StoreListeActivity
 
         final Intent storelocator = new Intent(this, StoreLocatorActivity.class);
-        // getText().toString() is never null, so this condition is always true and searchText is
-        // always sent, even when it is empty.
-        if (mCurrentAddressEdt.getText().toString() != null || !mCurrentAddressEdt.getText().toString().equals("")) {
+        // searchText is sent only when the field holds text.
+        if (mCurrentAddressEdt.getText().toString() != null && !mCurrentAddressEdt.getText().toString().equals("")) {
             final Bundle bundle = new Bundle();
             bundle.putString("searchText", mCurrentAddressEdt.getText().toString());
             storelocator.putExtras(bundle);

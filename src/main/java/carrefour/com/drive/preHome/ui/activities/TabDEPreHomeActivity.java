@@ -441,7 +441,7 @@ public class TabDEPreHomeActivity extends Activity implements TabIDEPreHomeView,
         bundle.putString("storeName", store.getName());
         bundle.putString("storeCity", DEStoreLocatorUtils.cleantCityBeforeGPSSearch(store.getStoreAddressCity()));
         bundle.putString("searchText", mSearchText);
-        bundle.putString("storeCp", store.getStoreAddressPostalCode());
+        bundle.putString("storePostalCode", store.getStoreAddressPostalCode());
         bundle.putBoolean("isGeolocalise", false);
         bundle.putBoolean("isInitGpsSearch", true);
 

@@ -224,7 +224,7 @@ public class DEProductDetailsPresenter implements IDEProductDetailsPresenter {
             String hostName = !TextUtils.isEmpty(MFProductManager.getInstance().getProductConfigHostName())
                     ? MFProductManager.getInstance().getProductConfigHostName()
                     : MFProductManager.getInstance().getProductConfigHostName();
-            mView.updateUI(mProductDTO, mConnectionManager.isConnected(), mProductDTO.getIsPVFR(), hostName);
+            mView.updateUI(mProductDTO, mConnectionManager.isConnected(), Boolean.valueOf(mProductDTO.getIsPVFR()), hostName);
             TagManager.getInstance().sendProductDetails(ProductTagUtils.getMapProductForTag(mProductDTO, mCurrentPosition), DriveTagCommanderConfig.SCREEN_TEMPLATE_TYPE.page24.toString(), mProductDTO.getTitle(), false, DriveTagCommanderConfig.Ecommerce_Action.details.toString());
         } else if (event.getType().equals(MFCarteEvent.Type.mfCartProductUpdateDisplay)) {
             if (event.getArguments() != null && mProductDTO != null) {

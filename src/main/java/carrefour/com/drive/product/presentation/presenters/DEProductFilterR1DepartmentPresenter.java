@@ -61,8 +61,7 @@ public class DEProductFilterR1DepartmentPresenter implements IDEProductFilterSor
 
     @Override
     public void onDestroyView() {
-        // Clears the sticky brand event class, not the R1 department event this presenter handles.
-        EventBus.getDefault().removeStickyEvent(DEProductFilterBrandEvent.class);
+        EventBus.getDefault().removeStickyEvent(DEProductFilterR1DepartmentEvent.class);
     }
     //endregion
 

@@ -236,9 +236,8 @@ public class DEProductPresenter implements IDEProductPresenter {
     @Override
     public void onResetFilterClicked() {
         resetFilter();
-        // After a reset the list is shown as already loaded, with a filter count of "0". Nothing
-        // is fetched again.
-        mView.showProducts(mResults, mSearchKeyWord, "0", mProductHostName);
+        // The reset drops the filter and sort terms too, and the list is loaded again from page 1.
+        onEventMainThread(new DEProductFilterApplyEvent(new ProductFilter(), null, null));
     }
 
     @Override
@@ -461,7 +460,7 @@ public class DEProductPresenter implements IDEProductPresenter {
                     && event.getArguments() != null && event.getArguments().length > 3) {
                 Object[] args = event.getArguments();
                 processSpecialProductWraperSuccess((String) args[2], (String) args[1], (List<ProductDTO>) args[0], (String) args[3]);
-            } else if (event.getType().equals(MFSpecialProductWrapperEvent.Type.mfFetchSpecialProductByPageFailed)) {
+            } else if (event.getType().equals(MFCarteEvent.Type.mfFetchSpecialProductByPageFailed)) {
                 Exception mfPikitException = event.getException();
                 processProductWraperFailure(mfPikitException);
 
@@ -496,16 +495,16 @@ public class DEProductPresenter implements IDEProductPresenter {
                                         // A max-quantity error caps the product at the quantity
                                         // the basket accepted and records that cap for the basket
                                         // screen as well.
-                                        if (basketError.getStatus().equals(basketError.MAX_QTY_EXCEEDED)) {
+                                        if (basketError.getStatus().equals(basketError.MAX_QTY_EXCEEDED_ERROR)) {
                                             selectedProductDTO.setCurrentMaxSellingQty(pojoBasketProductItem.getmQuantity());
                                             DEBasketPresenter.putMaxItems(pojoBasketProductItem.getmProductRef(), pojoBasketProductItem.getmQuantity());
-                                        } else if (basketError.getStatus().equals(basketError.UNAVAILABLE)) {// this product should be removed automatically
+                                        } else if (basketError.getStatus().equals(basketError.UNAVAILABLE_ERROR)) {// this product should be removed automatically
                                             // An unavailable product is set to zero quantity and
                                             // marked neither displayable nor purchasable.
                                             selectedProductDTO.setQuantity("0.0");
                                             selectedProductDTO.setIsDisplayable(false);
                                             selectedProductDTO.setIsPurchasable(false);
-                                        } else if (basketError.getStatus().equals(basketError.CATEGORY_LIMIT_EXCEEDED)) {
+                                        } else if (basketError.getStatus().equals(basketError.RAYON_LIMIT_ERROR)) {
                                             selectedProductDTO.setQuantity(pojoBasketProductItem.getmQuantity());
                                         }
                                     }
@@ -516,13 +515,12 @@ public class DEProductPresenter implements IDEProductPresenter {
                         }
                     }
                     if (mView != null) {
-                        // isFilterActivated is true when no filter is set. Only then are the
-                        // collected positions sent. Otherwise the filtered lists are sent, and
-                        // they stay empty here.
+                        // isFilterActivated is true when no filter is set. The list shown is the
+                        // server's (filtered or not), so the collected positions are sent either way.
                         if (isFilterActivated())
                             mView.updateProducts(mUpdatedProductDTOsResults, mUpdatePositionsResults);
                         else
-                            mView.updateProducts(mUpdatedProductDTOsFiltered, mUpdatePositionsFiltered);
+                            mView.updateProducts(mUpdatedProductDTOsResults, mUpdatePositionsResults);
                     }
 
                 } else {
@@ -547,7 +545,7 @@ public class DEProductPresenter implements IDEProductPresenter {
                         if (isFilterActivated())
                             mView.updateProducts(updatedProductDTOsResults, updatePositionsResults);
                         else
-                            mView.updateProducts(updatedProductDTOsFiltered, updatePositionsFiltered);
+                            mView.updateProducts(updatedProductDTOsResults, updatePositionsResults);
                     }
                 }
 

@@ -433,16 +433,18 @@ public abstract class DECommonListPresenter implements IDECommonShoppingListPres
                         }
                     } else if (event.getType().equals(MFShoppingListEvent.Type.mfFetchFrequentSalesListError)) {
                         mView.showSnackBar(mContext.getString(R.string.shoplist_text_dialog_refresh_from_list_fail));
-                    } else if (event.getType().equals(MFShoppingListEvent.Type.mfModifyShoppingListSuccessed)) {
+                    } else if (event.getType().equals(MFShoppingListEvent.Type.mfModifyShoppingListSuccessed) && mProductDTO != null) {
+                        // mProductDTO is set once this screen changed a favourite; changes made
+                        // elsewhere before that are not reported here.
                         mView.hideProgressBar();
-                        if (event.getAtionType().equals(MFShoppingListEvent.Type.addProductAction)) {
+                        if (MFShoppingListEvent.Type.addProductAction.equals(event.getAtionType())) {
                             mView.showSnackBar(mContext.getString(R.string.shoplist_text_dialog_add_to_favorite));
                             //Tag Commander add/remove products favorites
                             TagManager.getInstance().sendInteractionVariables(DriveTagCommanderConfig.Event_Category.favoris.toString(),
                                     DriveTagCommanderConfig.Event_Action.add.toString(), mProductDTO.getTitle(), null, null,
                                     isFav ? DriveTagCommanderConfig.SCREEN_NAME_TYPE.page12.toString() : DriveTagCommanderConfig.SCREEN_NAME_TYPE.page11.toString(), null);
 
-                        } else if (event.getAtionType().equals(MFShoppingListEvent.Type.removeProductAction)) {
+                        } else if (MFShoppingListEvent.Type.removeProductAction.equals(event.getAtionType())) {
                             mView.showSnackBar(mContext.getString(R.string.shoplist_text_dialog_remove_from_list));
 
                             //Tag Commander add/remove products favorites

@@ -256,7 +256,7 @@ public class DEShoppingListPresenter implements IDEShoppingListPresenter {
             // Groups whose 3-character prefix matches no level-1 catalog ref are dropped, and
             // result order follows the catalog, not the items.
             if (groupedResults.containsKey(cat.getRef())) {
-                expandableResults.add(new DEExpandableListObject(cat.getShortDescription(), (ArrayList<ProductSimpleView>) groupedResults.get(cat.getRef())));
+                expandableResults.add(new DEExpandableListObject(cat.getShortDescription(), (ArrayList) groupedResults.get(cat.getRef())));
             }
         }
         return expandableResults;

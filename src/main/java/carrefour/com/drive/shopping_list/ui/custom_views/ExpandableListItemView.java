@@ -311,9 +311,7 @@ public class ExpandableListItemView extends LinearLayout {
                             mContext.getPackageName());
                     String urlImg = HttpUtils.getWellFormedHttpURL(DriveAppConfig.getDriveHostName() + product.getPictos()
                             .get(i).getUri());
-                    // Searched from the root view, so an id shared by several rows resolves to the
-                    // first match in the whole hierarchy, not necessarily this row.
-                    ImageView imageview = (ImageView) this.getRootView().findViewById(id);
+                    ImageView imageview = (ImageView) this.findViewById(id);
                     if (imageview != null) {
                         ImageUtils.loadImage(getContext(), urlImg, imageview);
                     }
@@ -339,7 +337,7 @@ public class ExpandableListItemView extends LinearLayout {
         int childCount = ((GridLayout) mPictos).getChildCount();
         for (int i = 0; i < childCount; i++) {
             int id = mContext.getResources().getIdentifier("product_details_picto" + i, "id", mContext.getPackageName());
-            ImageView imageview = (ImageView) this.getRootView().findViewById(id);
+            ImageView imageview = (ImageView) this.findViewById(id);
             if (imageview != null) {
                 // All three setters are called so that any earlier resource, drawable or bitmap is
                 // dropped.
@@ -435,11 +433,11 @@ public class ExpandableListItemView extends LinearLayout {
     }
 
     /**
-     * Used for plus, minus and selection changes alike, whatever the event type name suggests; it
-     * carries the reference and the current selected state.
+     * Used for plus, minus and selection changes alike; it carries the reference and the current
+     * selected state.
      */
     private void sendOnChangeStateEvent() {
-        DEShoppingListEvent event = new DEShoppingListEvent(DEShoppingListEvent.Type.lessQuantityProductClickListener);
+        DEShoppingListEvent event = new DEShoppingListEvent(DEShoppingListEvent.Type.changeProductState);
         event.setObjects(mProductDTO.getRef(), mProductSelectedOrNot.isSelected());
         EventBus.getDefault().post(event);
     }

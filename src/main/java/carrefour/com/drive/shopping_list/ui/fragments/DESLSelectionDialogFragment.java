@@ -84,9 +84,9 @@ public class DESLSelectionDialogFragment extends DialogFragment implements IDESL
 
     @Override
     public void dismissDialog() {
-        // Dismissal goes through the Dialog rather than DialogFragment.dismiss, so fragment state
-        // is left to the dialog's own handling.
-        getDialog().dismiss();
+        // Through DialogFragment.dismiss, which also works while onCreateDialog runs, before the
+        // dialog exists.
+        dismiss();
     }
 
     @Override

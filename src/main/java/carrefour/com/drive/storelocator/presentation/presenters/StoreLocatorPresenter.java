@@ -431,7 +431,7 @@ public class StoreLocatorPresenter implements IDEStoreLocatorePresenter, GoogleA
      * Starts the task that resolves the city of the last known location.
      */
     public void startFetchCityTask() {
-        new DEFetchCityTask(mLastLocation, mContext);
+        new DEFetchCityTask(mLastLocation, mContext).execute();
     }
 
     public void onEventMainThread(final DEPreHomEvent event) {

@@ -95,7 +95,7 @@ public class StoreLocatorPresenterSlot implements IDEStoreLocatorSlotPresenter {
     public void onClickSelectedSlot(SlotItem slotItem) {
         saveSlotSelected(slotItem);
         mView.showProgress();
-        sendTagSelectedSlot(mSelectedSlot, mStore.getName());
+        sendTagSelectedSlot(slotItem, mStore.getName());
     }
 
     /**

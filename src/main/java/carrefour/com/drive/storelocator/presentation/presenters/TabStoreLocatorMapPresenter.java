@@ -165,7 +165,7 @@ public class TabStoreLocatorMapPresenter implements ITabDEStoreLocatorMapPresent
         mView.showProgress();
         mSearchLaunch = true;
         mIsResultNearestStore = false;
-        if (address != null || address != "") {
+        if (!TextUtils.isEmpty(address)) {
             new GetCoordinatesFromAddressTask(mStoreLocatoreManager).execute(address + " France", postal_code);
         }
     }
@@ -242,11 +242,11 @@ public class TabStoreLocatorMapPresenter implements ITabDEStoreLocatorMapPresent
         } else {
             // The saved city is used once: it becomes the search text and is then cleared, so
             // later loads use the text instead.
-            if (storeCity != null && storeCity != "") {
+            if (!TextUtils.isEmpty(storeCity)) {
                 mSearchText = storeCity;
                 storeCity = null;
             }
-            if (mSearchText != "") {
+            if (!TextUtils.isEmpty(mSearchText)) {
                 mView.setValueEditTextSearch(mSearchText.toLowerCase());
                 setmSearchText(mSearchText);
                 searchStoreByLocationMap(mSearchText, mStorePostalCode);
@@ -483,6 +483,9 @@ public class TabStoreLocatorMapPresenter implements ITabDEStoreLocatorMapPresent
                 String city = (String) mEvent.getArguments()[0];
                 String postal_code = (String) mEvent.getArguments()[1];
                 searchStoreByLocationMap(city, postal_code);
+            } else if (mEvent.getType().equals(DEStoreLocatorSuggestionEvent.Type.mfGoToLinkedStore)) {
+                ArrayList<SLLinkedStorePojo> linkedStore = (ArrayList<SLLinkedStorePojo>) mEvent.getArguments()[0];
+                mView.goToLinkedStoreView(linkedStore, (String) mEvent.getArguments()[1], (String) mEvent.getArguments()[2]);
             }
             mView.hideProgress();
         }

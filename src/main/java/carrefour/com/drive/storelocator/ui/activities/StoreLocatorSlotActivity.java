@@ -9,6 +9,7 @@ import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -200,14 +201,14 @@ public class StoreLocatorSlotActivity extends Activity implements IDEStoreLocato
         if (mDatePickerCustom.getCurrentTimeSlotPos() >=  timeSlot.size()) {
             mDatePickerCustom.setSelectedTimeSlot(0);
             mSelectedSlot = timeSlot.get(0);
-        } else if (mPresenter.getCurrentSlot() != null && mPresenter.getCurrentSlot().getDateBegin() == "") {
+        } else if (mPresenter.getCurrentSlot() != null && TextUtils.isEmpty(mPresenter.getCurrentSlot().getDateBegin())) {
             mSelectedSlot = mDatePickerCustom.getSelectedTimeSlot();
         }
 
         Date dateBegin;
         // When no slot is selected, the text field shows the presenter's current slot. In that
         // case getCurrentSlot must not be null.
-        if (mSelectedSlot == null && mPresenter.getCurrentSlot().getDateBegin() != "") {
+        if (mSelectedSlot == null && !TextUtils.isEmpty(mPresenter.getCurrentSlot().getDateBegin())) {
             try {
                 dateBegin = DEStoreLocatorUtils.parseStringToDate(mPresenter.getCurrentSlot().getDateBegin());
                 mEditTextSlot.setText(DEStoreLocatorUtils.getFullTextDateTimeString(dateBegin));

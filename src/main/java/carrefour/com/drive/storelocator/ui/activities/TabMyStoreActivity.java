@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import carrefour.com.drive.R;
 import carrefour.com.drive.basket.ui.activities.TabDEBasketMasterActivity;
 import carrefour.com.drive.home.ui.activities.TabDEMasterActivity;
-import carrefour.com.drive.mf_connection_module.ui.activities.DEConnectionMainActivity;
+import carrefour.com.drive.connection.ui.activities.TabDEConnectionMainActivity;
 import carrefour.com.drive.storelocator.presentation.interfaces.IMyStoreView;
 import carrefour.com.drive.storelocator.presentation.presenters.TabMyStorePresenter;
 import carrefour.com.drive.storelocator.ui.fragments.TabMyStoreFragment;
@@ -214,7 +214,7 @@ public class TabMyStoreActivity extends FragmentActivity implements IMyStoreView
     }
 
     private void goToLogInView(int requestCode){
-        Intent connexionIntent = new Intent(this, DEConnectionMainActivity.class);
+        Intent connexionIntent = new Intent(this, TabDEConnectionMainActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("connection_display_sign_uplink",true);
         bundle.putString("connection_display_sub_title", getString(R.string.connection_sign_in_sub_title_txt));

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -277,7 +278,7 @@ public class TabStoreLocatorSlotActivity extends Activity implements IDEStoreLoc
 
         // The picker is built around the presenter's current slot so it can open on that slot's
         // day and time.
-        mDatePickerCustom = new TabStoreLocatorSlotDatePickerCustom(this, dateTimeListener, mPresenter.getCurrentSlot(), mStoreName.toString());
+        mDatePickerCustom = new TabStoreLocatorSlotDatePickerCustom(this, dateTimeListener, mPresenter.getCurrentSlot(), mStoreName.getText().toString());
         // Day labels are added in the key-set order of a HashMap, which is not guaranteed to
         // follow key order.
         Set<Integer> dateSlotsKey = mDateSlotsMap.keySet();
@@ -313,12 +314,12 @@ public class TabStoreLocatorSlotActivity extends Activity implements IDEStoreLoc
         if (mDatePickerCustom.getCurrentTimeSlotPos() >= timeSlot.size()) {
             mDatePickerCustom.setSelectedTimeSlot(0);
             mSelectedSlot = timeSlot.get(0);
-        } else if (mPresenter.getCurrentSlot() != null && mPresenter.getCurrentSlot().getDateBegin() == "") {
+        } else if (mPresenter.getCurrentSlot() != null && TextUtils.isEmpty(mPresenter.getCurrentSlot().getDateBegin())) {
             mSelectedSlot = mDatePickerCustom.getSelectedTimeSlot();
         }
         // With no selected slot the field shows the presenter's current slot; that branch
         // dereferences getCurrentSlot() without a null check.
-        if (mSelectedSlot == null && mPresenter.getCurrentSlot().getDateBegin() != "") {
+        if (mSelectedSlot == null && !TextUtils.isEmpty(mPresenter.getCurrentSlot().getDateBegin())) {
             try {
                 Date dateBegin = DEStoreLocatorUtils.parseStringToDate(mPresenter.getCurrentSlot().getDateBegin());
                 mEditTextSlot.setText(DEStoreLocatorUtils.getFullTextDateTimeString(dateBegin));

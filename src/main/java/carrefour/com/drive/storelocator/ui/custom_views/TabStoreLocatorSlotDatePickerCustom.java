@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -195,9 +196,8 @@ public class TabStoreLocatorSlotDatePickerCustom extends Dialog {
     public void setDateAdapter(String[] slots) {
         mDateAdapter = new DateAdapter(slots);
         mDateList.setAdapter(mDateAdapter);
-        // This compares references, not contents, so an empty string built at runtime still
-        // passes. It then tries to parse it.
-        if (mCurrentSlot != null && mCurrentSlot.getDateBegin() != "") {
+        // Only a current slot with a start date selects its day.
+        if (mCurrentSlot != null && !TextUtils.isEmpty(mCurrentSlot.getDateBegin())) {
             for (int i = 0; i < slots.length; i++) {
                 try {
                     Date dateBegin = DEStoreLocatorUtils.parseStringToDate(mCurrentSlot.getDateBegin());

@@ -401,8 +401,8 @@ public class DEStoreLocatorMapFragment extends Fragment implements IDEStoreLocat
                     marker.setIcon(DEStoreLocatorUtils.initBigPinMarker(shopDetails));
                 }
 
-                // The id of the previous store is compared with the ref of the current one.
-                if (lastStore != null && !lastStore.getId().equals(shopDetails.getRef())) {
+                // The ref of the previous store is compared with the ref of the current one.
+                if (lastStore != null && !lastStore.getRef().equals(shopDetails.getRef())) {
                     valid = true;
                 }
 

@@ -7,9 +7,8 @@ public class TabDEFavoriteContentFragment extends TabDECommonContentFragment  {
 
     @Override
     protected void initPresenter() {
-        // Passes the product list and the trailing true flag; the frequent-sales content fragment
-        // instead uses a constructor with false and the host name.
-        mPresenter = new TabDECommonContentPresenter(getContext(), mResultDto, mProductDTOList, true);
+        // The true flag and host name select the favourites mode of the shared presenter.
+        mPresenter = new TabDECommonContentPresenter(getContext(), mResultDto, true, mHostName);
     }
 
     @Override

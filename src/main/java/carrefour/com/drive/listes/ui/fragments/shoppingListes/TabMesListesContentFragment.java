@@ -84,11 +84,9 @@ public class TabMesListesContentFragment extends DEShoppingListDetailFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // The superclass's onCreate builds the presenter (initPresenter), before onCreateView
+        // uses it.
         super.onCreate(savedInstanceState);
-
-        // The presenter is created here, and onCreate runs before onCreateView, so mPresenter
-        // exists by the time onCreateView uses it.
-        initPresenter();
     }
 
     @Override

@@ -1,0 +1,76 @@
+package carrefour.com.drive;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import carrefour.com.drive.configurations.DriveAppConfig;
+import carrefour.module_storelocator.domain.managers.StoreLocatorManager;
+import carrefour.module_storelocator.model.dao.SLStore;
+import carrefour.stub.AppTestBase;
+import carrefour.stub.server.UpgradeHandler;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Base of the home part's tests: the config reads this test's preferences (it keeps the first
+ * application's otherwise) as a new process would, the screens a test opens are closed after it so that their
+ * presenters leave the shared event bus, and the version checker is normal again.
+ */
+public abstract class HomeTestBase extends AppTestBase {
+
+    protected final List<ActivityController<? extends Activity>> mScreens = new ArrayList<>();
+
+    @Before
+    public void useThisAppsPreferences() {
+        ReflectionHelpers.setStaticField(DriveAppConfig.class, "sharedPrefs", null);
+        DriveAppConfig.init(RuntimeEnvironment.getApplication());
+        // a new process starts with the first-launch flags up
+        DriveAppConfig.FIRST_LAUNCH = true;
+        DriveAppConfig.FIRST_LAUNCH_MES_LISTES = true;
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = mScreens.size() - 1; i >= 0; i--) {
+            try {
+                mScreens.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen the test finished already
+            }
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+        UpgradeHandler upgrade = server.handler(UpgradeHandler.class);
+        upgrade.setVersions(null, null, null);
+        upgrade.setBlocked(null);
+    }
+
+    protected <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        mScreens.add(controller);
+        settle();
+        return controller;
+    }
+
+    /** Saves the chosen store as the store locator does. */
+    protected static SLStore saveStore(String ref, String city, String postalCode) {
+        SLStore store = new SLStore();
+        store.setRef(ref);
+        store.setName("Drive " + city);
+        store.setFormat("HYPER");
+        store.setServices("DRIVE");
+        store.setStoreAddressCity(city);
+        store.setStoreAddressPostalCode(postalCode);
+        new StoreLocatorManager(RuntimeEnvironment.getApplication(), EventBus.getDefault(), "http://unused/", "99").saveStore(store);
+        return store;
+    }
+}

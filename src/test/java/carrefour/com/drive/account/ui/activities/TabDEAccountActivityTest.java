@@ -1,0 +1,171 @@
+package carrefour.com.drive.account.ui.activities;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import carrefour.com.drive.HomeTestBase;
+import carrefour.com.drive.R;
+import carrefour.com.drive.account.ui.fragments.DELoyaltyRegistrationDialogFragment;
+import carrefour.com.drive.account.ui.fragments.DELoyaltySmsMailFragment;
+import carrefour.com.drive.account.ui.fragments.TabAccountFragment;
+import carrefour.com.drive.account.ui.fragments.TabAccountSignInFragment;
+import carrefour.com.drive.configurations.DriveAppConfig;
+import carrefour.connection_module.domain.managers.MFConnectManager;
+import carrefour.stub.server.AccountHandler;
+
+import de.greenrobot.event.EventBus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J5 account details, J6 the tablet account hub, J7 log out, J8 loyalty card (tablet), J9 about
+ * and J11 help, opened as the home screen opens the hub (goToAccountView).
+ */
+public class TabDEAccountActivityTest extends HomeTestBase {
+
+    private static final String LOGIN = "marie.durand@example.com";
+
+    private AccountHandler mAccounts;
+    private MFConnectManager mConnect;
+
+    @Before
+    public void aStore() {
+        mAccounts = server.handler(AccountHandler.class);
+        mConnect = new MFConnectManager("drive", DriveAppConfig.getFoodEcoAccountHostName(), RuntimeEnvironment.getApplication(),
+                EventBus.getDefault(), "connection_sharedprefs", DriveAppConfig.getAppUserAgent());
+        mConnect.logOut();
+        saveStore("1234", "Lyon", "69003");
+    }
+
+    private void signedIn(String password) {
+        mConnect.login(LOGIN, password, "");
+        settle();
+        mConnect.fetchCurrentUserAccountInfo(true, "1234");
+        settle();
+    }
+
+    private TabDEAccountActivity openHub() {
+        return open(TabDEAccountActivity.class, new Intent(RuntimeEnvironment.getApplication(), TabDEAccountActivity.class)).get();
+    }
+
+    private static Fragment content(TabDEAccountActivity hub) {
+        return hub.getSupportFragmentManager().findFragmentById(R.id.account_container_lyt);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String page(Activity screen) {
+        return shadowOf((WebView) screen.findViewById(R.id.web_view_content)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void accountDetailsAreShownAndEachChangeIsSent() throws Exception {
+        signedIn("Drive2016!");
+        TabDEAccountActivity hub = openHub();
+        assertTrue(content(hub) instanceof TabAccountFragment);
+        assertTrue(text(hub, R.id.account_credendials_email_txt).contains(LOGIN));
+        assertTrue(text(hub, R.id.account_tel_value_txt).contains("0612345678"));
+
+        hub.findViewById(R.id.account_alert_sms_carrefour_deals_txt_switch).performClick();
+        settle();
+        assertTrue(mAccounts.customerOf(LOGIN).getBoolean("allowSms"));
+
+        hub.findViewById(R.id.account_tel_modify_txt).performClick();
+        ((EditText) hub.findViewById(R.id.accound_tel_registration_edt)).setText("0698765432");
+        hub.findViewById(R.id.accound_phone_registration_btn).performClick();
+        settle();
+        assertEquals("0698765432", mAccounts.customerOf(LOGIN).getString("mobilePhone"));
+        assertTrue(text(hub, R.id.account_tel_value_txt).contains("0698765432"));
+    }
+
+    @Test
+    public void visitorSignsInFromTheHub() {
+        TabDEAccountActivity hub = openHub();
+        assertTrue(content(hub) instanceof TabAccountSignInFragment);
+        ((EditText) hub.findViewById(R.id.input_email)).setText(LOGIN);
+        ((EditText) hub.findViewById(R.id.input_password)).setText("Drive2016!");
+        hub.findViewById(R.id.btn_signin).performClick();
+        settle();
+        assertTrue(mConnect.isConnected());
+        assertTrue(hub.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(hub).getResultCode());
+    }
+
+    @Test
+    public void helpAndAboutPages() {
+        TabDEAccountActivity hub = openHub();
+        String site = DriveAppConfig.getFrontalUrl();
+        hub.findViewById(R.id.account_menu_help_lyt).performClick();
+        settle();
+        assertEquals(site + "webview/faq.html", page(hub));
+        hub.findViewById(R.id.bt_nous_contacter).performClick();
+        settle();
+        assertEquals(DriveAppConfig.getContactUrl(), page(hub));
+
+        hub.findViewById(R.id.account_menu_about_lyt).performClick();
+        settle();
+        hub.findViewById(R.id.bt_cgv).performClick();
+        settle();
+        assertEquals("https://online-shop.example/webview/cgv_nationales.html", page(hub));
+        hub.findViewById(R.id.bt_mentions_legale).performClick();
+        settle();
+        assertEquals("https://online-shop.example/webview/mentions_legales.html", page(hub));
+    }
+
+    @Test
+    public void logOutAfterConfirmation() {
+        signedIn("Drive2016!");
+        TabDEAccountActivity hub = openHub();
+        hub.findViewById(R.id.account_menu_logout_lyt).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertFalse(mConnect.isConnected());
+        assertEquals(null, mConnect.getCurrentUserAccountInfo());
+    }
+
+    @Test
+    public void loyaltyCardIsRegisteredWithTheCodeSentBySms() throws Exception {
+        signedIn("Drive2016!");
+        TabDEAccountActivity hub = openHub();
+        hub.findViewById(R.id.account_loyalty_no_registred_card_fill_txt).performClick();
+        settle();
+        assertTrue(content(hub) instanceof DELoyaltyRegistrationDialogFragment);
+
+        hub.findViewById(R.id.account_loyalty_not_registred_fid_card_RBtn).performClick();
+        ((EditText) hub.findViewById(R.id.account_loyalty_not_registred_fid_card_number_input_edt)).setText("9130000000001");
+        hub.findViewById(R.id.account_loyalty_not_registred_validate_btn).performClick();
+        settle();
+        assertTrue(content(hub) instanceof DELoyaltySmsMailFragment);
+
+        hub.findViewById(R.id.sms_RBtn).performClick();
+        hub.findViewById(R.id.forgot_pwd_validate_txt).performClick();
+        settle();
+        assertEquals("9130000000001 SMS m-sms-1", mAccounts.sentCodes().get(mAccounts.sentCodes().size() - 1));
+
+        ((EditText) hub.findViewById(R.id.forgot_pwd_input_layout)).setText("4321");
+        hub.findViewById(R.id.account_loyalty_not_registred_validate_btn).performClick();
+        settle();
+        JSONObject customer = mAccounts.customerOf(LOGIN);
+        assertEquals("9130000000001", customer.getString("cardNumber"));
+        assertTrue(customer.getBoolean("loyaltyCardCodeValidate"));
+        assertTrue(mConnect.isLoyaltycardActivated());
+    }
+}

@@ -1,0 +1,109 @@
+package carrefour.com.drive.checkout;
+
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import carrefour.com.drive.DriveApplication;
+import carrefour.com.drive.configurations.DriveAppConfig;
+import carrefour.connection_module.domain.managers.MFConnectManager;
+import carrefour.connection_module.model.pojo.DECustomerPojo;
+import carrefour.module_storelocator.domain.managers.StoreLocatorManager;
+import carrefour.module_storelocator.model.event.StorelocatorEvent;
+import carrefour.slot_module_model.domain.managers.MFSlotManager;
+import carrefour.stub.server.BasketHandler;
+import carrefour.stub.server.CheckoutHandler;
+import carrefour.stub.server.StubServer;
+import com.cysanex.module.basket.MFBasketSDK;
+import com.cysanex.module.basket.api.MFBasketAPI;
+import de.greenrobot.event.EventBus;
+
+import static carrefour.stub.AppTestBase.settle;
+
+/**
+ * What the checkout expects from the screens before it, done through the app's own managers: a
+ * signed-in customer, a chosen store and a basket on the server and in the basket module.
+ */
+public final class CheckoutFixture {
+
+    public static final String STORE = "1001";
+    public static final String LOGIN = "marie.durand@example.com";
+
+    /** Collects the store locator's events. */
+    public static class StoreEvents {
+        public final List<StorelocatorEvent> got = new ArrayList<>();
+
+        public void onEvent(StorelocatorEvent event) {
+            got.add(event);
+        }
+    }
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final StubServer server;
+    public MFConnectManager connect;
+
+    public CheckoutFixture(StubServer server) {
+        this.server = server;
+        server.handler(CheckoutHandler.class).reset();
+        server.handler(BasketHandler.class).reset();
+    }
+
+    public CheckoutFixture signIn() {
+        connect = new MFConnectManager("drive", DriveAppConfig.getFoodEcoAccountHostName(), app, EventBus.getDefault(),
+                "connection_sharedprefs", DriveAppConfig.getAppUserAgent());
+        connect.login(LOGIN, "Drive2016!", "");
+        settle();
+        connect.fetchCurrentUserAccountInfo(true, STORE);
+        settle();
+        return this;
+    }
+
+    /** Registers the customer's loyalty card with its personal code, as the account screens do. */
+    public CheckoutFixture withLoyaltyCard() {
+        DECustomerPojo customer = connect.getCurrentUserAccountInfo();
+        customer.setLoyaltyCardType("CARTE_CARREFOUR");
+        customer.setCardNumber("9130000000001");
+        customer.setLoyaltyCode("4321");
+        connect.modifyUserAcount(customer, connect.getUserId());
+        settle();
+        return this;
+    }
+
+    public CheckoutFixture chooseStore() {
+        StoreEvents events = new StoreEvents();
+        EventBus.getDefault().register(events);
+        StoreLocatorManager sl = new StoreLocatorManager(app, EventBus.getDefault(), DriveAppConfig.getStoreLocatorHostName(), "99",
+                DriveAppConfig.getAppUserAgent());
+        sl.searchStoreDetail(STORE);
+        settle();
+        EventBus.getDefault().unregister(events);
+        for (StorelocatorEvent e : events.got) {
+            if (e.getType() == StorelocatorEvent.Type.mfDetailStoreSuccessed) {
+                sl.saveStore(e.getDocumentDetail());
+            }
+        }
+        settle();
+        MFSlotManager.getInstance().init(app, DriveAppConfig.getFoodEcoSlotHostName(), "slot_sharedprefs", EventBus.getDefault(),
+                DriveAppConfig.getAppUserAgent());
+        MFSlotManager.getInstance().cleanSlot();
+        return this;
+    }
+
+    /** Puts products in the customer's basket on the server, then loads it into the basket module. */
+    public CheckoutFixture fillBasket(String product, double qty) {
+        server.handler(BasketHandler.class).putLine(connect.getUserId(), STORE, product, qty);
+        MFBasketAPI basket = MFBasketSDK.getBasketAPI();
+        basket.init(app, DriveAppConfig.getFoodEcoBasketHostName(), "DRIVE", STORE, "basket", EventBus.getDefault(),
+                DriveAppConfig.getAppUserAgent(), DriveApplication.getInstance().isDebugMode());
+        basket.getUserBasket("service/basket?", connect.getUserId(), false, connect.getAccessToken(), "1A");
+        settle();
+        return this;
+    }
+
+    public String basketRef() {
+        return server.handler(BasketHandler.class).basketOf(connect.getUserId(), STORE).ref;
+    }
+}

@@ -1,0 +1,302 @@
+package carrefour.com.drive.checkout.ui.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import android.webkit.WebViewClient;
+
+import carrefour.com.checkout_module_model.domain.managers.MFCheckoutManager;
+import carrefour.com.drive.R;
+import carrefour.com.drive.checkout.CheckoutFixture;
+import carrefour.com.drive.checkout.ui.fragments.DECheckoutPaymentGateWayFragment;
+import carrefour.com.drive.checkout.ui.fragments.TabDECheckoutPaymentChoiceFragment;
+import carrefour.com.drive.checkout.ui.fragments.TabDECheckoutStepOneFragment;
+import carrefour.com.drive.checkout.ui.fragments.TabDECheckoutStepTwoFragment;
+import carrefour.com.drive.checkout.ui.fragments.TabDEPSPValidatePaymentTypeFragment;
+import carrefour.com.drive.checkout.ui.views.DEContentApproachableWebView;
+import carrefour.stub.AppTestBase;
+import carrefour.stub.server.CheckoutHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The tablet checkout (J1-J8) as the basket starts it: delivery step, summary, pay at pickup,
+ * online payment with the loyalty wallet, card page, loyalty-only payment, confirmation.
+ */
+public class TabDECheckoutMainActivityTest extends AppTestBase {
+
+    private CheckoutFixture mFixture;
+    private ActivityController<TabDECheckoutMainActivity> mController;
+    private TabDECheckoutMainActivity mActivity;
+
+    @Before
+    public void setUp() {
+        mFixture = new CheckoutFixture(server).signIn().chooseStore().fillBasket("3017620422003", 4);
+    }
+
+    /** Opens the checkout with the basket screen's intent (CLEAR_TOP, empty extras). */
+    private void openCheckout() {
+        Intent intent = new Intent(mFixture.app, TabDECheckoutMainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtras(new Bundle());
+        mController = Robolectric.buildActivity(TabDECheckoutMainActivity.class, intent).setup();
+        mActivity = mController.get();
+        settle();
+    }
+
+    private Fragment step(String tag) {
+        return mActivity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private <T extends View> T view(int id) {
+        return mActivity.findViewById(id);
+    }
+
+    private void click(int id) {
+        View v = view(id);
+        assertTrue("enabled " + mActivity.getResources().getResourceEntryName(id), v.isEnabled());
+        v.performClick();
+        settle();
+    }
+
+    /** Step one validated: slot associated and booked, summary shown. */
+    private void toSummary() {
+        openCheckout();
+        click(R.id.checkout_step_one_validate_lyt);
+        assertNotNull(step(TabDECheckoutStepTwoFragment.class.getSimpleName()));
+    }
+
+    /** Summary validated with the terms accepted and the payment mode chosen. */
+    private void orderWith(int modeRadio) {
+        toSummary();
+        ((CheckBox) view(R.id.checkout_step_two_summary_payment_choice_lyt_check_view)).setChecked(true);
+        ((RadioButton) view(modeRadio)).setChecked(true);
+        settle();
+        click(R.id.checkout_step_two_summary_validate_lyt);
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(mActivity).getNextStartedActivity();
+    }
+
+    @Test
+    public void stepOneShowsStoreSlotAddressAndBooksTheSlot() {
+        openCheckout();
+        assertNotNull(step(TabDECheckoutStepOneFragment.class.getSimpleName()));
+        assertEquals("Drive Paris Bercy", ((TextView) view(R.id.checkout_store_name_txt)).getText().toString());
+        assertTrue(((TextView) view(R.id.account_address_1_txt)).getText().toString().contains("des Lilas"));
+        assertEquals("0612345678", ((TextView) view(R.id.checkout_tel_value_txt)).getText().toString());
+        String slotText = ((TextView) view(R.id.slot_edt_creneau)).getText().toString();
+        assertFalse(slotText.isEmpty());
+        assertTrue(view(R.id.checkout_header_step_1_img).isSelected());
+
+        click(R.id.checkout_step_one_validate_lyt);
+        CheckoutHandler checkout = server.handler(CheckoutHandler.class);
+        String basketRef = mFixture.basketRef();
+        assertNotNull(checkout.bookingOf(basketRef));
+        assertEquals(checkout.bookingOf(basketRef), carrefour.slot_module_model.domain.managers.MFSlotManager.getInstance().getSlot().getRef());
+        assertTrue(carrefour.slot_module_model.domain.managers.MFSlotManager.getInstance().getSlot().isBooked());
+        assertNotNull(checkout.smsOf(basketRef));
+        assertNotNull(step(TabDECheckoutStepTwoFragment.class.getSimpleName()));
+        assertTrue(view(R.id.checkout_header_step_2_img).isSelected());
+    }
+
+    @Test
+    public void summaryAddsAndRemovesPromoCodes() {
+        toSummary();
+        TextView total = view(R.id.checkout_step_two_summary_total_amount_value_final_txt);
+        String before = total.getText().toString();
+        LinearLayout codes = view(R.id.checkout_step_two_summary_discount_codes_lyt);
+
+        ((TextView) view(R.id.checkout_step_two_summary_advantages_edt)).setText("faux1234");
+        click(R.id.checkout_step_two_summary_add_advantages_txt);
+        assertEquals(View.VISIBLE, view(R.id.checkout_step_two_summary_advantages_error_txt).getVisibility());
+        assertEquals(0, codes.getChildCount());
+
+        ((TextView) view(R.id.checkout_step_two_summary_advantages_edt)).setText("bienvenue5");
+        click(R.id.checkout_step_two_summary_add_advantages_txt);
+        assertEquals(View.GONE, view(R.id.checkout_step_two_summary_advantages_error_txt).getVisibility());
+        assertEquals(1, codes.getChildCount());
+        assertFalse(before.equals(total.getText().toString()));
+
+        ((LinearLayout) codes.getChildAt(0)).getChildAt(1).performClick();
+        settle();
+        assertEquals(0, codes.getChildCount());
+    }
+
+    @Test
+    public void payAtPickupCreatesTheOrderAndConfirmsIt() {
+        orderWith(R.id.checkout_step_two_summary_onsite_payment_choice_RBtn);
+        CheckoutHandler.Order order = server.handler(CheckoutHandler.class).orders().get(0);
+        assertNotNull(step(TabDEPSPValidatePaymentTypeFragment.class.getSimpleName()));
+        assertTrue(((TextView) view(R.id.checkout_psp_validate_payment_txt)).getText().toString().contains(","));
+
+        click(R.id.checkout_psp_validate_payment_validate_btn);
+        assertEquals("VALIDATED", order.status);
+        Intent confirmation = nextStarted();
+        assertEquals(TabDEOrderConfirmationActivity.class.getName(), confirmation.getComponent().getClassName());
+        assertTrue(mActivity.isFinishing());
+
+        Activity shown = Robolectric.buildActivity(TabDEOrderConfirmationActivity.class, confirmation).setup().get();
+        settle();
+        assertEquals("Commande n° " + order.number,
+                ((TextView) shown.findViewById(R.id.checkout_order_confirmation_number_txt)).getText().toString());
+        shown.findViewById(R.id.checkout_order_confirmation_title_imgb).performClick();
+        assertTrue(shown.isFinishing());
+    }
+
+    /** The card page as the web view would load it: POST of the app's data, then the provider's form submitted. */
+    private void payOnCardPage() throws Exception {
+        DECheckoutPaymentGateWayFragment gateway = (DECheckoutPaymentGateWayFragment) step(DECheckoutPaymentGateWayFragment.class.getSimpleName());
+        assertNotNull(gateway);
+        DEContentApproachableWebView web = view(R.id.checkout_payment_gateway_webview);
+        ShadowWebView shadow = shadowOf(web);
+        String pageUrl = shadow.getLastLoadedUrl();
+        String post = new String(shadow.getLastPostData() != null ? shadow.getLastPostData() : new byte[0], "UTF-8");
+        String form = http(pageUrl, post);
+        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(form);
+        assertTrue(action.find());
+        Matcher key = Pattern.compile("name=\"transactionKey\" value=\"([^\"]+)\"").matcher(form);
+        assertTrue(key.find());
+        String result = http(action.group(1), "transactionKey=" + key.group(1) + "&cardNumber=4970100000000000");
+        WebViewClient client = shadow.getWebViewClient();
+        client.onPageStarted(web, action.group(1), null);
+        client.onPageFinished(web, action.group(1));
+        Object js = shadow.getJavascriptInterface("HTMLOUT");
+        js.getClass().getMethod("processHTML", String.class).invoke(js, result.substring(result.indexOf("<head>")));
+        settle();
+    }
+
+    private static String http(String url, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream()) {
+            java.util.Scanner s = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+            return s.hasNext() ? s.next() : "";
+        }
+    }
+
+    @Test
+    public void cardPaymentRefusedThenAccepted() throws Exception {
+        mFixture.withLoyaltyCard();
+        orderWith(R.id.checkout_step_two_summary_online_payment_choice_RBtn);
+        assertNotNull(step(TabDECheckoutPaymentChoiceFragment.class.getSimpleName()));
+        assertTrue(((TextView) view(R.id.checkout_loyalty_with_code_perso_text)).getText().toString().contains("80,00"));
+        assertFalse(view(R.id.checkout_payment_choice_validate_lyt).isEnabled());
+        ((RadioButton) view(R.id.checkout_payment_choice_visa_RBtn)).setChecked(true);
+        settle();
+        click(R.id.checkout_payment_choice_validate_lyt);
+
+        payOnCardPage();
+        ShadowAlertDialog refused = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Paiement refusé", refused.getTitle().toString());
+        CheckoutHandler.Order order = server.handler(CheckoutHandler.class).orders().get(0);
+        assertEquals("CREATED", order.status);
+        assertNull(nextStarted());
+
+        // the customer pays again, and the provider accepts this time
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        server.handler(CheckoutHandler.class).setPaymentAccepted(true);
+        mActivity.goToWCWorkFlowStep(4, false, null);
+        settle();
+        ((RadioButton) view(R.id.checkout_payment_choice_visa_RBtn)).setChecked(true);
+        settle();
+        click(R.id.checkout_payment_choice_validate_lyt);
+        payOnCardPage();
+        assertEquals("PAID", order.status);
+        assertEquals("VISA", order.json.getString("paymentChoice"));
+        assertEquals(TabDEOrderConfirmationActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Books the whole order on the loyalty wallet and validates the payment choice: step 3 starts. */
+    private Intent payAllWithLoyalty() {
+        mFixture.withLoyaltyCard();
+        orderWith(R.id.checkout_step_two_summary_online_payment_choice_RBtn);
+        click(R.id.checkout_loyalty_with_code_perso_add_text);
+        view(R.id.checkout_loyalty_validate_max_cagnote_RBtn).performClick();
+        ((RadioButton) view(R.id.checkout_loyalty_validate_max_cagnote_RBtn)).setChecked(true);
+        settle();
+        click(R.id.checkout_loyalty_validate_cagnote_to_basket_txt);
+        assertEquals(View.VISIBLE, view(R.id.checkout_loyalty_cagnote_to_use_lyt).getVisibility());
+        assertFalse(view(R.id.checkout_payment_choice_visa_RBtn).isEnabled());
+        click(R.id.checkout_payment_choice_validate_lyt);
+        Intent pme = nextStarted();
+        assertEquals(TabDEPSPValidatePaymentTypeActivity.class.getName(), pme.getComponent().getClassName());
+        return pme;
+    }
+
+    @Test
+    public void loyaltyWalletPaysTheWholeOrder() throws Exception {
+        Intent pme = payAllWithLoyalty();
+        ActivityController<TabDEPSPValidatePaymentTypeActivity> validation = Robolectric.buildActivity(TabDEPSPValidatePaymentTypeActivity.class, pme).setup();
+        settle();
+        validation.get().findViewById(R.id.checkout_pme_validate_lyt).performClick();
+        settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(validation.get()).getResultCode());
+        CheckoutHandler.Order order = server.handler(CheckoutHandler.class).orders().get(0);
+        assertEquals("PAID", order.status);
+        assertEquals(Double.parseDouble(order.json.getString("totalAmount")), order.loyaltyPaid, 0.001);
+
+        mActivity.onActivityResult(TabDECheckoutMainActivity.REQUEST_PME_VALIDATE_PAYMENT, Activity.RESULT_OK, new Intent());
+        assertEquals(TabDEOrderConfirmationActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterCancelingTheLoyaltyPaymentTheCardPaymentStillStarts() {
+        Intent pme = payAllWithLoyalty();
+        ActivityController<TabDEPSPValidatePaymentTypeActivity> validation = Robolectric.buildActivity(TabDEPSPValidatePaymentTypeActivity.class, pme).setup();
+        settle();
+        validation.get().findViewById(R.id.checkout_psp_payment_title_imgb).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(validation.get()).getResultCode());
+        validation.pause().stop().destroy();
+        mActivity.onActivityResult(TabDECheckoutMainActivity.REQUEST_PME_VALIDATE_PAYMENT, Activity.RESULT_CANCELED, new Intent());
+        settle();
+
+        click(R.id.checkout_loyalty_cancel_cagnote_to_basket_txt);
+        ((RadioButton) view(R.id.checkout_payment_choice_visa_RBtn)).setChecked(true);
+        settle();
+        click(R.id.checkout_payment_choice_validate_lyt);
+        assertNotNull(step(DECheckoutPaymentGateWayFragment.class.getSimpleName()));
+        assertEquals("CREATED", server.handler(CheckoutHandler.class).orders().get(0).status);
+    }
+
+    @Test
+    public void backFromTheFirstStepReturnsToTheBasket() {
+        openCheckout();
+        mActivity.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(mActivity).getResultCode());
+        assertTrue(mActivity.isFinishing());
+        assertNull(MFCheckoutManager.getInstance().getCurrentOrder());
+    }
+}

@@ -1,0 +1,175 @@
+package carrefour.com.drive.connection.ui.activities;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import carrefour.com.drive.HomeTestBase;
+import carrefour.com.drive.R;
+import carrefour.com.drive.connection.ui.fragments.TabDESignUpStepOneFragment;
+import carrefour.com.drive.connection.ui.fragments.TabDESignUpStepTwoFragment;
+import carrefour.com.drive.mf_connection_module.ui.fragments.DEForgotPWDDialogFragment;
+import carrefour.connection_module.domain.managers.MFConnectManager;
+import carrefour.com.drive.configurations.DriveAppConfig;
+import carrefour.stub.server.AccountHandler;
+
+import de.greenrobot.event.EventBus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J1 sign-in, J2 forgotten password, J3 sign-up on the tablet connection screen, opened as the
+ * home screen opens it (goToLogInView / goToSignUpView).
+ */
+public class TabDEConnectionMainActivityTest extends HomeTestBase {
+
+    private AccountHandler mAccounts;
+
+    @Before
+    public void signedOutWithAStore() {
+        mAccounts = server.handler(AccountHandler.class);
+        connectManager().logOut();
+        saveStore("1234", "Lyon", "69003");
+    }
+
+    static MFConnectManager connectManager() {
+        return new MFConnectManager("drive", DriveAppConfig.getFoodEcoAccountHostName(), RuntimeEnvironment.getApplication(),
+                EventBus.getDefault(), "connection_sharedprefs", DriveAppConfig.getAppUserAgent());
+    }
+
+    private ActivityController<TabDEConnectionMainActivity> openStep(int step) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabDEConnectionMainActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("connection_display_sign_uplink", true);
+        bundle.putString("connection_display_sub_title", RuntimeEnvironment.getApplication().getString(R.string.connection_sign_in_sub_title_txt));
+        bundle.putInt("workflow_step", step);
+        intent.putExtras(bundle);
+        return open(TabDEConnectionMainActivity.class, intent);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static Fragment current(TabDEConnectionMainActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.mf_connect_container_lyt);
+    }
+
+    @Test
+    public void signInReturnsTheSessionAfterFetchingAccountAndBasket() {
+        TabDEConnectionMainActivity screen = openStep(0).get();
+        type(screen, R.id.input_email, "marie.durand@example.com");
+        type(screen, R.id.input_password, "Drive2016!");
+        screen.findViewById(R.id.btn_signin).performClick();
+        settle();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("u-1001", result.getStringExtra("connection_user_id"));
+        assertEquals(connectManager().getAccessToken(), result.getStringExtra("connection_access_token"));
+        assertEquals("Durand", connectManager().getCurrentUserAccountInfo().getLastName());
+        assertTrue(server.log().toString().contains("service/user/u-1001?storeRef=1234"));
+    }
+
+    @Test
+    public void signInErrorsStayOnTheScreen() {
+        TabDEConnectionMainActivity screen = openStep(0).get();
+        type(screen, R.id.input_email, "not-an-email");
+        type(screen, R.id.input_password, "Drive2016!");
+        int served = server.log().size();
+        screen.findViewById(R.id.btn_signin).performClick();
+        settle();
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.input_email_error_txt).getVisibility());
+        assertEquals(served, server.log().size());
+
+        type(screen, R.id.input_email, "marie.durand@example.com");
+        type(screen, R.id.input_password, "Mauvais2016!");
+        screen.findViewById(R.id.btn_signin).performClick();
+        settle();
+        assertFalse(screen.isFinishing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fec_connection_module_exception_authentication_failure),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(connectManager().isConnected());
+    }
+
+    @Test
+    public void forgottenPasswordSendsTheRequest() {
+        TabDEConnectionMainActivity screen = openStep(0).get();
+        screen.findViewById(R.id.sign_in_forgot_pwd).performClick();
+        settle();
+        DEForgotPWDDialogFragment dialog = (DEForgotPWDDialogFragment) screen.getSupportFragmentManager().findFragmentByTag(DEForgotPWDDialogFragment.TAG);
+        assertNotNull(dialog);
+        ((EditText) dialog.getDialog().findViewById(R.id.forgot_pwd_edt)).setText("marie.durand@example.com");
+        dialog.getDialog().findViewById(R.id.forgot_pwd_validate_txt).performClick();
+        settle();
+        assertTrue(mAccounts.passwordMails().contains("marie.durand@example.com"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("marie.durand@example.com"));
+    }
+
+    @Test
+    public void signUpCreatesTheAccountAndSignsIn() throws Exception {
+        TabDEConnectionMainActivity screen = openStep(0).get();
+        screen.findViewById(R.id.sign_in_sign_up_link_txt).performClick();
+        settle();
+        assertTrue(current(screen) instanceof TabDESignUpStepOneFragment);
+        type(screen, R.id.sign_up_email_edt, "lea.bernard@example.com");
+        type(screen, R.id.sign_up_password_1_edt, "Bernard2016!");
+        type(screen, R.id.sign_up_password_2_edt, "Bernard2016!");
+        screen.findViewById(R.id.sign_up_next_btn).performClick();
+        settle();
+
+        assertTrue(current(screen) instanceof TabDESignUpStepTwoFragment);
+        screen.findViewById(R.id.connection_sign_up_step_two_mme_RBtn).performClick();
+        type(screen, R.id.sign_up_first_name_edt, "Léa");
+        type(screen, R.id.sign_up_last_name_edt, "Bernard");
+        screen.findViewById(R.id.connection_sign_up_allow_marketing_check_view).performClick();
+        screen.findViewById(R.id.sign_up_next_btn).performClick();
+        settle();
+
+        assertEquals("MADAME", mAccounts.customerOf("lea.bernard@example.com").getString("namePrefix"));
+        assertTrue(mAccounts.customerOf("lea.bernard@example.com").getBoolean("allowMarketing"));
+        assertTrue(connectManager().isConnected());
+        AlertDialog success = ShadowAlertDialog.getLatestAlertDialog();
+        success.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void signUpWithAnEmailAlreadyUsedOffersSignIn() {
+        TabDEConnectionMainActivity screen = openStep(1).get();
+        type(screen, R.id.sign_up_email_edt, "marie.durand@example.com");
+        type(screen, R.id.sign_up_password_1_edt, "Durand2016!");
+        type(screen, R.id.sign_up_password_2_edt, "Durand2016!");
+        screen.findViewById(R.id.sign_up_next_btn).performClick();
+        settle();
+        screen.findViewById(R.id.connection_sign_up_step_two_mr_RBtn).performClick();
+        type(screen, R.id.sign_up_first_name_edt, "Marie");
+        type(screen, R.id.sign_up_last_name_edt, "Durand");
+        screen.findViewById(R.id.sign_up_next_btn).performClick();
+        settle();
+
+        assertFalse(connectManager().isConnected());
+        AlertDialog used = ShadowAlertDialog.getLatestAlertDialog();
+        used.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertNotNull(screen.findViewById(R.id.btn_signin));
+    }
+}
