@@ -343,7 +343,7 @@ public class CheckoutHandler implements StubServer.Handler {
         LinkedHashMap<String, Double> applied = vouchers(basketRef);
         JSONObject rule = mPromos.optJSONObject(code);
         double products = Double.parseDouble(basket.getString("productTotalAmount"))
-                - Double.parseDouble(basket.getString("discountTotalAmount"));
+                - Double.parseDouble(basket.getString("bundleDiscountTotalAmount"));
         String failure = null;
         if (rule == null) {
             failure = "UNKNOWN_CODE";
@@ -450,6 +450,7 @@ public class CheckoutHandler implements StubServer.Handler {
                 .put("loyaltyTotalAmount", Double.parseDouble(basket.getString("loyaltyTotalAmount")))
                 .put("loyaltyTotalAmountPrepared", Double.parseDouble(basket.getString("loyaltyTotalAmountPrepared")))
                 .put("amountPaidWithLoyaltyCard", 0.0)
+                .put("paidOnSite", false)
                 .put("items", items);
         Order order = new Order(number, basketRef, user, storeRef, json);
         mOrders.put(number, order);

@@ -44,7 +44,8 @@ public final class StubServer {
                 new UpgradeHandler(),
                 new BasketHandler(),
                 new AccountHandler(),
-                new StoreLocatorHandler()
+                new StoreLocatorHandler(),
+                new PikitHandler()
         ));
     }
 
@@ -66,6 +67,25 @@ public final class StubServer {
 
         public String param(String name) {
             return query.get(name);
+        }
+
+        /** The raw query, for the parameters sent several times (see params). */
+        public String rawQuery;
+
+        /** Every value of a parameter sent several times ("&ids=1&ids=2"), in order. */
+        public List<String> params(String name) {
+            List<String> values = new ArrayList<String>();
+            for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                try {
+                    if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), "UTF-8").equals(name)) {
+                        values.add(URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                    }
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return values;
         }
 
         public String header(String name) {
@@ -205,6 +225,7 @@ public final class StubServer {
             }
             Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), query,
                     exchange.getRequestHeaders(), new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            request.rawQuery = rawQuery;
             synchronized (this) {
                 mLog.add(request.method + " " + exchange.getRequestURI());
             }

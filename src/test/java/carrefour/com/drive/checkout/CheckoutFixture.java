@@ -1,7 +1,9 @@
 package carrefour.com.drive.checkout;
 
+import android.app.Activity;
 import android.app.Application;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -22,6 +24,7 @@ import com.cysanex.module.basket.api.MFBasketAPI;
 import de.greenrobot.event.EventBus;
 
 import static carrefour.stub.AppTestBase.settle;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the checkout expects from the screens before it, done through the app's own managers: a
@@ -47,6 +50,8 @@ public final class CheckoutFixture {
 
     public CheckoutFixture(StubServer server) {
         this.server = server;
+        // normal permissions of the manifest, granted at install on a device
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
         server.handler(CheckoutHandler.class).reset();
         server.handler(BasketHandler.class).reset();
     }
@@ -96,7 +101,8 @@ public final class CheckoutFixture {
     public CheckoutFixture fillBasket(String product, double qty) {
         server.handler(BasketHandler.class).putLine(connect.getUserId(), STORE, product, qty);
         MFBasketAPI basket = MFBasketSDK.getBasketAPI();
-        basket.init(app, DriveAppConfig.getFoodEcoBasketHostName(), "DRIVE", STORE, "basket", EventBus.getDefault(),
+        // the basket module wants the screen that shows it (it reads the network state through an Activity)
+        basket.init(Robolectric.buildActivity(Activity.class).setup().get(), DriveAppConfig.getFoodEcoBasketHostName(), "DRIVE", STORE, "basket", EventBus.getDefault(),
                 DriveAppConfig.getAppUserAgent(), DriveApplication.getInstance().isDebugMode());
         basket.getUserBasket("service/basket?", connect.getUserId(), false, connect.getAccessToken(), "1A");
         settle();

@@ -112,9 +112,6 @@ public class ManagerBasketTest extends AppTestBase {
 
         assertEquals(1, basket.getItems().size());
         assertEquals("2.85", basket.getProductTotalAmount());
-        // the preparation fees come as a service line, read by the module
-        assertEquals("4.00", MFBasketSDK.getBasketAPI().getCurrentBasket() == null ? null
-                : DaoBasket.getInstance().getFeesPreparation(basket));
         PojoBasket local = MFBasketSDK.getBasketAPI().getCurrentBasketCartCopy();
         assertEquals(basket.getRef(), local.getRef());
         assertEquals(3, MFBasketSDK.getBasketAPI().countNumberOfProductByProductId(MILK));

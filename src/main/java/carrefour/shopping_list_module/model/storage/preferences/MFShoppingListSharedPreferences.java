@@ -64,7 +64,8 @@ public class MFShoppingListSharedPreferences {
     }
 
     /**
-     * Never null: with nothing cached, an empty favourites list comes back.
+     * Never null: with nothing cached, an empty favourites list comes back, under the name the
+     * fetched one gets.
      */
     public static ShoppingListView getShoppingFavList() {
         ShoppingListView favList = read(KEY_FAV_LIST, new TypeReference<ShoppingListView>() {
@@ -72,6 +73,7 @@ public class MFShoppingListSharedPreferences {
         if (favList == null) {
             favList = new ShoppingListView();
             favList.setFavList(true);
+            favList.setListName("Mes favoris");
         }
         if (favList.getItems() == null) {
             favList.setItems(new ArrayList<carrefour.shopping_list_module.model.pojo.Items>());

@@ -249,6 +249,8 @@ public class DECatalogPresenter implements IDECatalogPresenter {
                 mBarCode = event.getArguments()[0];
                 mView.getDECatalogConfigWorkFlowContainerListener().setEditTextWithBarcode(mBarCode);
                 mView.showProgressBar();
+                // a new barcode is searched from its first page
+                mCurrentProductPage = 0;
                 searchProducts(mBarCode);
             }
         }

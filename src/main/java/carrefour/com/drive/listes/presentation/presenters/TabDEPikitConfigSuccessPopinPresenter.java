@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.com.drive.listes.presentation.presenters.interfaces.ITabDEPikitMainPresenter;
-import carrefour.com.drive.listes.ui.custom_views.ITabDEPikitConfigSuccessPopin;
+import carrefour.com.drive.listes.ui.custom_views.interfaces.ITabDEPikitConfigSuccessPopin;
 import carrefour.com.drive.pikit.presentation.presenters.DEPikitConfSuccessPresenter;
 import carrefour.connection_module.domain.managers.MFConnectManager;
 import carrefour.connection_module.domain.managers.interfaces.MFConnectManagerAPI;

@@ -349,7 +349,7 @@ public class TabDEPikitDepartmentsShoppingListPresenter implements ITabDEPikitRa
             switch (menuItem.getItemId()) {
                 case R.id.pikit_sl_menu:
                     DEExpandableListObject expandableListObject = new DEExpandableListObject(menuItem.getTitle(),
-                            (ArrayList<DECellDepartment>) listCellDepartment,
+                            (ArrayList) listCellDepartment,
                             menuItem.getIcon());
                     expandableListObjects.add(expandableListObject);
                     break;

@@ -73,7 +73,7 @@ public class TabDEPikitMainActivity extends DEPikitMainActivity {
     View mStepsView;
 
     /**
-     * Called again from onCreate below, so the tablet layout is set before ButterKnife binds the
+     * Called from super.onCreate, so the tablet layout is set before ButterKnife binds the
      * header views.
      */
     @Override
@@ -83,13 +83,9 @@ public class TabDEPikitMainActivity extends DEPikitMainActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The layout must be set and bound before launchWorkFlow, because the step loaders touch
-        // mStepsView and the header views.
+        // super.onCreate sets this layout (initLayout), binds, restores and launches the workflow
+        // once; the step loaders touch mStepsView and the header views.
         super.onCreate(savedInstanceState);
-        initLayout();
-        ButterKnife.bind(this);
-        restoreFromBundle(savedInstanceState);
-        launchWorkFlow();
         // Runs after launchWorkFlow, so the header starts hidden even if the first screen loaded
         // was step 2, 3 or 4.
         mStepsView.setVisibility(View.GONE);

@@ -233,6 +233,7 @@ public class DEPikitConfStepTwoPresenter extends DEPikitCommonConfigStepPresente
             mBLTAdapter.cancelDiscovery();
             mBLTAdapter = null;
         }
+        mBLTDiscoveryInProgress = false;
     }
 
     private boolean checkBLEPermissionSinceAPI23() {

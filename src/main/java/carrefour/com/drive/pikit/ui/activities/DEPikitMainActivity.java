@@ -436,8 +436,8 @@ public class DEPikitMainActivity extends FragmentActivity implements IDEPikitWor
         FragmentManager fm = getSupportFragmentManager();
         // The result is forwarded only to step two, and only while it is visible; other fragments
         // never receive it here.
-        if(fm != null && fm.findFragmentByTag(DEPikitConfStepTwoFragment.TAG) != null) {
-            DEPikitConfStepTwoFragment fragment = (DEPikitConfStepTwoFragment)fm.findFragmentByTag(DEPikitConfStepTwoFragment.TAG);
+        if(fm != null && fm.findFragmentById(R.id.pikit_main_container_lyt) instanceof DEPikitConfStepTwoFragment) {
+            DEPikitConfStepTwoFragment fragment = (DEPikitConfStepTwoFragment)fm.findFragmentById(R.id.pikit_main_container_lyt);
             if(fragment.isVisible()) {
                 fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
@@ -449,8 +449,8 @@ public class DEPikitMainActivity extends FragmentActivity implements IDEPikitWor
         super.onActivityResult(requestCode, resultCode, data);
         FragmentManager fm = getSupportFragmentManager();
         // Like permission results, only a visible step-two fragment gets activity results.
-        if(fm != null && fm.findFragmentByTag(DEPikitConfStepTwoFragment.TAG) != null) {
-            DEPikitConfStepTwoFragment fragment = (DEPikitConfStepTwoFragment)fm.findFragmentByTag(DEPikitConfStepTwoFragment.TAG);
+        if(fm != null && fm.findFragmentById(R.id.pikit_main_container_lyt) instanceof DEPikitConfStepTwoFragment) {
+            DEPikitConfStepTwoFragment fragment = (DEPikitConfStepTwoFragment)fm.findFragmentById(R.id.pikit_main_container_lyt);
             if(fragment.isVisible()) {
                 fragment.onActivityResult(requestCode ,resultCode,  data);
             }

@@ -143,6 +143,7 @@ public class DEPikitConfStepThreeFragment extends Fragment implements IDEPikitCo
     @Override
     public void initUI() {
         mWifipwdEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        mWifipwdEdt.removeTextChangedListener(wifiPwdTextWatcher);
         mWifipwdEdt.addTextChangedListener(wifiPwdTextWatcher);
     }
 

@@ -169,9 +169,9 @@ public class TabMyStoreActivity extends FragmentActivity implements IMyStoreView
 
     @Override
     public void goToMyStoreFragment(SLStore mstore, SlotItem mslot, boolean showPicker,boolean fromMenu) {
-        // With no store or no slot, no fragment is built and myStoreFragment keeps its previous
-        // value, which may be null.
-        if (mstore==null || mslot==null) return;
+        // With no store, no fragment is built and myStoreFragment keeps its previous value, which
+        // may be null. A missing slot is shown by the fragment.
+        if (mstore==null) return;
         myStoreFragment = new TabMyStoreFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("storeSelected",mstore);

@@ -41,23 +41,23 @@ public class DELoyaltyRegistrationActiviyTest extends HomeTestBase {
 
         DELoyaltyRegistrationActiviy screen = open(DELoyaltyRegistrationActiviy.class,
                 new Intent(RuntimeEnvironment.getApplication(), DELoyaltyRegistrationActiviy.class)).get();
-        screen.findViewById(R.id.account_loyalty_not_registred_pass_card_RBtn).performClick();
+        click(screen, R.id.account_loyalty_not_registred_pass_card_RBtn);
         ((EditText) screen.findViewById(R.id.account_loyalty_not_registred_card_pass_number_input_edt)).setText("0000000000000");
-        screen.findViewById(R.id.account_loyalty_not_registred_validate_btn).performClick();
+        click(screen, R.id.account_loyalty_not_registred_validate_btn);
         settle();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fec_connection_module_exception_loyalty_card_number),
                 ShadowToast.getTextOfLatestToast());
 
         ((EditText) screen.findViewById(R.id.account_loyalty_not_registred_card_pass_number_input_edt)).setText("5131000000002");
-        screen.findViewById(R.id.account_loyalty_not_registred_validate_btn).performClick();
+        click(screen, R.id.account_loyalty_not_registred_validate_btn);
         settle();
-        screen.findViewById(R.id.sms_RBtn).performClick();
-        screen.findViewById(R.id.forgot_pwd_validate_txt).performClick();
+        click(screen, R.id.sms_RBtn);
+        click(screen, R.id.forgot_pwd_validate_txt);
         settle();
         assertEquals("1035131000000002 SMS m-sms-2", accounts.sentCodes().get(accounts.sentCodes().size() - 1));
 
         ((EditText) screen.findViewById(R.id.forgot_pwd_input_layout)).setText("1234");
-        screen.findViewById(R.id.account_loyalty_not_registred_validate_btn).performClick();
+        click(screen, R.id.account_loyalty_not_registred_validate_btn);
         settle();
         JSONObject customer = accounts.customerOf("marie.durand@example.com");
         assertEquals("PASS_MASTERCARD", customer.getString("loyaltyCardType"));
@@ -67,5 +67,11 @@ public class DELoyaltyRegistrationActiviyTest extends HomeTestBase {
         settle();
         assertTrue(screen.isFinishing());
         assertFalse(connect.getCurrentUserAccountInfo().getCardNumber().isEmpty());
+    }
+
+    /** Taps a view, then lets its click handler's debounce (ButterKnife) run out. */
+    static void click(android.app.Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -83,13 +83,13 @@ public class TabDEAccountActivityTest extends HomeTestBase {
         assertTrue(text(hub, R.id.account_credendials_email_txt).contains(LOGIN));
         assertTrue(text(hub, R.id.account_tel_value_txt).contains("0612345678"));
 
-        hub.findViewById(R.id.account_alert_sms_carrefour_deals_txt_switch).performClick();
+        click(hub, R.id.account_alert_sms_carrefour_deals_txt_switch);
         settle();
         assertTrue(mAccounts.customerOf(LOGIN).getBoolean("allowSms"));
 
-        hub.findViewById(R.id.account_tel_modify_txt).performClick();
+        click(hub, R.id.account_tel_modify_txt);
         ((EditText) hub.findViewById(R.id.accound_tel_registration_edt)).setText("0698765432");
-        hub.findViewById(R.id.accound_phone_registration_btn).performClick();
+        click(hub, R.id.accound_phone_registration_btn);
         settle();
         assertEquals("0698765432", mAccounts.customerOf(LOGIN).getString("mobilePhone"));
         assertTrue(text(hub, R.id.account_tel_value_txt).contains("0698765432"));
@@ -101,7 +101,7 @@ public class TabDEAccountActivityTest extends HomeTestBase {
         assertTrue(content(hub) instanceof TabAccountSignInFragment);
         ((EditText) hub.findViewById(R.id.input_email)).setText(LOGIN);
         ((EditText) hub.findViewById(R.id.input_password)).setText("Drive2016!");
-        hub.findViewById(R.id.btn_signin).performClick();
+        click(hub, R.id.btn_signin);
         settle();
         assertTrue(mConnect.isConnected());
         assertTrue(hub.isFinishing());
@@ -112,19 +112,19 @@ public class TabDEAccountActivityTest extends HomeTestBase {
     public void helpAndAboutPages() {
         TabDEAccountActivity hub = openHub();
         String site = DriveAppConfig.getFrontalUrl();
-        hub.findViewById(R.id.account_menu_help_lyt).performClick();
+        click(hub, R.id.account_menu_help_lyt);
         settle();
         assertEquals(site + "webview/faq.html", page(hub));
-        hub.findViewById(R.id.bt_nous_contacter).performClick();
+        click(hub, R.id.bt_nous_contacter);
         settle();
         assertEquals(DriveAppConfig.getContactUrl(), page(hub));
 
-        hub.findViewById(R.id.account_menu_about_lyt).performClick();
+        click(hub, R.id.account_menu_about_lyt);
         settle();
-        hub.findViewById(R.id.bt_cgv).performClick();
+        click(hub, R.id.bt_cgv);
         settle();
         assertEquals("https://online-shop.example/webview/cgv_nationales.html", page(hub));
-        hub.findViewById(R.id.bt_mentions_legale).performClick();
+        click(hub, R.id.bt_mentions_legale);
         settle();
         assertEquals("https://online-shop.example/webview/mentions_legales.html", page(hub));
     }
@@ -133,7 +133,7 @@ public class TabDEAccountActivityTest extends HomeTestBase {
     public void logOutAfterConfirmation() {
         signedIn("Drive2016!");
         TabDEAccountActivity hub = openHub();
-        hub.findViewById(R.id.account_menu_logout_lyt).performClick();
+        click(hub, R.id.account_menu_logout_lyt);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
@@ -145,27 +145,33 @@ public class TabDEAccountActivityTest extends HomeTestBase {
     public void loyaltyCardIsRegisteredWithTheCodeSentBySms() throws Exception {
         signedIn("Drive2016!");
         TabDEAccountActivity hub = openHub();
-        hub.findViewById(R.id.account_loyalty_no_registred_card_fill_txt).performClick();
+        click(hub, R.id.account_loyalty_no_registred_card_fill_txt);
         settle();
         assertTrue(content(hub) instanceof DELoyaltyRegistrationDialogFragment);
 
-        hub.findViewById(R.id.account_loyalty_not_registred_fid_card_RBtn).performClick();
+        click(hub, R.id.account_loyalty_not_registred_fid_card_RBtn);
         ((EditText) hub.findViewById(R.id.account_loyalty_not_registred_fid_card_number_input_edt)).setText("9130000000001");
-        hub.findViewById(R.id.account_loyalty_not_registred_validate_btn).performClick();
+        click(hub, R.id.account_loyalty_not_registred_validate_btn);
         settle();
         assertTrue(content(hub) instanceof DELoyaltySmsMailFragment);
 
-        hub.findViewById(R.id.sms_RBtn).performClick();
-        hub.findViewById(R.id.forgot_pwd_validate_txt).performClick();
+        click(hub, R.id.sms_RBtn);
+        click(hub, R.id.forgot_pwd_validate_txt);
         settle();
         assertEquals("9130000000001 SMS m-sms-1", mAccounts.sentCodes().get(mAccounts.sentCodes().size() - 1));
 
         ((EditText) hub.findViewById(R.id.forgot_pwd_input_layout)).setText("4321");
-        hub.findViewById(R.id.account_loyalty_not_registred_validate_btn).performClick();
+        click(hub, R.id.account_loyalty_not_registred_validate_btn);
         settle();
         JSONObject customer = mAccounts.customerOf(LOGIN);
         assertEquals("9130000000001", customer.getString("cardNumber"));
         assertTrue(customer.getBoolean("loyaltyCardCodeValidate"));
         assertTrue(mConnect.isLoyaltycardActivated());
+    }
+
+    /** Taps a view, then lets its click handler's debounce (ButterKnife) run out. */
+    static void click(android.app.Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

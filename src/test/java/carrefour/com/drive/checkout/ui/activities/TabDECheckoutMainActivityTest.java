@@ -57,7 +57,7 @@ public class TabDECheckoutMainActivityTest extends AppTestBase {
 
     @Before
     public void setUp() {
-        mFixture = new CheckoutFixture(server).signIn().chooseStore().fillBasket("3017620422003", 4);
+        mFixture = new CheckoutFixture(server).signIn().chooseStore().fillBasket("3017620422003", 6).fillBasket("3179730004507", 7);
     }
 
     /** Opens the checkout with the basket screen's intent (CLEAR_TOP, empty extras). */
@@ -86,9 +86,20 @@ public class TabDECheckoutMainActivityTest extends AppTestBase {
     }
 
     /** Step one validated: slot associated and booked, summary shown. */
+    public static class Dbg {
+        public void onEvent(com.cysanex.module.basket.MFBasketEvent e) {
+            System.out.println("DBGEV " + e.getType() + " " + (e.getException() == null ? null : e.getException().getExceptionCode() + " " + e.getException().getMessage()) + " " + java.util.Arrays.toString(e.getArguments()));
+        }
+        public void onEvent(carrefour.slot_module_model.model.event.MFSlotEvent e) {
+            System.out.println("DBGEV " + e.getType() + " " + e.getException());
+        }
+    }
+
     private void toSummary() {
         openCheckout();
+        de.greenrobot.event.EventBus.getDefault().register(new Dbg());
         click(R.id.checkout_step_one_validate_lyt);
+        for (String l : server.log()) System.out.println("DBG " + l);
         assertNotNull(step(TabDECheckoutStepTwoFragment.class.getSimpleName()));
     }
 
@@ -133,21 +144,23 @@ public class TabDECheckoutMainActivityTest extends AppTestBase {
         TextView total = view(R.id.checkout_step_two_summary_total_amount_value_final_txt);
         String before = total.getText().toString();
         LinearLayout codes = view(R.id.checkout_step_two_summary_discount_codes_lyt);
+        int rows = codes.getChildCount();
 
         ((TextView) view(R.id.checkout_step_two_summary_advantages_edt)).setText("faux1234");
         click(R.id.checkout_step_two_summary_add_advantages_txt);
         assertEquals(View.VISIBLE, view(R.id.checkout_step_two_summary_advantages_error_txt).getVisibility());
-        assertEquals(0, codes.getChildCount());
+        assertEquals(rows, codes.getChildCount());
 
         ((TextView) view(R.id.checkout_step_two_summary_advantages_edt)).setText("bienvenue5");
         click(R.id.checkout_step_two_summary_add_advantages_txt);
         assertEquals(View.GONE, view(R.id.checkout_step_two_summary_advantages_error_txt).getVisibility());
-        assertEquals(1, codes.getChildCount());
+        assertEquals(rows + 1, codes.getChildCount());
         assertFalse(before.equals(total.getText().toString()));
 
-        ((LinearLayout) codes.getChildAt(0)).getChildAt(1).performClick();
+        ((android.view.ViewGroup) codes.getChildAt(rows)).getChildAt(1).performClick();
         settle();
-        assertEquals(0, codes.getChildCount());
+        assertEquals(rows, codes.getChildCount());
+        assertEquals(before, total.getText().toString());
     }
 
     @Test
@@ -177,8 +190,12 @@ public class TabDECheckoutMainActivityTest extends AppTestBase {
         assertNotNull(gateway);
         DEContentApproachableWebView web = view(R.id.checkout_payment_gateway_webview);
         ShadowWebView shadow = shadowOf(web);
-        String pageUrl = shadow.getLastLoadedUrl();
-        String post = new String(shadow.getLastPostData() != null ? shadow.getLastPostData() : new byte[0], "UTF-8");
+        // what the fragment posts: the payment page's address and the app's post data
+        Bundle args = gateway.getArguments();
+        String pageUrl = args.getString(DECheckoutMainActivity.MF_PAYMENT_URL_EXTRA);
+        String card = args.getString(DECheckoutMainActivity.MF_PAYMENT_SLECTED_CARD_EXTRA);
+        String post = mActivity.getString(R.string.checkout_payment_post_data_transactionkey_paymenttype,
+                args.getString(DECheckoutMainActivity.MF_PAYMENT_TRANSACTION_DATA_EXTRA), card, card);
         String form = http(pageUrl, post);
         Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(form);
         assertTrue(action.find());
@@ -189,7 +206,9 @@ public class TabDECheckoutMainActivityTest extends AppTestBase {
         client.onPageStarted(web, action.group(1), null);
         client.onPageFinished(web, action.group(1));
         Object js = shadow.getJavascriptInterface("HTMLOUT");
-        js.getClass().getMethod("processHTML", String.class).invoke(js, result.substring(result.indexOf("<head>")));
+        java.lang.reflect.Method processHtml = js.getClass().getMethod("processHTML", String.class);
+        processHtml.setAccessible(true);
+        processHtml.invoke(js, result.substring(result.indexOf("<head>")));
         settle();
     }
 

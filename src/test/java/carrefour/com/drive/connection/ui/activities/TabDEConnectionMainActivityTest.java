@@ -75,7 +75,7 @@ public class TabDEConnectionMainActivityTest extends HomeTestBase {
         TabDEConnectionMainActivity screen = openStep(0).get();
         type(screen, R.id.input_email, "marie.durand@example.com");
         type(screen, R.id.input_password, "Drive2016!");
-        screen.findViewById(R.id.btn_signin).performClick();
+        click(screen, R.id.btn_signin);
         settle();
 
         assertTrue(screen.isFinishing());
@@ -93,14 +93,14 @@ public class TabDEConnectionMainActivityTest extends HomeTestBase {
         type(screen, R.id.input_email, "not-an-email");
         type(screen, R.id.input_password, "Drive2016!");
         int served = server.log().size();
-        screen.findViewById(R.id.btn_signin).performClick();
+        click(screen, R.id.btn_signin);
         settle();
-        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.input_email_error_txt).getVisibility());
+        assertFalse(screen.findViewById(R.id.btn_signin).isEnabled());
         assertEquals(served, server.log().size());
 
         type(screen, R.id.input_email, "marie.durand@example.com");
         type(screen, R.id.input_password, "Mauvais2016!");
-        screen.findViewById(R.id.btn_signin).performClick();
+        click(screen, R.id.btn_signin);
         settle();
         assertFalse(screen.isFinishing());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fec_connection_module_exception_authentication_failure),
@@ -111,7 +111,7 @@ public class TabDEConnectionMainActivityTest extends HomeTestBase {
     @Test
     public void forgottenPasswordSendsTheRequest() {
         TabDEConnectionMainActivity screen = openStep(0).get();
-        screen.findViewById(R.id.sign_in_forgot_pwd).performClick();
+        click(screen, R.id.sign_in_forgot_pwd);
         settle();
         DEForgotPWDDialogFragment dialog = (DEForgotPWDDialogFragment) screen.getSupportFragmentManager().findFragmentByTag(DEForgotPWDDialogFragment.TAG);
         assertNotNull(dialog);
@@ -125,21 +125,21 @@ public class TabDEConnectionMainActivityTest extends HomeTestBase {
     @Test
     public void signUpCreatesTheAccountAndSignsIn() throws Exception {
         TabDEConnectionMainActivity screen = openStep(0).get();
-        screen.findViewById(R.id.sign_in_sign_up_link_txt).performClick();
+        click(screen, R.id.sign_in_sign_up_link_txt);
         settle();
         assertTrue(current(screen) instanceof TabDESignUpStepOneFragment);
         type(screen, R.id.sign_up_email_edt, "lea.bernard@example.com");
         type(screen, R.id.sign_up_password_1_edt, "Bernard2016!");
         type(screen, R.id.sign_up_password_2_edt, "Bernard2016!");
-        screen.findViewById(R.id.sign_up_next_btn).performClick();
+        click(screen, R.id.sign_up_next_btn);
         settle();
 
         assertTrue(current(screen) instanceof TabDESignUpStepTwoFragment);
-        screen.findViewById(R.id.connection_sign_up_step_two_mme_RBtn).performClick();
+        click(screen, R.id.connection_sign_up_step_two_mme_RBtn);
         type(screen, R.id.sign_up_first_name_edt, "Léa");
         type(screen, R.id.sign_up_last_name_edt, "Bernard");
-        screen.findViewById(R.id.connection_sign_up_allow_marketing_check_view).performClick();
-        screen.findViewById(R.id.sign_up_next_btn).performClick();
+        click(screen, R.id.connection_sign_up_allow_marketing_check_view);
+        click(screen, R.id.sign_up_next_btn);
         settle();
 
         assertEquals("MADAME", mAccounts.customerOf("lea.bernard@example.com").getString("namePrefix"));
@@ -158,12 +158,12 @@ public class TabDEConnectionMainActivityTest extends HomeTestBase {
         type(screen, R.id.sign_up_email_edt, "marie.durand@example.com");
         type(screen, R.id.sign_up_password_1_edt, "Durand2016!");
         type(screen, R.id.sign_up_password_2_edt, "Durand2016!");
-        screen.findViewById(R.id.sign_up_next_btn).performClick();
+        click(screen, R.id.sign_up_next_btn);
         settle();
-        screen.findViewById(R.id.connection_sign_up_step_two_mr_RBtn).performClick();
+        click(screen, R.id.connection_sign_up_step_two_mr_RBtn);
         type(screen, R.id.sign_up_first_name_edt, "Marie");
         type(screen, R.id.sign_up_last_name_edt, "Durand");
-        screen.findViewById(R.id.sign_up_next_btn).performClick();
+        click(screen, R.id.sign_up_next_btn);
         settle();
 
         assertFalse(connectManager().isConnected());
@@ -171,5 +171,11 @@ public class TabDEConnectionMainActivityTest extends HomeTestBase {
         used.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
         assertNotNull(screen.findViewById(R.id.btn_signin));
+    }
+
+    /** Taps a view, then lets its click handler's debounce (ButterKnife) run out. */
+    static void click(android.app.Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

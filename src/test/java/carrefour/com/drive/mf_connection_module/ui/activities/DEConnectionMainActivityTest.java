@@ -38,7 +38,7 @@ public class DEConnectionMainActivityTest extends HomeTestBase {
         assertEquals("Connectez-vous pour commander", ((TextView) screen.findViewById(R.id.connection_sign_in_sub_title)).getText().toString());
         ((EditText) screen.findViewById(R.id.input_email)).setText("marie.durand@example.com");
         ((EditText) screen.findViewById(R.id.input_password)).setText("Drive2016!");
-        screen.findViewById(R.id.btn_signin).performClick();
+        click(screen, R.id.btn_signin);
         settle();
 
         assertTrue(screen.isFinishing());
@@ -46,5 +46,11 @@ public class DEConnectionMainActivityTest extends HomeTestBase {
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals("u-1001", result.getStringExtra("connection_user_id"));
         assertEquals("P-42", result.getStringExtra("ref"));
+    }
+
+    /** Taps a view, then lets its click handler's debounce (ButterKnife) run out. */
+    static void click(android.app.Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
