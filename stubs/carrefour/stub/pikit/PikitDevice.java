@@ -108,6 +108,14 @@ public class PikitDevice {
         return mPaired;
     }
 
+    /** Puts the device on one of its networks, as a device set up earlier already is. */
+    public void joinForTest(String ssid, String key) {
+        mSsid = ssid;
+        mKey = key;
+        associate();
+        mPaired = mJoined != null;
+    }
+
     // ==========================================================================================
     // GATT server side
     // ==========================================================================================

@@ -55,12 +55,6 @@ public class ListsHandler implements StubServer.Handler {
         }
     }
 
-    /** Forgets what customers changed: each starts again from the data files. */
-    public synchronized void reset() {
-        mLists.clear();
-        mOrders.clear();
-    }
-
     @Override
     public synchronized StubServer.Response handle(StubServer.Request request) throws Exception {
         String path = request.path;

@@ -75,6 +75,16 @@ public class PikitHandler implements StubServer.Handler {
         mUsers.clear();
     }
 
+    /** Pairs a device to a user, as a wizard run earlier did. */
+    public synchronized void pair(String driveId, String pikitId, String serialNumber, String hardwareVersion) {
+        Device device = new Device(pikitId);
+        device.driveId = driveId;
+        device.serialNumber = serialNumber;
+        device.hardwareVersion = hardwareVersion;
+        device.lastConnected = System.currentTimeMillis();
+        mDevices.put(pikitId, device);
+    }
+
     /** The device of this id, or null when it was never paired. */
     public synchronized Device device(String pikitId) {
         return mDevices.get(pikitId);

@@ -127,7 +127,7 @@ public final class StubServer {
     private static StubServer sInstance;
 
     private final HttpServer mServer;
-    private final List<Handler> mHandlers;
+    private volatile List<Handler> mHandlers;
     private final List<String> mLog = new ArrayList<String>();
     private final java.util.concurrent.atomic.AtomicInteger mInFlight = new java.util.concurrent.atomic.AtomicInteger();
 
@@ -163,6 +163,12 @@ public final class StubServer {
     /** The requests served so far, "METHOD /path?query", oldest first. */
     public synchronized List<String> log() {
         return new ArrayList<String>(mLog);
+    }
+
+    /** Starts the parts' handlers anew from their data files, forgetting what they were sent. */
+    public synchronized void reset() {
+        mHandlers = handlers();
+        mLog.clear();
     }
 
     /** Requests being answered right now. */

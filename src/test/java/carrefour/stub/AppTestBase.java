@@ -3,6 +3,11 @@ package carrefour.stub;
 import android.os.Looper;
 
 import org.junit.Before;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import de.greenrobot.event.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -21,9 +26,24 @@ public abstract class AppTestBase {
     protected StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = StubServer.start();
+        server.reset();
         server.pointAppAt(RuntimeEnvironment.getApplication());
+        forgetEarlierTests(EventBus.getDefault());
+    }
+
+    /**
+     * EventBus.getDefault() lives as long as the JVM: its sticky events and the screens of earlier
+     * tests still registered on it would answer in this test.
+     */
+    private static void forgetEarlierTests(EventBus bus) throws Exception {
+        bus.removeAllStickyEvents();
+        for (String name : new String[]{"subscriptionsByEventType", "typesBySubscriber"}) {
+            Field field = EventBus.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(bus)).clear();
+        }
     }
 
     /**

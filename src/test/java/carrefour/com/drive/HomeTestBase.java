@@ -37,6 +37,12 @@ public abstract class HomeTestBase extends AppTestBase {
         // a new process starts with the first-launch flags up
         DriveAppConfig.FIRST_LAUNCH = true;
         DriveAppConfig.FIRST_LAUNCH_MES_LISTES = true;
+        // the saved store lives in a static cache: no store, as on a first start
+        storeLocator().cleanStore();
+    }
+
+    private static StoreLocatorManager storeLocator() {
+        return new StoreLocatorManager(RuntimeEnvironment.getApplication(), EventBus.getDefault(), "http://unused/", "99");
     }
 
     @After
@@ -70,7 +76,21 @@ public abstract class HomeTestBase extends AppTestBase {
         store.setServices("DRIVE");
         store.setStoreAddressCity(city);
         store.setStoreAddressPostalCode(postalCode);
-        new StoreLocatorManager(RuntimeEnvironment.getApplication(), EventBus.getDefault(), "http://unused/", "99").saveStore(store);
+        store.setServiceLabel("Drive");
+        store.setDepartment(postalCode.substring(0, 2));
+        store.setStatus("OPEN");
+        StoreLocatorManager storeLocator = storeLocator();
+        storeLocator.saveStore(store);
+        // the store locator saves on a thread of its own
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end
+                && (storeLocator.getStore() == null || !ref.equals(storeLocator.getStore().getRef()) || !city.equals(storeLocator.getStore().getStoreAddressCity()))) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         return store;
     }
 }

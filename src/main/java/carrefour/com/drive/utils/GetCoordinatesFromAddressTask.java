@@ -126,7 +126,7 @@ public class GetCoordinatesFromAddressTask extends AsyncTask<String, Void, LatLn
             String strippedAddress = inputAddress.replace(" France", "");
             if (TextUtils.isDigitsOnly(strippedAddress)) {
                 getManagerRequestingOperation().searchStoreByCodePostal(strippedAddress);
-            } else if (mPostal_code != null && TextUtils.isDigitsOnly(mPostal_code)) {
+            } else if (!TextUtils.isEmpty(mPostal_code) && TextUtils.isDigitsOnly(mPostal_code)) {
                 getManagerRequestingOperation().searchStoreByCodePostal(mPostal_code);
             } else {
                 getManagerRequestingOperation().searchStoreComplex(strippedAddress);

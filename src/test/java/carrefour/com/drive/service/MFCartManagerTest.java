@@ -112,8 +112,10 @@ public class MFCartManagerTest extends AppTestBase {
         server.handler(BasketHandler.class).putLine(USER, "1234", SPREAD, 1);
         mCart.fetchUserCart(true, false);
         settle();
-        PojoBasket fetched = (PojoBasket) mEvents.last(MFCarteEvent.Type.mfProcessCartSuccessed).getArguments()[0];
+        // an empty local cart takes the server's one
+        PojoBasket fetched = (PojoBasket) mEvents.last(MFCarteEvent.Type.mfFetchLocalcart).getArguments()[0];
         assertEquals(1, fetched.getItems().size());
+        assertEquals(fetched.getRef(), mCart.getCurrentBasketId());
 
         PojoBasketItem spread = fetched.getItems().get(0);
         // two quick taps: only the last quantity of each product is sent, 500 ms later
@@ -122,7 +124,14 @@ public class MFCartManagerTest extends AppTestBase {
         mCart.modifyCartProductQty(spread.getProductSimpleView().getRef(), 0, spread.getProductSimpleView().getEan(), "5.49");
         waitBatch();
 
-        PojoUpdateBasketItems update = (PojoUpdateBasketItems) mEvents.last(MFCarteEvent.Type.mfCartProductUpdateDisplay).getArguments()[0];
+        // the update then the delete are shown; the update carries the server's limit error
+        PojoUpdateBasketItems update = null;
+        for (MFCarteEvent e : mEvents.events) {
+            if (e.getType() == MFCarteEvent.Type.mfCartProductUpdateDisplay
+                    && e.getArguments()[1] == com.cysanex.module.basket.MFBasketEvent.Type.updateBasketSucceed) {
+                update = (PojoUpdateBasketItems) e.getArguments()[0];
+            }
+        }
         assertEquals("MAX_QTY_EXCEEDED", update.getBasketErrors().get(0).getStatus());
         BasketHandler.Basket held = server.handler(BasketHandler.class).basketOf(USER, "1234");
         assertEquals(24.0, held.lines.get(MILK), 0);

@@ -72,7 +72,8 @@ public class GetCoordinatesFromAddressTaskTest extends AppTestBase {
 
     @Test
     public void unknownAddressFallsBackToATextSearch() throws Exception {
-        StorelocatorEvent e = geocodeAndSearch("Mériadeck France", null);
+        // the tablet map screen sends an empty postal code with its first search
+        StorelocatorEvent e = geocodeAndSearch("Mériadeck France", "");
         assertEquals(StorelocatorEvent.Type.mfSearchSuccessed, e.getType());
         assertEquals(1, e.getListObject().size());
         assertEquals("5001", e.getListObject().get(0).getRef());

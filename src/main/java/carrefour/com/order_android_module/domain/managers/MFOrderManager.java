@@ -40,7 +40,6 @@ public class MFOrderManager implements MFSaveOrdersListener {
     private static MFOrderManager sInstance;
 
     private String mHost = URL_ORDER_DRIVE;
-    private boolean mRegistered;
     private List<OrderViewPojo> mCurrentOrders;
     private List<OrderViewPojo> mOldOrders;
     private MFOrderEvent mCachedEvent;
@@ -62,10 +61,9 @@ public class MFOrderManager implements MFSaveOrdersListener {
         MFOrderSharedPreferencesManager.init(context, prefsName);
         MFOrderDao.getInstance().init(context, dbName);
         MFOrderProvider.getInstance().init(context, userAgent);
-        if (!mRegistered) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             // Before the screens, so the lists are ready when they handle the same event.
             EventBus.getDefault().register(this, 100);
-            mRegistered = true;
         }
     }
 

@@ -7,9 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-
 import carrefour.com.drive.R;
 import carrefour.com.drive.configurations.DriveAppConfig;
 
@@ -21,8 +18,7 @@ public class DENousContacterWebFragment extends Fragment {
 
     protected View mRootView;
 
-    @Bind(R.id.web_view_content)
-    WebView mWebView;
+    protected WebView mWebView;
 
     public DENousContacterWebFragment() {
     }
@@ -30,16 +26,10 @@ public class DENousContacterWebFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         mRootView = initLayout(inflater, container);
-        ButterKnife.bind(this, mRootView);
+        mWebView = (WebView) mRootView.findViewById(R.id.web_view_content);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.loadUrl(DriveAppConfig.getContactUrl());
         return mRootView;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
     }
 
     protected View initLayout(final LayoutInflater inflater, final ViewGroup container) {

@@ -174,4 +174,10 @@ public class TabDEAccountActivityTest extends HomeTestBase {
         screen.findViewById(id).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
+
+    /** ButterKnife ignores taps until a runnable it posted runs: one left by an earlier test must not block this one. */
+    @org.junit.Before
+    public void tapsEnabled() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
 }

@@ -1,0 +1,122 @@
+package carrefour.com.drive.listes.ui.activities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import carrefour.com.drive.R;
+import carrefour.com.drive.listes.ui.custom_views.TabDEPikitConfigSuccessPopin;
+import carrefour.com.drive.listes.ui.fragments.pikit.TabDEPikitConfStepThreeFragment;
+import carrefour.com.drive.listes.ui.fragments.pikit.TabDEPikitConfigStepOneFragment;
+import carrefour.com.drive.listes.ui.fragments.pikit.TabDEPikitConfigStepTwoFragment;
+import carrefour.com.drive.listes.ui.fragments.pikit.TabDEPikitCguFragment;
+import carrefour.com.drive.pikit.PikitInRange;
+import carrefour.com.drive.pikit.PikitTestBase;
+import carrefour.com.pikit_android_module.domain.services.GATTAttributes;
+import carrefour.com.pikit_android_module.model.preferences.PikitPreferences;
+import carrefour.stub.pikit.PikitDevice;
+import carrefour.stub.server.PikitHandler;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TabDEPikitMainActivityTest extends PikitTestBase {
+
+    private TabDEPikitMainActivity mWizard;
+
+    private Fragment step() {
+        return mWizard.getSupportFragmentManager().findFragmentById(R.id.pikit_main_container_lyt);
+    }
+
+    private void click(int id) {
+        mWizard.findViewById(id).performClick();
+        settle();
+    }
+
+    private TabDEPikitMainActivity openWizard() {
+        mWizard = open(TabDEPikitMainActivity.class, new Intent(app, TabDEPikitMainActivity.class)).get();
+        return mWizard;
+    }
+
+    /** Terms, then step one, then step two finds the device and step three lists its networks. */
+    private void upToTheNetworks(PikitDevice device) {
+        openWizard();
+        click(R.id.pikit_cgu_check_view);
+        click(R.id.pikit_cgu_validate_txt);
+        click(R.id.pikit_conf_step_one_validate_txt);
+        PikitInRange.advertise(app, device);
+        settle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+    }
+
+    private void chooseNetwork(int position, String password) {
+        ListView networks = (ListView) mWizard.findViewById(R.id.pikit_conf_step_three_list_view);
+        networks.performItemClick(networks.getAdapter().getView(position, null, networks), position, position);
+        ((EditText) mWizard.findViewById(R.id.pikit_conf_step_three_pwd_registration_edt)).setText(password);
+        click(R.id.pikit_conf_step_three_validate_txt);
+    }
+
+    @Test
+    public void pairsThePikitThroughTheWizard() throws Exception {
+        signIn();
+        PikitDevice device = PikitInRange.bring(app, PikitDevice.standard(), server.baseUrl());
+
+        // J1: the terms come first, and the first Back closes the wizard (one step on the stack)
+        openWizard();
+        assertTrue(step() instanceof TabDEPikitCguFragment);
+        assertEquals(1, mWizard.getSupportFragmentManager().getBackStackEntryCount());
+        assertFalse(mWizard.findViewById(R.id.pikit_cgu_validate_txt).isEnabled());
+        click(R.id.pikit_cgu_check_view);
+        assertTrue(mWizard.findViewById(R.id.pikit_cgu_validate_txt).isEnabled());
+        click(R.id.pikit_cgu_validate_txt);
+        assertTrue(PikitPreferences.isPikitCGUApproved());
+        assertTrue(step() instanceof TabDEPikitConfigStepOneFragment);
+
+        // J2: discovery keeps the device named like "pikit"
+        click(R.id.pikit_conf_step_one_validate_txt);
+        assertTrue(step() instanceof TabDEPikitConfigStepTwoFragment);
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        PikitInRange.advertise(app, device);
+        settle();
+        assertEquals(device.address, GATTAttributes.getBluetoothDeviceAddress());
+        assertEquals(device.name, ((TextView) mWizard.findViewById(R.id.pikit_conf_step_two_pikit_txt)).getText().toString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+
+        // J3: the device's networks, then its credentials, then the pairing on the server
+        assertTrue(step() instanceof TabDEPikitConfStepThreeFragment);
+        ListView networks = (ListView) mWizard.findViewById(R.id.pikit_conf_step_three_list_view);
+        assertEquals(3, networks.getAdapter().getCount());
+        chooseNetwork(0, "motdepasse1");
+        assertEquals("Maison", device.joinedSsid());
+        assertTrue(device.isPaired());
+        PikitHandler.Device paired = pikit.device(device.pikitId);
+        assertEquals(USER, paired.driveId);
+        assertEquals(device.serialNumber, paired.serialNumber);
+        assertEquals(device.hardwareVersion, paired.hardwareVersion);
+        assertEquals(device.pikitId, PikitPreferences.getPikitId());
+
+        // J4: the success popin greets Marie; validate returns to the list
+        Dialog popin = ShadowDialog.getLatestDialog();
+        assertTrue(popin instanceof TabDEPikitConfigSuccessPopin);
+        assertEquals("Bravo Marie !", ((TextView) popin.findViewById(R.id.pikit_conf_success_title_txt)).getText().toString());
+        popin.findViewById(R.id.pikit_conf_success_validate_txt).performClick();
+        settle();
+        assertTrue(mWizard.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(mWizard).getResultCode());
+    }
+}
