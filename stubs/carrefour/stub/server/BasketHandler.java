@@ -9,7 +9,8 @@
  *   PUT    service/basket/{basketRef}?slotRef&storeRef                associate a slot
  * It keeps one basket per user and store and computes lines, totals, savings and fees from what it
  * is sent and data/basket/products.json (prices, selling limits, offer limits, availability,
- * category limits, store minimum amount and fees), so each error the app handles comes from a rule.
+ * category limits, store minimum amount and fees; the catalog part's data/catalog/products.json adds the
+ * products its screens show), so each error the app handles comes from a rule.
  */
 package carrefour.stub.server;
 
@@ -74,6 +75,24 @@ public class BasketHandler implements StubServer.Handler {
             JSONArray products = mData.getJSONArray("products");
             for (int i = 0; i < products.length(); i++) {
                 mProducts.put(products.getJSONObject(i).getString("ref"), products.getJSONObject(i));
+            }
+            // the products the catalog part's screens show can be put in the basket too
+            JSONArray catalog = new JSONObject(StubServer.data("catalog", "products.json")).getJSONArray("products");
+            for (int i = 0; i < catalog.length(); i++) {
+                JSONObject c = catalog.getJSONObject(i);
+                mProducts.put(c.getString("ref"), new JSONObject()
+                        .put("ref", c.getString("ref"))
+                        .put("ean", c.optString("ean"))
+                        .put("title", c.optString("title"))
+                        .put("shortDesc", c.optString("shortDesc"))
+                        .put("brandName", c.optString("brandName"))
+                        .put("packaging", c.optString("packaging"))
+                        .put("origin", c.optString("origin"))
+                        .put("categoryName", c.optString("categoryName"))
+                        .put("masterCategoryRef", c.optString("masterCategoryRef"))
+                        .put("price", Double.parseDouble(c.getJSONObject("prices").getString("salePrice")))
+                        .put("maxSellingQty", Integer.parseInt(c.optString("maxSellingQty", "99")))
+                        .put("isAvailable", "true".equals(c.optString("isAvailable"))));
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);

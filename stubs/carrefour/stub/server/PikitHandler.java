@@ -133,6 +133,10 @@ public class PikitHandler implements StubServer.Handler {
         if (tokenUser == null) {
             return StubServer.Response.json(401, "{\"error\":\"invalid access token\"}");
         }
+        if ("GetProductDetails".equals(sequence) || "SearchProducts".equals(sequence)) {
+            // product look-ups: not the user's data, the token is enough
+            driveId = tokenUser;
+        }
         if (driveId == null || !driveId.equals(tokenUser)) {
             return StubServer.Response.json(403, "{\"error\":\"driveId does not match the token\"}");
         }
@@ -548,7 +552,7 @@ public class PikitHandler implements StubServer.Handler {
                 .put("isCarrefourBrand", p.getString("isCarrefourBrand"))
                 .put("isNew", "false")
                 .put("isPromo", "false")
-                .put("price", new JSONObject().put("std", p.getString("price")).put("stdLabel", p.getString("pricePerUnit")));
+                .put("price", new JSONObject().put("std", p.getString("price")).put("stdLabel", p.getString("pricePerUnit")).put("sale", p.getString("price")));
     }
 
     /** The details of a product found by EAN or keyword. */
@@ -565,7 +569,7 @@ public class PikitHandler implements StubServer.Handler {
                 .put("isCarrefourBrand", p.getString("isCarrefourBrand"))
                 .put("isNew", "false")
                 .put("isPromo", "false")
-                .put("prices", new JSONObject().put("std", p.getString("price")).put("stdLabel", p.getString("pricePerUnit")));
+                .put("prices", new JSONObject().put("std", p.getString("price")).put("stdLabel", p.getString("pricePerUnit")).put("sale", p.getString("price")));
     }
 
     private static String plain(String s) {

@@ -67,6 +67,36 @@ public abstract class HomeTestBase extends AppTestBase {
         return controller;
     }
 
+    /**
+     * Starts the app from the manifest's launcher (or the given intent) and follows the screens it
+     * opens, as Android does: the screen left behind is paused and stopped, and destroyed when it
+     * finished. Returns the screen the app stays on.
+     */
+    @SuppressWarnings("unchecked")
+    protected Activity startApp(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> current = null;
+        for (int hop = 0; hop < 6 && intent != null; hop++) {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (current != null) {
+                current.pause().stop();
+                if (current.get().isFinishing()) {
+                    current.destroy();
+                    mScreens.remove(current);
+                }
+            }
+            current = open(type, intent);
+            intent = org.robolectric.Shadows.shadowOf(current.get()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                intent = null;
+            }
+        }
+        return current.get();
+    }
+
+    protected Activity startApp() throws ClassNotFoundException {
+        return startApp(carrefour.stub.Launcher.launcherIntent());
+    }
+
     /** Saves the chosen store as the store locator does. */
     protected static SLStore saveStore(String ref, String city, String postalCode) {
         SLStore store = new SLStore();

@@ -12,7 +12,6 @@ import java.util.List;
 import carrefour.com.drive.DriveApplication;
 import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.connection_module.domain.managers.MFConnectManager;
-import carrefour.connection_module.model.pojo.DECustomerPojo;
 import carrefour.module_storelocator.domain.managers.StoreLocatorManager;
 import carrefour.module_storelocator.model.event.StorelocatorEvent;
 import carrefour.slot_module_model.domain.managers.MFSlotManager;
@@ -47,6 +46,7 @@ public final class CheckoutFixture {
     public final Application app = RuntimeEnvironment.getApplication();
     public final StubServer server;
     public MFConnectManager connect;
+    public String store = STORE;
 
     public CheckoutFixture(StubServer server) {
         this.server = server;
@@ -66,23 +66,17 @@ public final class CheckoutFixture {
         return this;
     }
 
-    /** Registers the customer's loyalty card with its personal code, as the account screens do. */
-    public CheckoutFixture withLoyaltyCard() {
-        DECustomerPojo customer = connect.getCurrentUserAccountInfo();
-        customer.setLoyaltyCardType("CARTE_CARREFOUR");
-        customer.setCardNumber("9130000000001");
-        customer.setLoyaltyCode("4321");
-        connect.modifyUserAcount(customer, connect.getUserId());
-        settle();
-        return this;
+    public CheckoutFixture chooseStore() {
+        return chooseStore(STORE);
     }
 
-    public CheckoutFixture chooseStore() {
+    public CheckoutFixture chooseStore(String storeRef) {
+        store = storeRef;
         StoreEvents events = new StoreEvents();
         EventBus.getDefault().register(events);
         StoreLocatorManager sl = new StoreLocatorManager(app, EventBus.getDefault(), DriveAppConfig.getStoreLocatorHostName(), "99",
                 DriveAppConfig.getAppUserAgent());
-        sl.searchStoreDetail(STORE);
+        sl.searchStoreDetail(storeRef);
         settle();
         EventBus.getDefault().unregister(events);
         for (StorelocatorEvent e : events.got) {
@@ -99,10 +93,10 @@ public final class CheckoutFixture {
 
     /** Puts products in the customer's basket on the server, then loads it into the basket module. */
     public CheckoutFixture fillBasket(String product, double qty) {
-        server.handler(BasketHandler.class).putLine(connect.getUserId(), STORE, product, qty);
+        server.handler(BasketHandler.class).putLine(connect.getUserId(), store, product, qty);
         MFBasketAPI basket = MFBasketSDK.getBasketAPI();
         // the basket module wants the screen that shows it (it reads the network state through an Activity)
-        basket.init(Robolectric.buildActivity(Activity.class).setup().get(), DriveAppConfig.getFoodEcoBasketHostName(), "DRIVE", STORE, "basket", EventBus.getDefault(),
+        basket.init(Robolectric.buildActivity(Activity.class).setup().get(), DriveAppConfig.getFoodEcoBasketHostName(), "DRIVE", store, "basket", EventBus.getDefault(),
                 DriveAppConfig.getAppUserAgent(), DriveApplication.getInstance().isDebugMode());
         basket.getUserBasket("service/basket?", connect.getUserId(), false, connect.getAccessToken(), "1A");
         settle();
@@ -110,6 +104,6 @@ public final class CheckoutFixture {
     }
 
     public String basketRef() {
-        return server.handler(BasketHandler.class).basketOf(connect.getUserId(), STORE).ref;
+        return server.handler(BasketHandler.class).basketOf(connect.getUserId(), store).ref;
     }
 }

@@ -18,14 +18,23 @@ import carrefour.com.drive.DriveApplication;
 import carrefour.com.drive.configurations.DriveAppConfig;
 import com.cysanex.module.basket.api.MFBasketAPI;
 import com.cysanex.module.basket.MFBasketSDK;
+import com.cysanex.module.mfcatalog.MFCatalogSDK;
 import carrefour.com.pikit_android_module.domain.managers.PikitServicesManager;
 import carrefour.com.pikit_android_module.domain.providers.PikitProvider;
 import carrefour.com.pikit_android_module.domain.services.GATTAttributes;
 import carrefour.com.pikit_android_module.model.preferences.PikitPreferences;
 import carrefour.connection_module.domain.managers.MFConnectManager;
 import carrefour.module_storelocator.domain.managers.StoreLocatorManager;
-import carrefour.module_storelocator.model.dao.SLStore;
+import carrefour.module_storelocator.model.event.StorelocatorEvent;
+import carrefour.com.pikit_android_module.model.pojo.PikitSLProduct;
 import carrefour.stub.AppTestBase;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.PropertyAccessor;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.json.JSONObject;
 import carrefour.stub.pikit.PikitDevice;
 import carrefour.stub.server.PikitHandler;
 
@@ -80,22 +89,38 @@ public abstract class PikitTestBase extends AppTestBase {
         settle();
         connect.fetchCurrentUserAccountInfo(true, STORE);
         settle();
-        // the basket module, as the home screen starts it
+        // the catalog and basket modules, as the home screen starts them
+        MFCatalogSDK.getCatalogManager().init(app, DriveAppConfig.getFoodEcoCatalogueHostName(), "catalog", EventBus.getDefault(),
+                DriveAppConfig.getAppUserAgent());
         MFBasketAPI basket = MFBasketSDK.getBasketAPI();
         basket.init(app, DriveAppConfig.getFoodEcoBasketHostName(), "DRIVE", STORE, "basket", EventBus.getDefault(),
                 DriveAppConfig.getAppUserAgent(), DriveApplication.getInstance().isDebugMode());
-        basket.getUserBasket("service/basket?", connect.getUserId(), false, connect.getAccessToken(), "1A");
         settle();
     }
 
-    protected static SLStore chooseStore() {
-        SLStore store = new SLStore();
-        store.setRef(STORE);
-        store.setName("Drive Paris");
-        store.setFormat("HYPER");
-        store.setServices("DRIVE");
-        new StoreLocatorManager(RuntimeEnvironment.getApplication(), EventBus.getDefault(), "http://unused/", "99").saveStore(store);
-        return store;
+    public static class StoreEvents {
+        public final List<StorelocatorEvent> got = new ArrayList<>();
+
+        public void onEvent(StorelocatorEvent event) {
+            got.add(event);
+        }
+    }
+
+    /** Marie's drive store, chosen as the store locator does (its details from the server). */
+    protected void chooseStore() {
+        StoreEvents events = new StoreEvents();
+        EventBus.getDefault().register(events);
+        StoreLocatorManager sl = new StoreLocatorManager(app, EventBus.getDefault(), DriveAppConfig.getStoreLocatorHostName(), "99",
+                DriveAppConfig.getAppUserAgent());
+        sl.searchStoreDetail(STORE);
+        settle();
+        EventBus.getDefault().unregister(events);
+        for (StorelocatorEvent e : events.got) {
+            if (e.getType() == StorelocatorEvent.Type.mfDetailStoreSuccessed) {
+                sl.saveStore(e.getDocumentDetail());
+            }
+        }
+        settle();
     }
 
     /** A device paired to Marie on the server, on line, as after the wizard. */
@@ -105,6 +130,29 @@ public abstract class PikitTestBase extends AppTestBase {
         device.joinForTest("Maison", "motdepasse1");
         pikit.pair(USER, device.pikitId, device.serialNumber, device.hardwareVersion);
         return device;
+    }
+
+    /** An item of Marie's list as the list screen holds it (the server's JSON, read as the app does). */
+    protected PikitSLProduct listItem(String id) throws Exception {
+        String json = null;
+        for (JSONObject item : pikit.items(USER)) {
+            if (item.getString("id").equals(id)) {
+                json = item.toString();
+            }
+        }
+        ObjectMapper mapper = new ObjectMapper();
+        mapper.setVisibility(PropertyAccessor.ALL, JsonAutoDetect.Visibility.NONE);
+        mapper.setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY);
+        mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        return mapper.readValue(json, PikitSLProduct.class);
+    }
+
+    /** The rows of a recycler view, laid out as on a tablet screen. */
+    protected static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 2000);
+        return list.getChildAt(position);
     }
 
     protected <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {

@@ -74,7 +74,6 @@ public class MFCartManagerTest extends AppTestBase {
     public void signInAndInit() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        server.handler(BasketHandler.class).reset();
         MFConnectManager connect = new MFConnectManager("drive", DriveAppConfig.getFoodEcoAccountHostName(), app,
                 EventBus.getDefault(), "connection_sharedprefs", DriveAppConfig.getAppUserAgent());
         connect.login("marie.durand@example.com", "Drive2016!", "");

@@ -72,7 +72,7 @@ public abstract class StoreLocatorTestBase extends HomeTestBase {
             settle();
             Thread.sleep(20);
         }
-        assertTrue(what, condition.getAsBoolean());
+        assertTrue(what + " (requests: " + carrefour.stub.server.StubServer.start().log() + ")", condition.getAsBoolean());
     }
 
     /** The saved store, once its last field (opening hours) is written. */

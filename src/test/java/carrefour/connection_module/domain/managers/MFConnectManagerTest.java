@@ -183,20 +183,20 @@ public class MFConnectManagerTest extends HomeTestBase {
         assertEquals(MFConnectEvent.Type.mfFetchChannelFailed, unknown.getmType());
         assertEquals(MFConnectExceptionCode.LoyaltyCardNumberError, unknown.getException().getExceptionCode());
 
-        mManager.retrievePreferedChannelForLostPasswordDrive("9130000000001");
+        mManager.retrievePreferedChannelForLostPasswordDrive("9135720000000000001");
         DEValidationMediaTypePojo media = ((DEPreferedChannelPojo) last().getArguments()[0]).getDocumentPojo()
                 .getValidationMediaPojo().getValidationMediaType();
         assertEquals("SMS", media.getMedia().get(0).getTypeMedia());
         mManager.sendLoyaltyCodeDrive(media.getNumCard(), media.getMedia().get(0).getTypeMedia(), media.getMedia().get(0).getId());
         assertEquals(MFConnectEvent.Type.mfSendCodeSucces, last().getmType());
-        assertEquals("9130000000001 SMS m-sms-1", mAccounts.sentCodes().get(mAccounts.sentCodes().size() - 1));
+        assertEquals("9135720000000000001 SMS m-sms-1", mAccounts.sentCodes().get(mAccounts.sentCodes().size() - 1));
 
         signIn();
         mManager.fetchCurrentUserAccountInfo(true, "1234");
         settle();
         DECustomerPojo customer = mManager.getCurrentUserAccountInfo();
         customer.setLoyaltyCardType(DECustomerPojo.LOYALTY_FID_CARD_TYPE);
-        customer.setCardNumber("9130000000001");
+        customer.setCardNumber("9135720000000000001");
         customer.setLoyaltyCode("0000");
         mManager.modifyUserAcount(customer, mManager.getUserId());
         assertEquals(MFConnectExceptionCode.LoyaltyCardCodeError, last().getException().getExceptionCode());

@@ -15,7 +15,7 @@ import carrefour.shopping_list_module.model.event.MFShoppingListEvent;
 import carrefour.shopping_list_module.model.exceptions.MFShoppingListExceptionCode;
 import carrefour.shopping_list_module.model.pojo.PojoSLProductItem;
 import carrefour.shopping_list_module.model.pojo.ShoppingListView;
-import carrefour.stub.AppTestBase;
+import carrefour.com.drive.HomeTestBase;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J1: the shopping-list module's calls, as the list, product and basket presenters make them. */
-public class MFShoppingListManagerTest extends AppTestBase {
+public class MFShoppingListManagerTest extends HomeTestBase {
 
     private MFShoppingListManager mManager;
 

@@ -48,7 +48,6 @@ public class ManagerBasketTest extends AppTestBase {
         JSONObject session = signIn("marie.durand@example.com", "Drive2016!");
         mUser = session.optString("userId");
         mToken = session.optString("accessToken");
-        server.handler(BasketHandler.class).reset();
         MFBasketSDK.getBasketAPI().init(app, server.baseUrl() + "convertigo/api/", "drive", "1234", "basket_test",
                 mBus, "{\"app\":\"drive\"}", true);
         MFBasketSDK.getBasketAPI().cleanBasket();

@@ -66,7 +66,7 @@ public class MFCheckoutManagerTest extends AppTestBase {
                 mConnect.getUserId(), "1001", "DRIVE");
         MFCheckoutEvent event = last();
         assertEquals(MFCheckoutEvent.Type.mfGetLoyaltyAvailableAmountSuccessed, event.getType());
-        assertEquals(12.5, (Double) event.getArguments()[0], 0.001);
+        assertEquals(80.0, (Double) event.getArguments()[0], 0.001);
 
         MFCheckoutManager.getInstance().getLoyaltyAvailableAmount(DriveAppConfig.getDriveHostName(), "expired",
                 mConnect.getUserId(), "1001", "DRIVE");

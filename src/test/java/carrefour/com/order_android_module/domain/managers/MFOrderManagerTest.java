@@ -1,5 +1,8 @@
 package carrefour.com.order_android_module.domain.managers;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -12,15 +15,16 @@ import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.com.order_android_module.model.event.MFOrderEvent;
 import carrefour.com.order_android_module.model.exceptions.MFOrderExceptionCode;
 import carrefour.com.order_android_module.model.pojos.OrderViewPojo;
-import carrefour.stub.AppTestBase;
+import carrefour.com.drive.HomeTestBase;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J14: the order module's calls, as the splash, home, order list and checkout presenters make them. */
-public class MFOrderManagerTest extends AppTestBase {
+public class MFOrderManagerTest extends HomeTestBase {
 
     private final List<MFOrderEvent> mEvents = new ArrayList<>();
 
@@ -124,5 +128,15 @@ public class MFOrderManagerTest extends AppTestBase {
         assertEquals(MFOrderEvent.Type.mfGetOrderConfirmFailed, missing.getType());
         assertNotNull(missing.getException());
         assertEquals(MFOrderExceptionCode.NotFound, missing.getException().getExceptionCode());
+
+        // offline: nothing is sent
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        int served = server.log().size();
+        MFOrderManager.getInstance().getOrderConfirm("100031-ord-c", "tok");
+        MFOrderEvent offline = lastEvent();
+        assertEquals(MFOrderEvent.Type.mfGetOrderConfirmFailed, offline.getType());
+        assertEquals(MFOrderExceptionCode.NoInternetConnexion, offline.getException().getExceptionCode());
+        assertEquals(served, server.log().size());
     }
 }

@@ -194,12 +194,13 @@ public class TabDEPikitShoppingListContainerPresenter implements ITabDEPikitShop
             mListCellDepartment.add(cell);
             it.remove();
         }
-        // Departments are sorted by title without regard to case, not by catalog order. The header
-        // is inserted after the sort so that it stays first.
+        // Departments are sorted in catalog order, as the list groups are (SortListUtils), so a
+        // child index is the list's group index. The header is inserted after the sort so that it
+        // stays first.
         Collections.sort(mListCellDepartment, new Comparator<DECellDepartment> (){
             @Override
             public int compare(DECellDepartment dep1, DECellDepartment dep2){
-                return ((String)dep1.getTitle()).compareToIgnoreCase((String)dep2.getTitle());
+                return ((Integer)dep1.getOrderRef()).compareTo((Integer)dep2.getOrderRef());
             }
         });
         mCellHeaderDepartment.setNbProduct(mCellHeaderDepartmentProductCount);

@@ -920,7 +920,7 @@ public class DEPikitShoppingListPresenter implements IDEPikitShoppingListPresent
                 else
                     pikitProductDetails = PikitServicesManager.getInstance().extractSelectedProduct(pikitSLProduct);
 
-                if (pikitProductDetails != null && !TextUtils.isEmpty(pikitSLProduct.getPikitProductDetails().getReference()) && pikitProductDetails.getReference().equals(productRef)) {
+                if (pikitProductDetails != null && !TextUtils.isEmpty(pikitProductDetails.getReference()) && pikitProductDetails.getReference().equals(productRef)) {
                     productId = pikitSLProduct.getId();
                     break;
                 }

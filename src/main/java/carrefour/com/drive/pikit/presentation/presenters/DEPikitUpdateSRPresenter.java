@@ -120,8 +120,9 @@ public class DEPikitUpdateSRPresenter implements IDEPikitUpdateSRPresenter {
 		if (event.getType().equals(PikitSmartEvent.Type.updatePikitSmartSucceeded)) {
 			mView.close();
 		} else if (event.getType().equals(PikitSmartEvent.Type.updatePikitSmartFailure)) {
-			// The failure message is localised with the presenter's context.
-			final String msg = event.getException().getLocalizedMessage(mContext);
+			// The failure message is localised with the presenter's context; the operation's failure
+			// events carry no exception (only the error in their arguments), hence a null message.
+			final String msg = event.getException() != null ? event.getException().getLocalizedMessage(mContext) : null;
 			mView.diaplayInfoMsg(msg);
 		}
 	}

@@ -621,8 +621,8 @@ public class DEPikitShoppingListFragment extends Fragment
 
     public void updateDisplay() {
         if (mPikitProductListAdapter != null) {
-            // The total view's selected state is set here and then overwritten by
-            // updateAllSelectedImage on the next line. The last value wins.
+            // The total view is selected while nothing is; the select-all header follows
+            // updateAllSelectedImage.
             mSLTotalAmountTxt.setSelected(mPikitProductListAdapter.isNoItemSelected());
             updateAllSelectedImage(!mPikitProductListAdapter.isAllItemSelected());
             btAddToCheckoutEnable(!mPikitProductListAdapter.isNoItemSelected());
@@ -632,8 +632,7 @@ public class DEPikitShoppingListFragment extends Fragment
     }
 
     protected void updateAllSelectedImage(boolean isAllSelected) {
-        mSLTotalAmountTxt.setSelected(isAllSelected);
-        mSLTotalAmountTxt.setText(getActivity().getResources().getString(!isAllSelected ? R.string.pikit_unselected_all_title : R.string.pikit_selected_all_title));
+        setHeaderSelectedAll(isAllSelected);
 
     }
 

@@ -118,6 +118,7 @@ public class DEPikitUpdateSRFragment extends DialogFragment implements IDEPikitU
             mEditFrequence.setText("1 jour");
         } else {
             int res = Integer.parseInt(freq);
+            mSelectedFrequence = freq;
             mEditFrequence.setText(getContext().getResources().getQuantityString(R.plurals.pikit_sr_frq_value_txt, res, res));
         }
     }

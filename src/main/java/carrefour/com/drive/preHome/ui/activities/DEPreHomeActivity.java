@@ -267,12 +267,12 @@ public class DEPreHomeActivity extends Activity implements IDEPreHomeView, View.
         // go to StoreListeActivity
 
         final Intent storelocator = new Intent(this, StoreLocatorActivity.class);
+        final Bundle bundle = new Bundle();
         // searchText is sent only when the field holds text.
         if (mCurrentAddressEdt.getText().toString() != null && !mCurrentAddressEdt.getText().toString().equals("")) {
-            final Bundle bundle = new Bundle();
             bundle.putString("searchText", mCurrentAddressEdt.getText().toString());
-            storelocator.putExtras(bundle);
         }
+        storelocator.putExtras(bundle);
         startActivity(storelocator);
     }
 

@@ -48,13 +48,13 @@ public class DELoyaltyRegistrationActiviyTest extends HomeTestBase {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fec_connection_module_exception_loyalty_card_number),
                 ShadowToast.getTextOfLatestToast());
 
-        ((EditText) screen.findViewById(R.id.account_loyalty_not_registred_card_pass_number_input_edt)).setText("5131000000002");
+        ((EditText) screen.findViewById(R.id.account_loyalty_not_registred_card_pass_number_input_edt)).setText("5131000000000002");
         click(screen, R.id.account_loyalty_not_registred_validate_btn);
         settle();
         click(screen, R.id.sms_RBtn);
         click(screen, R.id.forgot_pwd_validate_txt);
         settle();
-        assertEquals("1035131000000002 SMS m-sms-2", accounts.sentCodes().get(accounts.sentCodes().size() - 1));
+        assertEquals("1035131000000000002 SMS m-sms-2", accounts.sentCodes().get(accounts.sentCodes().size() - 1));
 
         ((EditText) screen.findViewById(R.id.forgot_pwd_input_layout)).setText("1234");
         click(screen, R.id.account_loyalty_not_registred_validate_btn);

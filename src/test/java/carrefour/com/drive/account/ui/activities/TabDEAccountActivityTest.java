@@ -22,6 +22,7 @@ import carrefour.com.drive.account.ui.fragments.DELoyaltySmsMailFragment;
 import carrefour.com.drive.account.ui.fragments.TabAccountFragment;
 import carrefour.com.drive.account.ui.fragments.TabAccountSignInFragment;
 import carrefour.com.drive.configurations.DriveAppConfig;
+import carrefour.com.order_android_module.domain.managers.MFOrderManager;
 import carrefour.connection_module.domain.managers.MFConnectManager;
 import carrefour.stub.server.AccountHandler;
 
@@ -132,6 +133,9 @@ public class TabDEAccountActivityTest extends HomeTestBase {
     @Test
     public void logOutAfterConfirmation() {
         signedIn("Drive2016!");
+        // the home screen, which opens the hub, has set up the user's orders
+        MFOrderManager.getInstance().init(RuntimeEnvironment.getApplication(), DriveAppConfig.getFoodEcoOrderHostName(), "order_sharedprefs",
+                "order_module_db", DriveAppConfig.getAppUserAgent());
         TabDEAccountActivity hub = openHub();
         click(hub, R.id.account_menu_logout_lyt);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -150,7 +154,7 @@ public class TabDEAccountActivityTest extends HomeTestBase {
         assertTrue(content(hub) instanceof DELoyaltyRegistrationDialogFragment);
 
         click(hub, R.id.account_loyalty_not_registred_fid_card_RBtn);
-        ((EditText) hub.findViewById(R.id.account_loyalty_not_registred_fid_card_number_input_edt)).setText("9130000000001");
+        ((EditText) hub.findViewById(R.id.account_loyalty_not_registred_fid_card_number_input_edt)).setText("9135720000000000001");
         click(hub, R.id.account_loyalty_not_registred_validate_btn);
         settle();
         assertTrue(content(hub) instanceof DELoyaltySmsMailFragment);
@@ -158,13 +162,13 @@ public class TabDEAccountActivityTest extends HomeTestBase {
         click(hub, R.id.sms_RBtn);
         click(hub, R.id.forgot_pwd_validate_txt);
         settle();
-        assertEquals("9130000000001 SMS m-sms-1", mAccounts.sentCodes().get(mAccounts.sentCodes().size() - 1));
+        assertEquals("9135720000000000001 SMS m-sms-1", mAccounts.sentCodes().get(mAccounts.sentCodes().size() - 1));
 
         ((EditText) hub.findViewById(R.id.forgot_pwd_input_layout)).setText("4321");
         click(hub, R.id.account_loyalty_not_registred_validate_btn);
         settle();
         JSONObject customer = mAccounts.customerOf(LOGIN);
-        assertEquals("9130000000001", customer.getString("cardNumber"));
+        assertEquals("9135720000000000001", customer.getString("cardNumber"));
         assertTrue(customer.getBoolean("loyaltyCardCodeValidate"));
         assertTrue(mConnect.isLoyaltycardActivated());
     }

@@ -20,6 +20,7 @@ import carrefour.com.drive.R;
 import carrefour.com.drive.connection.ui.fragments.TabDESignUpStepOneFragment;
 import carrefour.com.drive.connection.ui.fragments.TabDESignUpStepTwoFragment;
 import carrefour.com.drive.mf_connection_module.ui.fragments.DEForgotPWDDialogFragment;
+import carrefour.com.drive.service.MFCartManager;
 import carrefour.connection_module.domain.managers.MFConnectManager;
 import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.stub.server.AccountHandler;
@@ -52,6 +53,12 @@ public class TabDEConnectionMainActivityTest extends HomeTestBase {
                 EventBus.getDefault(), "connection_sharedprefs", DriveAppConfig.getAppUserAgent());
     }
 
+    /** The home screen, which opens this one, has set up the basket for its store with its own activity. */
+    private static void basketSetUpBy(Activity home) {
+        MFCartManager.getInstance().init(home, DriveAppConfig.getFoodEcoBasketHostName(),
+                new carrefour.module_storelocator.domain.managers.StoreLocatorManager(home, EventBus.getDefault(), "http://unused/", "99").getStore(), "basket");
+    }
+
     private ActivityController<TabDEConnectionMainActivity> openStep(int step) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabDEConnectionMainActivity.class);
         Bundle bundle = new Bundle();
@@ -71,8 +78,9 @@ public class TabDEConnectionMainActivityTest extends HomeTestBase {
     }
 
     @Test
-    public void signInReturnsTheSessionAfterFetchingAccountAndBasket() {
+    public void signInFetchesTheAccountAndReturnsTheSession() {
         TabDEConnectionMainActivity screen = openStep(0).get();
+        basketSetUpBy(open(Activity.class, new Intent()).get());
         type(screen, R.id.input_email, "marie.durand@example.com");
         type(screen, R.id.input_password, "Drive2016!");
         click(screen, R.id.btn_signin);

@@ -10,6 +10,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.view.View;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -46,8 +51,11 @@ public class TabDEPikitMainActivityTest extends PikitTestBase {
         settle();
     }
 
+    private ActivityController<TabDEPikitMainActivity> mController;
+
     private TabDEPikitMainActivity openWizard() {
-        mWizard = open(TabDEPikitMainActivity.class, new Intent(app, TabDEPikitMainActivity.class)).get();
+        mController = open(TabDEPikitMainActivity.class, new Intent(app, TabDEPikitMainActivity.class));
+        mWizard = mController.get();
         return mWizard;
     }
 
@@ -118,5 +126,65 @@ public class TabDEPikitMainActivityTest extends PikitTestBase {
         settle();
         assertTrue(mWizard.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(mWizard).getResultCode());
+    }
+
+    @Test
+    public void aWrongWifiKeyIsShownAndNothingIsPaired() throws Exception {
+        signIn();
+        PikitDevice device = PikitInRange.bring(app, PikitDevice.standard(), server.baseUrl());
+        upToTheNetworks(device);
+        chooseNetwork(0, "mauvais-mot");
+        assertEquals(View.VISIBLE, mWizard.findViewById(R.id.pikit_conf_step_three_pwd_registration_error_txt).getVisibility());
+        assertFalse(device.isOnWifi());
+        assertTrue(pikit.pairedTo(USER).isEmpty());
+        assertTrue(step() instanceof TabDEPikitConfStepThreeFragment);
+    }
+
+    @Test
+    public void aPikitPairedToAnotherAccountIsRefused() throws Exception {
+        signIn();
+        PikitDevice device = PikitInRange.bring(app, PikitDevice.standard(), server.baseUrl());
+        pikit.pair("u-2002", device.pikitId, device.serialNumber, device.hardwareVersion);
+        upToTheNetworks(device);
+        chooseNetwork(0, "motdepasse1");
+        assertEquals(app.getString(R.string.pikit_erreur_appairage), ShadowToast.getTextOfLatestToast());
+        assertFalse(device.isPaired());
+        assertEquals("u-2002", pikit.device(device.pikitId).driveId);
+        assertTrue(step() instanceof TabDEPikitConfStepThreeFragment);
+    }
+
+    @Test
+    public void theLocationGrantStartsTheTabletDiscovery() throws Exception {
+        signIn();
+        PikitInRange.bring(app, PikitDevice.standard(), server.baseUrl());
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        PikitPreferences.pikitCGUApproved();
+        openWizard();
+        click(R.id.pikit_conf_step_one_validate_txt);
+        assertTrue(step() instanceof TabDEPikitConfigStepTwoFragment);
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(mWizard).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        mWizard.onRequestPermissionsResult(4, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        settle();
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+    }
+
+    @Test
+    public void scanAgainAfterAPauseScans() throws Exception {
+        signIn();
+        PikitInRange.bring(app, PikitDevice.standard(), server.baseUrl());
+        PikitPreferences.pikitCGUApproved();
+        openWizard();
+        click(R.id.pikit_conf_step_one_validate_txt);
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        mController.pause();
+        settle();
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        mController.resume();
+        settle();
+        click(R.id.pikit_step_two_not_found_scan_txt);
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
     }
 }

@@ -1,0 +1,61 @@
+package carrefour.com.drive.listes.ui.fragments.pikit;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import carrefour.com.drive.R;
+import carrefour.com.drive.pikit.PikitTestBase;
+import carrefour.com.pikit_android_module.model.preferences.PikitPreferences;
+import carrefour.stub.pikit.PikitDevice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J14: the paired devices, over the tablet Pikit list, and removing one. */
+public class TabDEPikitSettingsDialogFragmentTest extends PikitTestBase {
+
+    private RecyclerView showSettings() {
+        FragmentActivity host = open(FragmentActivity.class, null).get();
+        new TabDEPikitSettingsDialogFragment().show(host.getSupportFragmentManager(), TabDEPikitSettingsDialogFragment.TAG);
+        settle();
+        TabDEPikitSettingsDialogFragment dialog = (TabDEPikitSettingsDialogFragment) host.getSupportFragmentManager()
+                .findFragmentByTag(TabDEPikitSettingsDialogFragment.TAG);
+        return (RecyclerView) dialog.getView().findViewById(R.id.pikit_settings_list);
+    }
+
+    @Test
+    public void listsThePairedPikitAndRemovesIt() throws Exception {
+        signIn();
+        PikitDevice device = pairedDevice();
+
+        RecyclerView pikits = showSettings();
+        assertEquals(2, pikits.getAdapter().getItemCount());
+        assertEquals(device.serialNumber, ((TextView) row(pikits, 1).findViewById(R.id.pikit_settings_number_value_txt)).getText().toString());
+        assertEquals(java.util.Arrays.asList(device.pikitId), PikitPreferences.getPikitIds());
+
+        row(pikits, 1).findViewById(R.id.pikit_settings_remove_imgb).performClick();
+        settle();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.pikit_sl_pikit_remove_confirmation_msg), org.robolectric.Shadows.shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(pikit.pairedTo(USER).isEmpty());
+        assertNull(PikitPreferences.getPikitId());
+        assertEquals(1, pikits.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noPikitPairedShowsOnlyThePairNewRow() throws Exception {
+        signIn();
+        RecyclerView pikits = showSettings();
+        assertEquals(1, pikits.getAdapter().getItemCount());
+        assertTrue(row(pikits, 0).findViewById(R.id.pikit_settings_add_new_lyt) != null);
+    }
+}

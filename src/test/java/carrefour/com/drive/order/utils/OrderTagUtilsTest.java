@@ -1,0 +1,37 @@
+package carrefour.com.drive.order.utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+import carrefour.com.checkout_module_model.model.pojos.DEBasketOrderPojo;
+
+import static org.junit.Assert.assertEquals;
+
+/** J22: the tags sent for a confirmed order (as the order confirmation screen sends them). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTagUtilsTest {
+
+    private static DEBasketOrderPojo order(boolean paidOnSite) {
+        DEBasketOrderPojo order = new DEBasketOrderPojo();
+        order.setOrderNumber("100045");
+        order.setTotalAmount("42.50");
+        order.setDiscountTotalAmount(2.5);
+        order.setPaidOnSite(paidOnSite);
+        return order;
+    }
+
+    @Test
+    public void paymentTypeAndBasePriceFollowTheOrder() {
+        HashMap<String, String> inStore = OrderTagUtils.getMapOrderTransationForTag(order(true), "Drive Lyon");
+        assertEquals("magasin", inStore.get("order_paymentType"));
+        assertEquals("100045", inStore.get("order_ID"));
+        assertEquals("Drive Lyon", inStore.get("order_collectionPlace"));
+        // 42.50 less the 2.50 discount
+        assertEquals("40.0", inStore.get("order_basePrice"));
+
+        assertEquals("en Ligne", OrderTagUtils.getMapOrderTransationForTag(order(false), "Drive Lyon").get("order_paymentType"));
+    }
+}
