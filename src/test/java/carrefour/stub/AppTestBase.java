@@ -1,18 +1,20 @@
 package carrefour.stub;
 
+import android.Manifest;
 import android.os.Looper;
 
 import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import de.greenrobot.event.EventBus;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
+import butterknife.internal.DebouncingOnClickListener;
 import carrefour.stub.server.StubServer;
+import de.greenrobot.event.EventBus;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +32,18 @@ public abstract class AppTestBase {
         server = StubServer.start();
         server.reset();
         server.pointAppAt(RuntimeEnvironment.getApplication());
+        grantInstallPermissions();
         forgetEarlierTests(EventBus.getDefault());
+        // ButterKnife turns clicks back on through the main looper, which Robolectric empties
+        // between tests
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Android grants the manifest's normal permissions at install; Robolectric doesn't. */
+    static void grantInstallPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.WAKE_LOCK);
     }
 
     /**

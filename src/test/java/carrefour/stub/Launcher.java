@@ -119,6 +119,7 @@ public final class Launcher {
     public static StubServer server() {
         StubServer server = StubServer.start();
         server.pointAppAt(RuntimeEnvironment.getApplication());
+        AppTestBase.grantInstallPermissions();
         return server;
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +53,8 @@ public class ManagerBasketTest extends AppTestBase {
                 mBus, "{\"app\":\"drive\"}", true);
         MFBasketSDK.getBasketAPI().cleanBasket();
         settle();
+        mBus.register(mRecorder);
+        EventBus.getDefault().register(mRecorder);
     }
 
     /** Signs in at the account part of the stand-in server, as the connection module does. */
@@ -69,15 +72,30 @@ public class ManagerBasketTest extends AppTestBase {
         }
     }
 
-    private MFBasketEvent last(MFBasketEvent.Type type) {
-        MFBasketEvent event = mBus.getStickyEvent(MFBasketEvent.class);
-        if (event == null || event.getType() != type) {
-            event = EventBus.getDefault().getStickyEvent(MFBasketEvent.class);
+    /** Records the module's events on both buses it posts to (the one given to init, the default one). */
+    public static class Recorder {
+        final List<MFBasketEvent> events = new ArrayList<>();
+
+        public synchronized void onEvent(MFBasketEvent event) {
+            events.add(event);
         }
-        assertNotNull("no event " + type + " log " + server.log(), event);
-        if (event.getType() != type && event.getException() != null) event.getException().printStackTrace();
-        assertEquals(type, event.getType());
-        return event;
+    }
+
+    private final Recorder mRecorder = new Recorder();
+
+    @After
+    public void stopRecording() {
+        mBus.unregister(mRecorder);
+        EventBus.getDefault().unregister(mRecorder);
+    }
+
+    private MFBasketEvent last(MFBasketEvent.Type type) {
+        for (int i = mRecorder.events.size() - 1; i >= 0; i--) {
+            if (mRecorder.events.get(i).getType() == type) {
+                return mRecorder.events.get(i);
+            }
+        }
+        throw new AssertionError("no event " + type + " log " + server.log());
     }
 
     private PojoBasket fetch() {

@@ -21,6 +21,7 @@ import carrefour.com.drive.account.ui.fragments.DELoyaltyRegistrationDialogFragm
 import carrefour.com.drive.account.ui.fragments.DELoyaltySmsMailFragment;
 import carrefour.com.drive.account.ui.fragments.TabAccountFragment;
 import carrefour.com.drive.account.ui.fragments.TabAccountSignInFragment;
+import carrefour.com.drive.account.ui.fragments.TabOrderListFragment;
 import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.com.order_android_module.domain.managers.MFOrderManager;
 import carrefour.connection_module.domain.managers.MFConnectManager;
@@ -94,6 +95,10 @@ public class TabDEAccountActivityTest extends HomeTestBase {
         settle();
         assertEquals("0698765432", mAccounts.customerOf(LOGIN).getString("mobilePhone"));
         assertTrue(text(hub, R.id.account_tel_value_txt).contains("0698765432"));
+
+        click(hub, R.id.account_menu_orders_lyt);
+        settle();
+        assertTrue(content(hub) instanceof TabOrderListFragment);
     }
 
     @Test

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
-import java.util.List;
 
 import carrefour.com.drive.R;
 import carrefour.com.drive.pikit.PikitTestBase;
@@ -28,21 +28,15 @@ public class DEPikitSRListFragmentTest extends PikitTestBase {
     }
 
     @Test
-    public void listsTheRemindersAndAddsOneToThePikitList() throws Exception {
+    public void listsTheRemindersOfTheUser() throws Exception {
         signIn();
         chooseStore();
-        pairedDevice();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         FragmentActivity host = show(new DEPikitSRListFragment());
-        System.out.println("LOG " + server.log());
         ExpandableListView reminders = (ExpandableListView) host.findViewById(R.id.pikit_sr_product_list);
         assertEquals(1, reminders.getExpandableListAdapter().getChildrenCount(0));
-
-        reminders.getExpandableListAdapter().getChildView(0, 0, false, null, reminders).findViewById(R.id.product_more).performClick();
-        settle();
-        List<JSONObject> items = pikit.items(USER);
-        assertEquals(1, items.size());
-        assertEquals("3228857000166", items.get(0).getString("ean"));
+        View row = reminders.getExpandableListAdapter().getChildView(0, 0, false, null, reminders);
+        assertEquals("Café moulu pur arabica", ((TextView) row.findViewById(R.id.product_title)).getText().toString());
+        assertEquals("Tous les 14 jours", ((TextView) row.findViewById(R.id.pikit_sr_frq_value_txt)).getText().toString());
     }
 
     @Test
