@@ -13,6 +13,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 import butterknife.internal.DebouncingOnClickListener;
+import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.stub.server.StubServer;
 import de.greenrobot.event.EventBus;
 
@@ -29,6 +30,10 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // a new process: the config takes this test's application preferences (it keeps the first
+        // application's otherwise)
+        ReflectionHelpers.setStaticField(DriveAppConfig.class, "sharedPrefs", null);
+        DriveAppConfig.init(RuntimeEnvironment.getApplication());
         server = StubServer.start();
         server.reset();
         server.pointAppAt(RuntimeEnvironment.getApplication());
