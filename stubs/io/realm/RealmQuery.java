@@ -170,7 +170,8 @@ public class RealmQuery<E> {
         }
 
         /**
-         * The path must name stored fields, and the last one must hold the value's type.
+         * The path must name stored fields, and the last one must hold the value's type (or be
+         * nullable, for a null value).
          */
         void check(Class<?> clazz) {
             Class<?> type = clazz;
@@ -186,7 +187,10 @@ public class RealmQuery<E> {
                 }
             }
             boolean fits;
-            if (value instanceof String) {
+            if (value == null) {
+                // null is a value of every nullable field
+                fits = !type.isPrimitive();
+            } else if (value instanceof String) {
                 fits = type == String.class;
             } else {
                 fits = type == long.class || type == int.class || type == short.class || type == byte.class

@@ -56,10 +56,19 @@ public final class Launcher {
         Activity current = null;
         for (int hop = 0; hop < MAX_HOPS && intent != null; hop++) {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (current != null) {
-                current.onWindowFocusChanged(false);
+            // as Android does: the screen left behind is paused, the new one comes up, then the old
+            // one is stopped, and destroyed when it finished
+            ActivityController<? extends Activity> left = mStarted.isEmpty() ? null : mStarted.get(mStarted.size() - 1);
+            if (left != null) {
+                left.pause();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            if (left != null) {
+                left.stop();
+                if (left.get().isFinishing()) {
+                    left.destroy();
+                }
+            }
             mStarted.add(controller);
             AppTestBase.settle();
             current = controller.get();
