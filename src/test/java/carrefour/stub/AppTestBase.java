@@ -65,8 +65,9 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs the main looper until the app is quiet: no task due on it and no request answered by
-     * the server for 0.8 s (Volley delivers its answers through the main looper).
+     * Runs the main looper until the app is quiet: no task due on it, no Volley dispatcher at work
+     * and no request answered by the server for 0.8 s (Volley delivers its answers through the main
+     * looper).
      */
     public static void settle() {
         StubServer server = StubServer.start();
@@ -82,10 +83,26 @@ public abstract class AppTestBase {
                 return;
             }
             int now = server.log().size();
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && server.inFlight() == 0;
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && server.inFlight() == 0 && !volleyBusy();
             quietRounds = (idle && now == served) ? quietRounds + 1 : 0;
             served = now;
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** True while a Volley dispatcher thread is handling a request (idle ones wait in take()). */
+    private static boolean volleyBusy() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            boolean dispatcher = false;
+            boolean waiting = false;
+            for (StackTraceElement frame : stack) {
+                dispatcher |= frame.getClassName().startsWith("com.android.volley.") && frame.getMethodName().equals("processRequest");
+                waiting |= frame.getClassName().endsWith("BlockingQueue") && frame.getMethodName().equals("take");
+            }
+            if (dispatcher && !waiting) {
+                return true;
+            }
+        }
+        return false;
     }
 }

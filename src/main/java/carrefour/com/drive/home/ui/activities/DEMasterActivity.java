@@ -53,6 +53,8 @@ import carrefour.com.drive.home.ui.adapters.DEMasterMenuListAdapter;
 import carrefour.com.drive.home.ui.fragments.DEHomeFragment;
 import carrefour.com.drive.home.ui.fragments.RayonLimitDialogFragment;
 import carrefour.com.drive.mf_connection_module.ui.activities.DEConnectionMainActivity;
+import carrefour.com.drive.order.ui.fragments.DEOrderDetailExpandableListFragment;
+import carrefour.com.drive.shopping_list.ui.fragments.DEShoppingListDetailFragment;
 import carrefour.com.drive.order.ui.fragments.DEOrderListFragment;
 import carrefour.com.drive.product.ui.activities.DEProductFilterActivity;
 import carrefour.com.drive.product.ui.fragments.DEProductDetailsFragment;
@@ -887,7 +889,14 @@ public class DEMasterActivity extends BaseActivity implements IDEMasterView, DEC
 
     @Override
     public void onOrderClickedLoadDetail(String orderId, String currentOperation) {
-        goToOrderListView();
+        // the order list passes the order's product refs, then its number
+        DEOrderDetailExpandableListFragment fragment = new DEOrderDetailExpandableListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("shoppinglist_name", currentOperation);
+        bundle.putString("shopping_list_res", orderId);
+        fragment.setArguments(bundle);
+        fragment.setDEProductConfigWorkFlowContainerListener(this);
+        loadFragment(fragment, true);
     }
 
     @Override
@@ -954,5 +963,17 @@ public class DEMasterActivity extends BaseActivity implements IDEMasterView, DEC
 
     @Override
     public void onShoppingClickedLoadChilds(String _listId, ShoppingListView _itemView) {
+        // null: no list to show (the tablet shows its empty pane), nothing to open here
+        if (_itemView == null) {
+            return;
+        }
+        DEShoppingListDetailFragment fragment = new DEShoppingListDetailFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("shopping_list_res", _listId);
+        bundle.putSerializable("shoppinglist_extra", _itemView);
+        bundle.putString("shoppinglist_name", _itemView.getListName());
+        fragment.setArguments(bundle);
+        fragment.setDEProductConfigWorkFlowContainerListener(this);
+        loadFragment(fragment, true);
     }
 }

@@ -26,13 +26,15 @@ import carrefour.stub.server.BasketHandler;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The tablet basket screen of a signed-in user: the server basket shown in rows with its total, a
- * quantity change through the row's "+", the store's minimum amount on validation, and emptying.
+ * quantity change through the row's "+", the store's minimum amount on validation, emptying, a row's
+ * product details, and closing.
  */
 @Config(qualifiers = "xlarge-land")
 public class TabDEBasketMasterActivityTest extends HomeTestBase {
@@ -133,5 +135,34 @@ public class TabDEBasketMasterActivityTest extends HomeTestBase {
         TabDEBasketMasterActivity basket = open(TabDEBasketMasterActivity.class, started).get();
         settle();
         assertEquals("15,97€", ((DETextView) basket.findViewById(R.id.basket_validate_total)).getText().toString());
+    }
+
+    @Test
+    public void aRowOpensItsProductDetailsAndBackReturnsToTheBasket() {
+        // the product module, as the home screen starts it
+        carrefour.module.mfproduct.domain.manager.MFProductManager.getInstance().init(RuntimeEnvironment.getApplication(), EventBus.getDefault(), "product",
+                DriveAppConfig.getFoodEcoProductHostName(), "drive", "1234", 45L, DriveAppConfig.getAppUserAgent());
+        ExpandableListView list = mScreen.findViewById(R.id.basket_expandable_list);
+        MFCartProductView apples = row("Pommes Golden");
+        list.performItemClick(apples, list.getPositionForView(apples), 0);
+        settle();
+        assertTrue(mScreen.getSupportFragmentManager().findFragmentById(R.id.basket_master_container)
+                instanceof carrefour.com.drive.product.ui.fragments.DEProductDetailsFragment);
+        assertEquals(View.VISIBLE, mScreen.findViewById(R.id.back_left_button).getVisibility());
+
+        mScreen.findViewById(R.id.back_left_button).performClick();
+        settle();
+        assertFalse(mScreen.isFinishing());
+        assertTrue(mScreen.getSupportFragmentManager().findFragmentById(R.id.basket_master_container) instanceof TabDEBasketFragment);
+    }
+
+    @Test
+    public void theCloseButtonAndTheAreaOutsideCloseTheBasket() {
+        mScreen.findViewById(R.id.back_button).performClick();
+        assertTrue(mScreen.isFinishing());
+
+        TabDEBasketMasterActivity again = open(TabDEBasketMasterActivity.class, null).get();
+        again.findViewById(R.id.basket_transparent_view).performClick();
+        assertTrue(again.isFinishing());
     }
 }

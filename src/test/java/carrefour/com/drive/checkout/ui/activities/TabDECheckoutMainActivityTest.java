@@ -249,6 +249,77 @@ public class TabDECheckoutMainActivityTest extends AppTestBase {
         assertEquals(TabDEOrderConfirmationActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** The loyalty card linked as the account screen does it: card type and number, then the code sent to the customer. */
+    private void activateLoyaltyCard() {
+        carrefour.connection_module.model.pojo.DECustomerPojo customer = mFixture.connect.getCurrentUserAccountInfo();
+        customer.setLoyaltyCardType("LOYALTY");
+        customer.setCardNumber("9135720000000000001");
+        customer.setLoyaltyCode("4321");
+        mFixture.connect.modifyUserAcount(customer, mFixture.connect.getUserId());
+        settle();
+        assertTrue(mFixture.connect.isLoyaltycardActivated());
+    }
+
+    /** Online payment chosen, the whole wallet amount the order allows booked, then validated. */
+    private Intent payAllWithLoyalty() {
+        orderWith(R.id.checkout_step_two_summary_online_payment_choice_RBtn);
+        assertNotNull(step(TabDECheckoutPaymentChoiceFragment.class.getSimpleName()));
+        click(R.id.checkout_loyalty_with_code_perso_add_text);
+        click(R.id.checkout_loyalty_validate_max_cagnote_RBtn);
+        click(R.id.checkout_loyalty_validate_cagnote_to_basket_txt);
+        click(R.id.checkout_payment_choice_validate_lyt);
+        Intent validation = nextStarted();
+        assertEquals(TabDEPSPValidatePaymentTypeActivity.class.getName(), validation.getComponent().getClassName());
+        return validation;
+    }
+
+    @Test
+    public void loyaltyWalletPaysTheWholeOrder() {
+        activateLoyaltyCard();
+        Intent validation = payAllWithLoyalty();
+        CheckoutHandler.Order order = server.handler(CheckoutHandler.class).orders().get(0);
+
+        // the customer first leaves the validation screen: the checkout stays on the payment choice
+        ActivityController<TabDEPSPValidatePaymentTypeActivity> first = Robolectric.buildActivity(TabDEPSPValidatePaymentTypeActivity.class, validation).setup();
+        settle();
+        first.get().findViewById(R.id.checkout_psp_payment_title_imgb).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(first.get()).getResultCode());
+        first.pause().stop().destroy();
+        mActivity.onActivityResult(TabDECheckoutMainActivity.REQUEST_PME_VALIDATE_PAYMENT, Activity.RESULT_CANCELED, null);
+        assertNull(nextStarted());
+        assertEquals("CREATED", order.status);
+
+        // then validates it
+        click(R.id.checkout_payment_choice_validate_lyt);
+        ActivityController<TabDEPSPValidatePaymentTypeActivity> second = Robolectric.buildActivity(TabDEPSPValidatePaymentTypeActivity.class, nextStarted()).setup();
+        settle();
+        TabDEPSPValidatePaymentTypeActivity screen = second.get();
+        assertTrue(((TextView) screen.findViewById(R.id.checkout_pme_amount_booked_title_txt)).getText().toString().contains(","));
+        screen.findViewById(R.id.checkout_pme_validate_lyt).performClick();
+        settle();
+        assertEquals("PAID", order.status);
+        assertEquals("LOYALTY", order.json.optString("paymentChoice"));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+        mActivity.onActivityResult(TabDECheckoutMainActivity.REQUEST_PME_VALIDATE_PAYMENT, Activity.RESULT_OK, new Intent());
+        assertEquals(TabDEOrderConfirmationActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedSlotAssociationKeepsTheFirstStep() {
+        openCheckout();
+        String basketRef = mFixture.basketRef();
+        // the basket was ordered from another device meanwhile: the server answers 404, which the
+        // basket module reports as a slot error, as it does for every failed association
+        server.handler(carrefour.stub.server.BasketHandler.class).reset();
+        click(R.id.checkout_step_one_validate_lyt);
+        assertEquals("Créneau indisponible", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNotNull(step(TabDECheckoutStepOneFragment.class.getSimpleName()));
+        assertNull(step(TabDECheckoutStepTwoFragment.class.getSimpleName()));
+        assertNull(server.handler(CheckoutHandler.class).bookingOf(basketRef));
+        assertFalse(mActivity.isFinishing());
+    }
+
     @Test
     public void aStoreWithoutOpenSlotAsksForOne() {
         // every slot of this store is taken: the empty list must not break the screen

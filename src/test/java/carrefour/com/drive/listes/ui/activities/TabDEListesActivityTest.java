@@ -118,4 +118,18 @@ public class TabDEListesActivityTest extends HomeTestBase {
         // the seven products of the orders that were not cancelled
         assertEquals(7, products((ExpandableListView) frequent.getView().findViewById(R.id.expandable_list)));
     }
+
+    @Test
+    public void favouritesPutInTheBasketShowTheBasketTotal() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        TabDEListesActivity screen = open("initWithShoppingList");
+        Fragment favourites = screen.getSupportFragmentManager().findFragmentByTag(TabDEFavoriteFragment.class.getSimpleName());
+        favourites.getView().findViewById(R.id.layout_selected).performClick();
+        settle();
+        favourites.getView().findViewById(R.id.pikit_product_list_add_to_basket_lyt).performClick();
+        settle();
+        TextView total = (TextView) screen.findViewById(R.id.home_menu_basket_txt);
+        assertEquals(View.VISIBLE, total.getVisibility());
+        assertTrue(total.getText().toString(), total.getText().toString().matches(".*[1-9].*"));
+    }
 }

@@ -1,0 +1,94 @@
+package carrefour.com.drive.storelocator.ui.activities;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import carrefour.com.drive.R;
+import carrefour.com.drive.checkout.CheckoutFixture;
+import carrefour.com.drive.configurations.DriveAppConfig;
+import carrefour.com.drive.home.ui.activities.TabDEMasterActivity;
+import carrefour.com.drive.storelocator.StoreLocatorTestBase;
+import carrefour.slot_module_model.domain.managers.MFSlotManager;
+import carrefour.stub.server.CheckoutHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J10, J11: from the tablet home with a saved store and a signed-in customer with a basket, the
+ * toolbar's "my store" opens the store screen; "book a slot" opens the day and time picker, and the
+ * chosen slot is associated to the basket and booked on the slot service. The basket's slot screen
+ * books the day and time picked in the same picker.
+ */
+public class TabMyStoreActivityTest extends StoreLocatorTestBase {
+
+    @Test
+    public void myStoreBooksTheSlotPickedInThePicker() throws Exception {
+        CheckoutFixture fixture = new CheckoutFixture(server).signIn().chooseStore().fillBasket("3017620422003", 6).fillBasket("3179730004507", 7);
+        DriveAppConfig.setFirstLaunch(false);
+        TabDEMasterActivity home = (TabDEMasterActivity) startApp();
+        shadowOf(home).clearNextStartedActivities();
+
+        home.getSupportActionBar().getCustomView().findViewById(R.id.home_menu_my_store_img).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(TabMyStoreActivity.class.getName(), intent.getComponent().getClassName());
+        TabMyStoreActivity myStore = open(TabMyStoreActivity.class, intent).get();
+        View book = myStore.findViewById(R.id.link_change_slot);
+        waitFor("slots loaded", book::isEnabled);
+
+        book.performClick();
+        settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        // the next day, then OK
+        picker.findViewById(R.id.storelocator_bt_date_down).performClick();
+        settle();
+        picker.findViewById(R.id.storelocator_dialog_ok).performClick();
+        waitFor("slot booked", () -> server.handler(CheckoutHandler.class).bookingOf(fixture.basketRef()) != null);
+        settle();
+
+        String booked = server.handler(CheckoutHandler.class).bookingOf(fixture.basketRef());
+        assertEquals(booked, MFSlotManager.getInstance().getSlot().getRef());
+        assertTrue(MFSlotManager.getInstance().getSlot().isBooked());
+        assertNotNull(booked);
+        // the screen now offers to change the booked slot
+        assertEquals(myStore.getString(R.string.sl_tablet_link_change_slot), ((TextView) book).getText().toString());
+    }
+
+    @Test
+    public void theBasketsSlotScreenBooksThePickedDay() throws Exception {
+        CheckoutFixture fixture = new CheckoutFixture(server).signIn().chooseStore().fillBasket("3017620422003", 6).fillBasket("3179730004507", 7);
+        // what the tablet basket's "choose a slot" starts
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabStoreLocatorSlotActivity.class);
+        intent.putExtra("isChancgeSlot", true);
+        intent.putExtra("storeSelected", manager().getStore());
+        TabStoreLocatorSlotActivity screen = open(TabStoreLocatorSlotActivity.class, intent).get();
+        View field = screen.findViewById(R.id.storelocator_edt_creneau);
+        waitFor("slots loaded", field::isEnabled);
+
+        field.performClick();
+        settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.storelocator_bt_date_down).performClick();
+        settle();
+        picker.findViewById(R.id.storelocator_dialog_ok).performClick();
+        settle();
+        screen.findViewById(R.id.storelocatore_layout_bouton_reserve_slot).performClick();
+        waitFor("slot booked", () -> server.handler(CheckoutHandler.class).bookingOf(fixture.basketRef()) != null);
+        settle();
+
+        String booked = server.handler(CheckoutHandler.class).bookingOf(fixture.basketRef());
+        assertEquals(booked, MFSlotManager.getInstance().getSlot().getRef());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(screen.getString(R.string.message_slot_book),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+}
