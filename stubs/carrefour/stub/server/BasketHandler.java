@@ -9,8 +9,9 @@
  *   PUT    service/basket/{basketRef}?slotRef&storeRef                associate a slot
  * It keeps one basket per user and store and computes lines, totals, savings and fees from what it
  * is sent and data/basket/products.json (prices, selling limits, offer limits, availability,
- * category limits, store minimum amount and fees; the catalog part's data/catalog/products.json adds the
- * products its screens show), so each error the app handles comes from a rule.
+ * category limits, store minimum amount and fees, products sold by weight (PVFR); the catalog part's
+ * data/catalog/products.json adds the products its screens show), so each error the app handles comes
+ * from a rule. setDown(true) takes the service down (503), as a maintenance would.
  */
 package carrefour.stub.server;
 
@@ -68,6 +69,8 @@ public class BasketHandler implements StubServer.Handler {
     private int mNextRef = 1;
     /** Added to the clock (ms), so a test can make a slot hold run out. */
     private volatile long mClockOffset;
+    /** While true the basket service is down (maintenance): every basket request gets 503. */
+    private volatile boolean mDown;
 
     public BasketHandler() {
         try {
@@ -128,6 +131,10 @@ public class BasketHandler implements StubServer.Handler {
         mClockOffset += ms;
     }
 
+    public void setDown(boolean down) {
+        mDown = down;
+    }
+
     public synchronized void reset() {
         mBaskets.clear();
         mClockOffset = 0;
@@ -145,6 +152,9 @@ public class BasketHandler implements StubServer.Handler {
                 || BASKET.matcher(path).matches() && "PUT".equals(request.method);
         if (!mine) {
             return null;
+        }
+        if (mDown) {
+            return error(503, "basket service under maintenance");
         }
         // the user is the one the account part gave the token to
         String user = StubServer.start().handler(AccountHandler.class).userOfToken(request.header("Token"));
@@ -221,7 +231,7 @@ public class BasketHandler implements StubServer.Handler {
         JSONArray errors = new JSONArray();
         for (int i = 0; sent != null && i < sent.length(); i++) {
             JSONObject p = sent.getJSONObject(i);
-            Line line = apply(basket, p.getString("product_ref"), parse(p.optString("qty")));
+            Line line = apply(basket, p.getString("product_ref"), parse(p.optString("qty")), basket.lines.get(p.getString("product_ref")));
             if (line.qty > 0) {
                 basket.lines.put(line.ref, line.qty);
             } else {
@@ -260,14 +270,16 @@ public class BasketHandler implements StubServer.Handler {
 
     /**
      * UPDATE (validate): the sent list replaces the basket, then the category limit, the store's
-     * minimum amount and the slot hold are checked. SYNCHRONISE: if referenceVersion is the
-     * basket's version the sent list replaces it, otherwise (the basket changed elsewhere) both
-     * are merged keeping the larger quantity of each product.
+     * minimum amount and the slot hold are checked. SYNCHRONISE merges the sent list into the
+     * basket (removals go through the mini-basket DELETE): the lines it doesn't send stay; a product
+     * sent takes the sent quantity if referenceVersion is the basket's version, otherwise (the
+     * basket changed elsewhere) the larger of both.
      */
     private StubServer.Response synchronise(Basket basket, StubServer.Request request, JSONObject body) throws Exception {
         boolean synchronise = "SYNCHRONISE".equals(request.param("operation"));
+        boolean sameVersion = String.valueOf(basket.version).equals(request.param("referenceVersion"));
         Map<String, Double> wanted = new LinkedHashMap<String, Double>();
-        if (synchronise && !String.valueOf(basket.version).equals(request.param("referenceVersion"))) {
+        if (synchronise) {
             wanted.putAll(basket.lines);
         }
         JSONArray sent = body.optJSONArray("products");
@@ -276,12 +288,13 @@ public class BasketHandler implements StubServer.Handler {
             String ref = p.getString("productRef");
             double q = p.optDouble("qty", 0);
             Double had = wanted.get(ref);
-            wanted.put(ref, had == null ? q : Math.max(had, q));
+            wanted.put(ref, had == null || sameVersion ? q : Math.max(had, q));
         }
+        Map<String, Double> before = new LinkedHashMap<String, Double>(basket.lines);
         basket.lines.clear();
         List<String> categoryErrors = new ArrayList<String>();
         for (Map.Entry<String, Double> e : wanted.entrySet()) {
-            Line line = apply(basket, e.getKey(), e.getValue());
+            Line line = apply(basket, e.getKey(), e.getValue(), before.get(e.getKey()));
             if (line.qty > 0) {
                 basket.lines.put(line.ref, line.qty);
             }
@@ -334,10 +347,11 @@ public class BasketHandler implements StubServer.Handler {
 
     /**
      * The rules for one requested quantity: an unknown or unavailable product gets 0
-     * (UNAVAILABLE); above the product's maxSellingQty it is cut to it (MAX_QTY_EXCEEDED); above
+     * (UNAVAILABLE), but a line it already had (the product ran out since) stays as it was, out of
+     * the totals, until the user removes it; above the product's maxSellingQty it is cut to it (MAX_QTY_EXCEEDED); above
      * what its category still allows it is cut to that (CATEGORY_LIMIT_EXCEEDED).
      */
-    private Line apply(Basket basket, String ref, double qty) throws Exception {
+    private Line apply(Basket basket, String ref, double qty, Double had) throws Exception {
         Line line = new Line();
         line.ref = ref;
         line.qty = Math.max(0, Math.floor(qty));
@@ -347,7 +361,7 @@ public class BasketHandler implements StubServer.Handler {
                 line.status = "UNAVAILABLE";
                 line.msg = "Produit indisponible";
             }
-            line.qty = 0;
+            line.qty = had != null && line.qty > 0 ? had : 0;
             return line;
         }
         int max = product.getInt("maxSellingQty");
@@ -380,11 +394,14 @@ public class BasketHandler implements StubServer.Handler {
         return stores.has(basket.storeRef) ? stores.getJSONObject(basket.storeRef) : stores.getJSONObject("default");
     }
 
-    /** [0] products total, [1] immediate (RI) discount, [2] loyalty (RD) discount, [3] item count. */
+    /** [0] products total, [1] immediate (RI) discount, [2] loyalty (RD) discount, [3] item count, of the available lines. */
     private double[] totals(Basket basket) throws Exception {
         double total = 0, ri = 0, rd = 0, count = 0;
         for (Map.Entry<String, Double> e : basket.lines.entrySet()) {
             JSONObject p = mProducts.get(e.getKey());
+            if (!p.optBoolean("isAvailable")) {
+                continue;
+            }
             double qty = e.getValue();
             total += qty * p.getDouble("price");
             count += (int) qty;
@@ -462,7 +479,8 @@ public class BasketHandler implements StubServer.Handler {
                 .put("lastUpdateVersion", String.valueOf(basket.version))
                 .put("items", items)
                 .put("productTotalAmount", money(t[0]))
-                .put("discountTotalAmount", money(t[1]))
+                // the promo codes' discount, as a number: 0.0 without any
+                .put("discountTotalAmount", String.valueOf(StubServer.start().handler(CheckoutHandler.class).codesOff(basket.ref)))
                 .put("bundleDiscountTotalAmount", money(t[1]))
                 .put("loyaltyTotalAmount", money(t[2]))
                 .put("loyaltyTotalAmountPrepared", money(t[2]))
@@ -489,6 +507,7 @@ public class BasketHandler implements StubServer.Handler {
                 .put("categoryName", p.getString("categoryName"))
                 .put("masterCategoryRef", p.getString("masterCategoryRef"))
                 .put("isAvailable", String.valueOf(p.getBoolean("isAvailable")))
+                .put("PVFR", String.valueOf(p.optBoolean("pvfr")))
                 .put("maxSellingQty", String.valueOf(p.getInt("maxSellingQty")))
                 .put("minSellingQty", "1")
                 .put("incrementQty", "1")
@@ -497,6 +516,10 @@ public class BasketHandler implements StubServer.Handler {
                 .put("images", new JSONArray().put(new JSONObject().put("type", "DETAILPICTURE")
                         .put("uri", "/images/" + p.getString("ref") + ".png").put("mimeType", "image/png")))
                 .put("special", new JSONObject().put("isNew", "false").put("isPromo", String.valueOf(p.has("discount"))));
+        if (p.optBoolean("pvfr")) {
+            // sold by weight: the weight the prepared item may differ by
+            view.put("deltaPvfr", p.getString("deltaPvfr"));
+        }
         if (p.has("offerLimit")) {
             view.put("offerLimits", new JSONArray().put(new JSONObject().put("limit", String.valueOf(p.getInt("offerLimit")))));
         }

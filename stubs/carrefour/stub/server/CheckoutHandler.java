@@ -375,6 +375,17 @@ public class CheckoutHandler implements StubServer.Handler {
         return json(new JSONObject().put("basket", totals(basket, applied)));
     }
 
+    /** What the promo codes applied to a basket take off it. */
+    public synchronized double codesOff(String basketRef) {
+        double off = 0;
+        if (mVouchers.containsKey(basketRef)) {
+            for (double v : mVouchers.get(basketRef).values()) {
+                off += v;
+            }
+        }
+        return off;
+    }
+
     private LinkedHashMap<String, Double> vouchers(String basketRef) {
         LinkedHashMap<String, Double> applied = mVouchers.get(basketRef);
         if (applied == null) {

@@ -45,6 +45,8 @@ public class ListsHandler implements StubServer.Handler {
     /** customerRef -> its orders. */
     private final Map<String, List<JSONObject>> mOrders = new HashMap<String, List<JSONObject>>();
     private int mNextListRef = 1;
+    /** While set, the part's services are down: they answer 503 (a test sets it). */
+    private boolean mDown;
 
     public ListsHandler() {
         try {
@@ -53,6 +55,10 @@ public class ListsHandler implements StubServer.Handler {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public synchronized void setDown(boolean down) {
+        mDown = down;
     }
 
     @Override
@@ -67,6 +73,9 @@ public class ListsHandler implements StubServer.Handler {
         boolean orders = path.endsWith("/service/customerOrders") || ORDER_ACTION.matcher(path).matches();
         if (!lists && !orders) {
             return null;
+        }
+        if (mDown) {
+            return error(503, "service unavailable");
         }
         String token = request.header("Token");
         if (token == null || token.isEmpty() || "null".equals(token)) {
@@ -279,7 +288,9 @@ public class ListsHandler implements StubServer.Handler {
                 }
             }
         }
-        return null;
+        // an order placed through the checkout
+        CheckoutHandler.Order placed = StubServer.start().handler(CheckoutHandler.class).order(number);
+        return placed != null ? placed.json : null;
     }
 
     /** A one-page PDF naming the order, for orders the server knows. */

@@ -52,6 +52,7 @@ public class PikitHandler implements StubServer.Handler {
     private final Map<String, Device> mDevices = new LinkedHashMap<>();
     private final Map<String, User> mUsers = new LinkedHashMap<>();
     private int mNextId = 1;
+    private String mDownSequence;
 
     public PikitHandler() {
         try {
@@ -73,6 +74,12 @@ public class PikitHandler implements StubServer.Handler {
     public synchronized void reset() {
         mDevices.clear();
         mUsers.clear();
+        mDownSequence = null;
+    }
+
+    /** The backend answers this sequence with a server error (null: it answers again). */
+    public synchronized void setDown(String sequence) {
+        mDownSequence = sequence;
     }
 
     /** Pairs a device to a user, as a wizard run earlier did. */
@@ -122,6 +129,9 @@ public class PikitHandler implements StubServer.Handler {
             return null;
         }
         String sequence = request.param("__sequence");
+        if (sequence != null && sequence.equals(mDownSequence)) {
+            return StubServer.Response.json(503, "{\"error\":\"service unavailable\"}");
+        }
         if ("DeviceScan".equals(sequence)) {
             return deviceScan(new JSONObject(request.body));
         }
@@ -537,22 +547,13 @@ public class PikitHandler implements StubServer.Handler {
 
     /** The details of a list item. */
     private static JSONObject details(JSONObject p) throws Exception {
-        return new JSONObject()
-                .put("ref", p.getString("ref"))
-                .put("shortDesc", p.getString("shortDesc"))
-                .put("ean", p.getString("ean"))
-                .put("brand", p.getString("brand"))
-                .put("categoryName", p.getString("categoryName"))
-                .put("packaging", p.getString("packaging"))
+        // those of a product found, with the category, the quantities and the availability; "price" for "prices"
+        JSONObject details = searched(p);
+        return details
                 .put("masterCategoryRef", p.getString("masterCategoryRef"))
                 .put("minSellingQty", p.getString("minSellingQty"))
-                .put("maxSellingQty", p.getString("maxSellingQty"))
-                .put("unitOfMeasure", p.getString("unitOfMeasure"))
                 .put("isAvailable", p.getString("isAvailable"))
-                .put("isCarrefourBrand", p.getString("isCarrefourBrand"))
-                .put("isNew", "false")
-                .put("isPromo", "false")
-                .put("price", new JSONObject().put("std", p.getString("price")).put("stdLabel", p.getString("pricePerUnit")).put("sale", p.getString("price")));
+                .put("price", details.remove("prices"));
     }
 
     /** The details of a product found by EAN or keyword. */

@@ -17,6 +17,7 @@ import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.module_storelocator.domain.managers.StoreLocatorManager;
 import carrefour.module_storelocator.model.dao.SLStore;
 import carrefour.stub.AppTestBase;
+import carrefour.stub.Launcher;
 import carrefour.stub.server.UpgradeHandler;
 
 import de.greenrobot.event.EventBus;
@@ -69,32 +70,24 @@ public abstract class HomeTestBase extends AppTestBase {
 
     /**
      * Starts the app from the manifest's launcher (or the given intent) and follows the screens it
-     * opens, as Android does: the screen left behind is paused and stopped, and destroyed when it
-     * finished. Returns the screen the app stays on.
+     * opens, as carrefour.stub.Launcher does; the screens still there are closed after the test.
+     * Returns the screen the app stays on.
      */
-    @SuppressWarnings("unchecked")
     protected Activity startApp(Intent intent) throws ClassNotFoundException {
-        ActivityController<? extends Activity> current = null;
-        for (int hop = 0; hop < 6 && intent != null; hop++) {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (current != null) {
-                current.pause().stop();
-                if (current.get().isFinishing()) {
-                    current.destroy();
-                    mScreens.remove(current);
+        Launcher launcher = new Launcher();
+        try {
+            return launcher.start(intent);
+        } finally {
+            for (ActivityController<? extends Activity> started : launcher.started()) {
+                if (!started.get().isDestroyed()) {
+                    mScreens.add(started);
                 }
             }
-            current = open(type, intent);
-            intent = org.robolectric.Shadows.shadowOf(current.get()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() == null) {
-                intent = null;
-            }
         }
-        return current.get();
     }
 
     protected Activity startApp() throws ClassNotFoundException {
-        return startApp(carrefour.stub.Launcher.launcherIntent());
+        return startApp(Launcher.launcherIntent());
     }
 
     /** Saves the chosen store as the store locator does. */

@@ -1,8 +1,5 @@
 package carrefour.connection_module.domain.operations;
 
-import android.text.TextUtils;
-
-import carrefour.connection_module.domain.operations.intefaces.IMFConnectOperation;
 import carrefour.connection_module.domain.operations.intefaces.MFForgotPwdOperationListener;
 import carrefour.connection_module.model.exceptions.MFConnectExceptionCode;
 import carrefour.connection_module.model.exceptions.MFConnectSDKException;
@@ -10,12 +7,6 @@ import carrefour.connection_module.utils.ConstantsUrl;
 import carrefour.connection_module.utils.LogUtils;
 
 import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,73 +14,23 @@ import org.json.JSONObject;
 /**
  * Asks the server to send the user a link to set a new password.
  */
-public class MFForgotPwdOperation implements IMFConnectOperation, Response.Listener, Response.ErrorListener {
-
-    private static final String TAG = MFForgotPwdOperation.class.getName();
+public class MFForgotPwdOperation extends MFConnectJsonOperation {
 
     private MFForgotPwdOperationListener mOperationListener;
-    private Request mRequest;
-    private MFConnectSDKException mException;
-    private String mUrl;
-    private String mUserAgent;
     private String mEmail;
     private String mContext;
 
     public MFForgotPwdOperation(String url, String email, String userAgent, String context, MFForgotPwdOperationListener operationFinishListener) {
+        super(Request.Method.POST, false, url, userAgent);
         this.mOperationListener = operationFinishListener;
-        this.mUrl = url;
-        this.mUserAgent = userAgent;
         this.mEmail = email;
         this.mContext = context;
         initRequest();
     }
 
-    private HashMap<String, String> getJSONRequestHeaderMap() {
-        HashMap<String, String> headerMap = new HashMap<>();
-        headerMap.put("Accept", "application/json");
-        if (!TextUtils.isEmpty(mUserAgent)) {
-            headerMap.put("User-Agent", mUserAgent);
-        }
-        return headerMap;
-    }
-
     @Override
-    public Request getRequest() {
-        return mRequest;
-    }
-
-    @Override
-    public void setRequest(Request request) {
-        this.mRequest = request;
-    }
-
-    @Override
-    public MFConnectSDKException getException() {
-        return mException;
-    }
-
-    @Override
-    public void initRequest() {
-
-        String urlRequest = mUrl + ConstantsUrl.SERVICE_USER_RETRIEVE_PASSWORD;
-
-        final HashMap<String, String> headers = getJSONRequestHeaderMap();
-
-        JsonObjectRequest request = null;
-
-        try {
-            request = new JsonObjectRequest(Request.Method.POST, urlRequest, getParams(), this, this) {
-
-                @Override
-                public Map<String, String> getHeaders() {
-                    return headers;
-                }
-            };
-
-        } catch (MFConnectSDKException e) {
-            getOperationListener().onRequestForgotPwdError(e);
-        }
-        setRequest(request);
+    protected String getUrl() {
+        return mUrl + ConstantsUrl.SERVICE_USER_RETRIEVE_PASSWORD;
     }
 
     public MFForgotPwdOperationListener getOperationListener() {
@@ -97,26 +38,20 @@ public class MFForgotPwdOperation implements IMFConnectOperation, Response.Liste
     }
 
     @Override
-    public void onErrorResponse(VolleyError error) {
-        mException = new MFConnectSDKException(getVolleyErrorStatusCode(error), error.toString());
-        getOperationListener().onRequestForgotPwdError(getException());
+    protected void onError(MFConnectSDKException exception) {
+        getOperationListener().onRequestForgotPwdError(exception);
     }
 
     @Override
-    public void onResponse(Object response) {
-        LogUtils.log(LogUtils.Type.d, TAG, response.toString());
+    protected void onSuccess(Object response) {
         getOperationListener().onRequestForgotPwdSuccess();
-    }
-
-    @Override
-    public int getVolleyErrorStatusCode(VolleyError error) {
-        return error.networkResponse != null ? error.networkResponse.statusCode : 0;
     }
 
     /**
      * Body: the e-mail and the request context.
      */
-    private JSONObject getParams() throws MFConnectSDKException {
+    @Override
+    protected JSONObject getParams() throws MFConnectSDKException {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("email", mEmail);

@@ -1,103 +1,35 @@
 package carrefour.connection_module.domain.operations;
 
-import android.text.TextUtils;
-
-import carrefour.connection_module.domain.operations.intefaces.IMFConnectOperation;
 import carrefour.connection_module.domain.operations.intefaces.MFModifyAccountOperationListener;
-import carrefour.connection_module.model.exceptions.MFConnectExceptionCode;
 import carrefour.connection_module.model.exceptions.MFConnectSDKException;
 import carrefour.connection_module.model.pojo.DECustomerPojo;
-import carrefour.connection_module.model.storage.preferences.SharedPreferencesManager;
 import carrefour.connection_module.utils.ConstantsUrl;
-import carrefour.connection_module.utils.LogUtils;
 
 import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.fasterxml.jackson.annotation.JsonInclude;
-import com.fasterxml.jackson.databind.DeserializationFeature;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
-import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
-
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Modifies the user account: PUTs the customer to the user path and stores the account the server sends
  * back.
  */
-public class MFModifyAccountOperation implements IMFConnectOperation, Response.Listener, Response.ErrorListener {
-
-    private static final String TAG = MFModifyAccountOperation.class.getName();
+public class MFModifyAccountOperation extends MFConnectJsonOperation {
 
     private MFModifyAccountOperationListener mOperationListener;
-    private Request mRequest;
-    private MFConnectSDKException mException;
-    private String mUrl;
-    private String mUserAgent;
     private String mUserId;
     private DECustomerPojo mCustomer;
 
     public MFModifyAccountOperation(String url, String userId, DECustomerPojo customer, MFModifyAccountOperationListener operationFinishListener, String userAgent) {
+        super(Request.Method.PUT, true, url, userAgent);
         this.mOperationListener = operationFinishListener;
-        this.mUrl = url;
-        this.mUserAgent = userAgent;
         this.mUserId = userId;
         this.mCustomer = customer;
         initRequest();
     }
 
-    private HashMap<String, String> getJSONRequestHeaderMap() {
-        HashMap<String, String> headerMap = new HashMap<>();
-        headerMap.put("Accept", "application/json");
-        headerMap.put("Token", SharedPreferencesManager.getAccessToken());
-        if (!TextUtils.isEmpty(mUserAgent)) {
-            headerMap.put("User-Agent", mUserAgent);
-        }
-        return headerMap;
-    }
-
     @Override
-    public Request getRequest() {
-        return mRequest;
-    }
-
-    @Override
-    public void setRequest(Request request) {
-        this.mRequest = request;
-    }
-
-    @Override
-    public MFConnectSDKException getException() {
-        return mException;
-    }
-
-    @Override
-    public void initRequest() {
-
-        String urlRequest = mUrl + ConstantsUrl.SERVICE_USER + mUserId;
-
-        final HashMap<String, String> headers = getJSONRequestHeaderMap();
-
-        JsonObjectRequest request = null;
-
-        try {
-            request = new JsonObjectRequest(Request.Method.PUT, urlRequest, getParams(), this, this) {
-
-                @Override
-                public Map<String, String> getHeaders() {
-                    return headers;
-                }
-            };
-
-        } catch (MFConnectSDKException e) {
-            getOperationListener().onModifyAccountError(e);
-        }
-        setRequest(request);
+    protected String getUrl() {
+        return mUrl + ConstantsUrl.SERVICE_USER + mUserId;
     }
 
     public MFModifyAccountOperationListener getOperationListener() {
@@ -105,43 +37,20 @@ public class MFModifyAccountOperation implements IMFConnectOperation, Response.L
     }
 
     @Override
-    public void onErrorResponse(VolleyError error) {
-        mException = new MFConnectSDKException(getVolleyErrorStatusCode(error), error.toString());
-        getOperationListener().onModifyAccountError(getException());
+    protected void onError(MFConnectSDKException exception) {
+        getOperationListener().onModifyAccountError(exception);
     }
 
     @Override
-    public void onResponse(Object response) {
-        LogUtils.log(LogUtils.Type.d, TAG, response.toString());
-        ObjectMapper mapper = new ObjectMapper();
-        mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        DECustomerPojo user = null;
-        try {
-            user = mapper.readValue(response.toString(), DECustomerPojo.class);
-            user = SharedPreferencesManager.retrieveHashMapAddress(user);
-        } catch (IOException e) {
-            LogUtils.log(LogUtils.Type.e, TAG, e.toString());
-        }
-        SharedPreferencesManager.saveUserSignUpDataOnBackground(response.toString());
-        getOperationListener().onModifyAccountSuccess(user);
-    }
-
-    @Override
-    public int getVolleyErrorStatusCode(VolleyError error) {
-        return error.networkResponse != null ? error.networkResponse.statusCode : 0;
+    protected void onSuccess(Object response) {
+        getOperationListener().onModifyAccountSuccess(saveCustomer(response));
     }
 
     /**
      * Body: the customer; null fields are left out.
      */
-    private JSONObject getParams() throws MFConnectSDKException {
-        ObjectMapper mapper = new ObjectMapper();
-        try {
-            mapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
-            return new JSONObject(mapper.writeValueAsString(mCustomer));
-        } catch (IOException | JSONException e) {
-            LogUtils.log(LogUtils.Type.e, TAG, e.getMessage());
-            throw new MFConnectSDKException(MFConnectExceptionCode.ParameterMissing);
-        }
+    @Override
+    protected JSONObject getParams() throws MFConnectSDKException {
+        return toJson(mCustomer);
     }
 }

@@ -1,22 +1,12 @@
 package carrefour.connection_module.domain.operations;
 
-import android.text.TextUtils;
-
-import carrefour.connection_module.domain.operations.intefaces.IMFConnectOperation;
 import carrefour.connection_module.domain.operations.intefaces.MFModifyAccountPwdOperationListener;
 import carrefour.connection_module.model.exceptions.MFConnectExceptionCode;
 import carrefour.connection_module.model.exceptions.MFConnectSDKException;
-import carrefour.connection_module.model.storage.preferences.SharedPreferencesManager;
 import carrefour.connection_module.utils.ConstantsUrl;
 import carrefour.connection_module.utils.LogUtils;
 
 import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,24 +14,17 @@ import org.json.JSONObject;
 /**
  * Changes the password of the user: PUTs the old and the new password to the user password path.
  */
-public class MFModifyAccountPwdOperation implements IMFConnectOperation, Response.Listener, Response.ErrorListener {
-
-    private static final String TAG = MFModifyAccountPwdOperation.class.getName();
+public class MFModifyAccountPwdOperation extends MFConnectJsonOperation {
 
     private MFModifyAccountPwdOperationListener mOperationListener;
-    private Request mRequest;
-    private MFConnectSDKException mException;
-    private String mUrl;
-    private String mUserAgent;
     private String mUserId;
     private String mNewPwd;
     private String mOldPwd;
     private String mContext;
 
     public MFModifyAccountPwdOperation(String url, String userId, String newPwd, String oldPwd, String context, MFModifyAccountPwdOperationListener operationFinishListener, String userAgent) {
+        super(Request.Method.PUT, true, url, userAgent);
         this.mOperationListener = operationFinishListener;
-        this.mUrl = url;
-        this.mUserAgent = userAgent;
         this.mUserId = userId;
         this.mNewPwd = newPwd;
         this.mOldPwd = oldPwd;
@@ -49,53 +32,9 @@ public class MFModifyAccountPwdOperation implements IMFConnectOperation, Respons
         initRequest();
     }
 
-    private HashMap<String, String> getJSONRequestHeaderMap() {
-        HashMap<String, String> headerMap = new HashMap<>();
-        headerMap.put("Accept", "application/json");
-        headerMap.put("Token", SharedPreferencesManager.getAccessToken());
-        if (!TextUtils.isEmpty(mUserAgent)) {
-            headerMap.put("User-Agent", mUserAgent);
-        }
-        return headerMap;
-    }
-
     @Override
-    public Request getRequest() {
-        return mRequest;
-    }
-
-    @Override
-    public void setRequest(Request request) {
-        this.mRequest = request;
-    }
-
-    @Override
-    public MFConnectSDKException getException() {
-        return mException;
-    }
-
-    @Override
-    public void initRequest() {
-
-        String urlRequest = mUrl + ConstantsUrl.SERVICE_USER + mUserId + ConstantsUrl.PASSWORD;
-
-        final HashMap<String, String> headers = getJSONRequestHeaderMap();
-
-        JsonObjectRequest request = null;
-
-        try {
-            request = new JsonObjectRequest(Request.Method.PUT, urlRequest, getParams(), this, this) {
-
-                @Override
-                public Map<String, String> getHeaders() {
-                    return headers;
-                }
-            };
-
-        } catch (MFConnectSDKException e) {
-            getOperationListener().onModifyAccountPwdError(e);
-        }
-        setRequest(request);
+    protected String getUrl() {
+        return mUrl + ConstantsUrl.SERVICE_USER + mUserId + ConstantsUrl.PASSWORD;
     }
 
     public MFModifyAccountPwdOperationListener getOperationListener() {
@@ -103,26 +42,20 @@ public class MFModifyAccountPwdOperation implements IMFConnectOperation, Respons
     }
 
     @Override
-    public void onErrorResponse(VolleyError error) {
-        mException = new MFConnectSDKException(getVolleyErrorStatusCode(error), error.toString());
-        getOperationListener().onModifyAccountPwdError(getException());
+    protected void onError(MFConnectSDKException exception) {
+        getOperationListener().onModifyAccountPwdError(exception);
     }
 
     @Override
-    public void onResponse(Object response) {
-        LogUtils.log(LogUtils.Type.d, TAG, response.toString());
+    protected void onSuccess(Object response) {
         getOperationListener().onModifyAccountPwdSuccess();
-    }
-
-    @Override
-    public int getVolleyErrorStatusCode(VolleyError error) {
-        return error.networkResponse != null ? error.networkResponse.statusCode : 0;
     }
 
     /**
      * Body: old password, new password and request context.
      */
-    private JSONObject getParams() throws MFConnectSDKException {
+    @Override
+    protected JSONObject getParams() throws MFConnectSDKException {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("oldPassword", mOldPwd);

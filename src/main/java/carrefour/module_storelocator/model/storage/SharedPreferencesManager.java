@@ -552,7 +552,7 @@ public class SharedPreferencesManager {
         // values before the disk writes finish.
         putString(MF_STORE_REF, store.getRef());
         putString(MF_STORE_NAME,store.getName());
-        putString(MF_STORE_LABEL,store.getServiceLabel());
+        putString(MF_STORE_LABEL,store.getServiceLabel() != null ? store.getServiceLabel() : "");
         // When this is null, the previously saved global services entry is left in place, unlike
         // the fields below, which are reset to "".
         if(store.getGlobalServices() != null){
@@ -602,7 +602,7 @@ public class SharedPreferencesManager {
         }else{
             putString(MF_STORE_MAIL,"");
         }
-        putString(MF_STORE_DEPARTMENT,store.getDepartment());
+        putString(MF_STORE_DEPARTMENT,store.getDepartment() != null ? store.getDepartment() : "");
         putBoolean(MF_STORE_PAYMENT_ON_SITE_ACTIVATED,store.isPaymentOnSiteActivated());
         putBoolean(MF_STORE_IS_WALLET,store.isEWalletLoyaltyActivated());
 
@@ -616,7 +616,7 @@ public class SharedPreferencesManager {
         putString(MF_STORE_LATITUDE,String.valueOf(store.getLocationLat()));
         putString(MF_STORE_LONGITUDE,String.valueOf(store.getLocationLong()));
         putString(MF_STORE_DISTANCE,String.valueOf(store.getDistance()));
-        putString(MF_STORE_STATUS,store.getStatus());
+        putString(MF_STORE_STATUS,store.getStatus() != null ? store.getStatus() : "");
 
         // A null online payment list leaves the previously saved one in place.
         if(store.getPaymentOnlineChoice() != null){
@@ -624,7 +624,7 @@ public class SharedPreferencesManager {
         }
         // Opening hours always go through saveMap, which writes the fixed opening hours key as
         // JSON text that loadMap reads back.
-        saveMap(store.getOpeningHours());
+        saveMap(store.getOpeningHours() != null ? store.getOpeningHours() : new HashMap<String, String>());
 
     }
 

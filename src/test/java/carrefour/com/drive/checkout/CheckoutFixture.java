@@ -103,6 +103,16 @@ public final class CheckoutFixture {
         return this;
     }
 
+    /** The loyalty card linked as the account screen does it: card type and number, then the code sent to the customer. */
+    public void activateLoyaltyCard() {
+        carrefour.connection_module.model.pojo.DECustomerPojo customer = connect.getCurrentUserAccountInfo();
+        customer.setLoyaltyCardType("LOYALTY");
+        customer.setCardNumber("9135720000000000001");
+        customer.setLoyaltyCode("4321");
+        connect.modifyUserAcount(customer, connect.getUserId());
+        settle();
+    }
+
     public String basketRef() {
         return server.handler(BasketHandler.class).basketOf(connect.getUserId(), store).ref;
     }

@@ -27,7 +27,12 @@ import carrefour.connection_module.domain.managers.MFConnectManager;
 import carrefour.module_storelocator.domain.managers.StoreLocatorManager;
 import carrefour.module_storelocator.model.event.StorelocatorEvent;
 import carrefour.com.pikit_android_module.model.pojo.PikitSLProduct;
-import carrefour.stub.AppTestBase;
+import carrefour.com.drive.HomeTestBase;
+import carrefour.com.drive.R;
+import carrefour.com.drive.home.ui.activities.TabDEMasterActivity;
+import carrefour.com.drive.listes.ui.activities.TabDEListesActivity;
+import carrefour.com.drive.listes.ui.fragments.pikit.TabDEPikitShoppingList;
+import carrefour.com.drive.listes.ui.fragments.pikit.TabDEPikitShoppingListContainerFragment;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.PropertyAccessor;
@@ -42,17 +47,16 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Base of the Pikit tests: a fresh process (the module's statics forgotten), the stand-in server's
- * Pikit state empty, Marie signed in with her drive store chosen, and the screens closed after
- * each test.
+ * Pikit state empty, Marie signed in with her drive store chosen, the Pikit screens reached from
+ * the app's start, and the screens closed after each test (HomeTestBase).
  */
-public abstract class PikitTestBase extends AppTestBase {
+public abstract class PikitTestBase extends HomeTestBase {
 
     public static final String LOGIN = "marie.durand@example.com";
     public static final String USER = "u-1001";
     public static final String STORE = "1001";
 
     protected final Application app = RuntimeEnvironment.getApplication();
-    protected final List<ActivityController<? extends Activity>> mScreens = new ArrayList<>();
     protected MFConnectManager connect;
     protected PikitHandler pikit;
 
@@ -68,18 +72,6 @@ public abstract class PikitTestBase extends AppTestBase {
         pikit = server.handler(PikitHandler.class);
         pikit.reset();
         PikitServicesManager.getInstance().init(PikitPreferences.getPikitUrl(), app, EventBus.getDefault(), DriveAppConfig.getAppUserAgent());
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = mScreens.size() - 1; i >= 0; i--) {
-            try {
-                mScreens.get(i).pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // a screen the test finished already
-            }
-        }
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     protected void signIn() {
@@ -155,10 +147,67 @@ public abstract class PikitTestBase extends AppTestBase {
         return list.getChildAt(position);
     }
 
-    protected <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        mScreens.add(controller);
+    /** The catalog's departments, as the home screen loads them for the chosen store. */
+    protected void fetchCatalog() {
+        carrefour.module_storelocator.model.dao.SLStore store = new StoreLocatorManager(app, EventBus.getDefault(), "http://unused/", "99").getStore();
+        MFCatalogSDK.getCatalogManager().fetchCatalog("convertigo/projects/CommonModule/.json?__sequence=GetAllNavigation", "drive", "",
+                store.getRef(), "SVE", store.getServices(), store.getFormat(), false);
         settle();
-        return controller;
+    }
+
+    /**
+     * The tablet Pikit list as a user reaches it: the app's start (TabDESplashActivity, then the
+     * home TabDEMasterActivity), the lists button of the home's toolbar, then the Pikit tab.
+     */
+    protected TabDEListesActivity pikitTabFromHome() throws Exception {
+        DriveAppConfig.setFirstLaunch(false);
+        TabDEMasterActivity home = (TabDEMasterActivity) startApp();
+        org.robolectric.Shadows.shadowOf(home).clearNextStartedActivities();
+        home.getSupportActionBar().getCustomView().findViewById(R.id.home_menu_my_list_img).performClick();
+        Intent started = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        // the home screen is left behind, as Android does
+        mScreens.get(mScreens.size() - 1).pause().stop();
+        TabDEListesActivity lists = open((Class<TabDEListesActivity>) Class.forName(started.getComponent().getClassName()), started).get();
+        lists.findViewById(R.id.bt_pikit).performClick();
+        settle();
+        return lists;
+    }
+
+    protected static TabDEPikitShoppingListContainerFragment pikitContainer(TabDEListesActivity screen) {
+        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabDEPikitShoppingListContainerFragment) {
+                return (TabDEPikitShoppingListContainerFragment) f;
+            }
+        }
+        throw new AssertionError("no Pikit tab");
+    }
+
+    protected static TabDEPikitShoppingList pikitList(TabDEListesActivity screen) {
+        return (TabDEPikitShoppingList) pikitContainer(screen).getChildFragmentManager()
+                .findFragmentByTag(TabDEPikitShoppingList.class.getSimpleName());
+    }
+
+    /** A tap on an entry of the Pikit tab's menu (0 list, 1 reminders, 2 pair, 3 my Pikit, 4 more info). */
+    protected void menu(TabDEListesActivity screen, int entry) {
+        android.widget.ExpandableListView menu = (android.widget.ExpandableListView) pikitContainer(screen).getView().findViewById(R.id.expandable_list);
+        menu.performItemClick(null, menu.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForGroup(entry)), 0);
+        settle();
+    }
+
+    /** The fragment the Pikit tab shows (its menu's choice). */
+    protected static android.support.v4.app.Fragment pikitContent(TabDEListesActivity screen) {
+        return pikitContainer(screen).getChildFragmentManager().findFragmentById(R.id.pikit_shopping_list_content);
+    }
+
+    /**
+     * A row of an expandable list as the screen shows it (laid out in its window, so that the
+     * clicks of its views are not held back by a detached view's queue).
+     */
+    protected static android.view.View shownChild(android.widget.ExpandableListView list, int group, int child) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 4000);
+        int flat = list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, child));
+        return list.getChildAt(flat - list.getFirstVisiblePosition());
     }
 }

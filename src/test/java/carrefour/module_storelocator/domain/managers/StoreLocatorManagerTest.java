@@ -153,6 +153,20 @@ public class StoreLocatorManagerTest extends AppTestBase {
 
         mManager.cleanStore();
         assertEquals("", mManager.getStore().getRef());
+
+        // a store without department, pickup label, status or opening hours: the fields after them are saved too
+        store.setDepartment(null);
+        store.setServiceLabel(null);
+        store.setStatus(null);
+        store.setOpeningHours(null);
+        mManager.saveStore(store);
+        end = System.currentTimeMillis() + 5000;
+        while (mManager.getStore().getLocationLat() == 0.0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(48.861, mManager.getStore().getLocationLat(), 1e-6);
+        assertEquals("", mManager.getStore().getDepartment());
+        assertEquals("", mManager.getStore().getServiceLabel());
     }
 
     @Test

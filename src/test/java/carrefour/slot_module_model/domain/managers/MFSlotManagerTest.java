@@ -94,6 +94,14 @@ public class MFSlotManagerTest extends AppTestBase {
     }
 
     @Test
+    public void anAnswerWithoutSlotsIsReportedAsAFailureOnly() throws Exception {
+        // the slot fetch as the server's answer reaches it, without its slot view
+        new carrefour.slot_module_model.domain.operations.MFSlotOperation(DriveAppConfig.getFoodEcoSlotHostName(), "1001", "DRIVE",
+                mManager.getProvider(), false, DriveAppConfig.getAppUserAgent()).onResponse(new org.json.JSONObject("{\"error\":\"maintenance\"}"));
+        assertEquals(MFSlotEvent.Type.mfFetchSlotByStoreRefFailed, lastEvent().getType());
+    }
+
+    @Test
     public void theChosenSlotIsKeptWithItsBookingState() {
         mManager.getListSlotsByStore("1001", "DRIVE");
         SlotItem slot = lastEvent().getListSlot().get(1);

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,20 @@ public class DaoBasketRealmTest {
         assertEquals("13.0", updated.getTotalAmount());
         assertEquals("6.0", updated.getProductCount());
 
+        // a product the server refused on a delete leaves the basket, and the totals follow
+        PojoBasketError refused = new PojoBasketError();
+        refused.setProductref("P2");
+        refused.setStatus("UNAVAILABLE");
+        PojoUpdateBasketItems deleted = new PojoUpdateBasketItems();
+        deleted.setBasketErrors(new ArrayList<>(java.util.Collections.singletonList(refused)));
+        dao.deleteSomeLocalBasketItems(deleted);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return dao.getCurrentBasket().getItems().size() == 1;
+            }
+        });
+        assertEquals("10.0", dao.getCurrentBasket().getTotalAmount());
+
         dao.cleanBasket();
         waitUntil(new Condition() {
             public boolean met() {
@@ -81,6 +96,8 @@ public class DaoBasketRealmTest {
             }
         });
         assertEquals(0, dao.countProductByProductRef("P1"));
+        // the new basket has no ref until the server gives it one
+        assertNull(dao.getCurrentBasket().getRef());
         assertTrue(dao.getCopyModifiedBasketItems().isEmpty());
     }
 

@@ -29,6 +29,22 @@ public class ProductFilter implements Serializable, IProductFilter {
 	/* Filter fields */
 	protected ArrayList<String> mFilterBrandNames = new ArrayList<String>();
 	protected DepartmentItems mDepartmentItems = new DepartmentItems();
+	/* What the brand and department filter screens offer: the list's brands, the level-1 departments */
+	protected ArrayList<String> mBrandNames;
+	protected DepartmentItems mR1DepartmentItems;
+
+	public ArrayList<String> getBrandNames() {
+		return mBrandNames;
+	}
+
+	public DepartmentItems getR1DepartmentItems() {
+		return mR1DepartmentItems;
+	}
+
+	public void setFilterScreensChoices(ArrayList<String> brandNames, DepartmentItems r1DepartmentItems) {
+		mBrandNames = brandNames;
+		mR1DepartmentItems = r1DepartmentItems;
+	}
 
 	public SortType getSortType() {
 		return mSortType;

@@ -1,26 +1,10 @@
 package carrefour.module_storelocator.model.pojo.suggest;
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.fasterxml.jackson.annotation.JsonInclude;
-import com.fasterxml.jackson.annotation.JsonProperty;
+import carrefour.module_storelocator.model.pojo.detail.LocationDetailPojo;
 
 /**
- * Coordinates of a store ("location" of a store JSON object).
+ * Coordinates of a store ("location" of a store JSON object) in the suggestion
+ * answers: the same object as in the store details.
  */
-@JsonInclude(JsonInclude.Include.NON_NULL)
-@JsonIgnoreProperties(ignoreUnknown = true)
-public class SLLocationStorePojo {
-
-    @JsonProperty("lat")
-    private double lat;
-    @JsonProperty("lon")
-    private double lon;
-
-    public double getLat() {
-        return lat;
-    }
-
-    public double getLon() {
-        return lon;
-    }
+public class SLLocationStorePojo extends LocationDetailPojo {
 }

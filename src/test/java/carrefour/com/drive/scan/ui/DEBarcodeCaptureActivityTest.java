@@ -38,7 +38,7 @@ public class DEBarcodeCaptureActivityTest extends AppTestBase {
     }
 
     /** An NV21 frame of the preview size whose luminance plane shows the code (or is blank). */
-    private static byte[] frame(String ean, int width, int height) throws Exception {
+    public static byte[] frame(String ean, int width, int height) throws Exception {
         byte[] data = new byte[width * height * 3 / 2];
         java.util.Arrays.fill(data, (byte) 255);
         if (ean != null) {

@@ -79,6 +79,19 @@ public class MFOrderDaoRealmTest {
         assertEquals(0, dao.getOrders().size());
     }
 
+    /** Old orders updated at the same time keep the server's order (MFOrderManager sorts them on every fetch). */
+    @Test
+    public void ordersUpdatedTogetherKeepTheirPlace() {
+        List<OrderViewPojo> old = new ArrayList<>();
+        old.add(order("3", "RECEPTIONNEE", "20170401T10:00:00+02:00", "20170402T10:00:00+02:00"));
+        old.add(order("4", "RECEPTIONNEE", "20170401T11:00:00+02:00", "20170402T10:00:00+02:00"));
+        old.add(order("5", "RECEPTIONNEE", "20170401T11:00:00+02:00", "20170403T10:00:00+02:00"));
+        MFOrderDao.getInstance().sortOrdersItems(old);
+        assertEquals("5", old.get(0).getOrderNumber());
+        assertEquals("3", old.get(1).getOrderNumber());
+        assertEquals("4", old.get(2).getOrderNumber());
+    }
+
     private static OrderViewPojo order(String number, String status, String start, String lastUpdate) {
         OrderViewPojo order = new OrderViewPojo();
         order.setOrderNumber(number);

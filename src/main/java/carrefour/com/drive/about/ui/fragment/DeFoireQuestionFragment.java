@@ -32,8 +32,13 @@ public class DeFoireQuestionFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         mRootView = initLayout(inflater, container);
         mWebView = (WebView) mRootView.findViewById(R.id.web_view_content);
-        mWebView.loadUrl(DriveAppConfig.getFrontalUrl() + FAQ_PATH);
+        loadPage(mWebView);
         return mRootView;
+    }
+
+    /** Loads this fragment's page into the WebView. */
+    protected void loadPage(WebView webView) {
+        webView.loadUrl(DriveAppConfig.getFrontalUrl() + FAQ_PATH);
     }
 
     protected View initLayout(final LayoutInflater inflater, final ViewGroup container) {

@@ -611,8 +611,8 @@ public class DEAccountFragment extends Fragment implements IDEAccountView {
                 else if (!TextUtils.isEmpty(customerPojo.getLoyaltyCardType()) && customerPojo.getLoyaltyCardType().equals("PASS_MASTERCARD")) {
                     String passValue = customerPojo.getCardNumber();
                     // Same trimming rule as in updateLoyaltyInfo: the number must be longer than
-                    // 16 characters and start with "103", and the leading "10" plus any following
-                    // "3"s are dropped. The result is only kept in a local here.
+                    // 16 characters and start with "103", and that "103" prefix is dropped. The
+                    // result is only kept in a local here.
                     if (customerPojo.getCardNumber().length() > 16 && customerPojo.getCardNumber().startsWith("103"))
                         passValue = customerPojo.getCardNumber().replaceAll("^103", "");
 
@@ -1114,9 +1114,8 @@ public class DEAccountFragment extends Fragment implements IDEAccountView {
             mNoLoyaltyCardRegistratredView.setVisibility(View.GONE);
 
             String passValue = userAccount.getCardNumber();
-            // Only pass cards longer than 16 characters that start with "103" are trimmed. The
-            // pattern "^103*" matches a leading "10" followed by any run of "3"s, so "1033456..."
-            // becomes "456...". Shorter numbers are shown unchanged.
+            // Only pass cards longer than 16 characters that start with "103" are trimmed of that
+            // prefix, so "1033456..." becomes "3456...". Shorter numbers are shown unchanged.
             if (userAccount.getLoyaltyCardType().equals("PASS_MASTERCARD") && userAccount.getCardNumber().length() > 16 && userAccount.getCardNumber().startsWith("103"))
                 passValue = userAccount.getCardNumber().replaceAll("^103", "");
             mLoyaltyCardTxt.setText(mMainContext.getString(R.string.account_loyalty_number_txt, passValue));

@@ -232,9 +232,8 @@ public class DELoyaltyRegistrationDialogFragment extends Fragment implements IDE
                     mCardPassRBtn.setChecked(true);
 
                     String passValue = customerPojo.getCardNumber();
-                    // Only numbers longer than 16 characters that start with "103" are trimmed.
-                    // The regex "^103*" removes "10" followed by any run of "3"s, so "1033xxxx"
-                    // loses "1033", not just "103".
+                    // Only numbers longer than 16 characters that start with "103" are trimmed of
+                    // that "103" prefix.
                     if (customerPojo.getCardNumber().length() > 16 && customerPojo.getCardNumber().startsWith("103")) {
                         passValue = customerPojo.getCardNumber().replaceAll("^103", "");
                     }

@@ -185,6 +185,7 @@ public class DEBasketMasterActivity extends BaseActivity implements IDEBasketMas
         // basket, so the basket title is restored.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             mTitleBar.setText(getResources().getString(R.string.basket_master_title));
+            updateActionBarDisplay();
             super.onBackPressed();
         } else {
             // With only the basket left, the activity finishes instead of popping to an empty

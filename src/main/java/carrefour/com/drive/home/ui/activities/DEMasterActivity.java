@@ -64,7 +64,7 @@ import carrefour.com.drive.product.utils.IProductFilter;
 import carrefour.com.drive.product.utils.ProductFilter;
 import carrefour.com.drive.service.wrappers.dto.FacetDTO;
 import carrefour.com.drive.shopping_list.ui.fragments.DEListesFragment;
-import carrefour.com.drive.storelocator.ui.activities.StoreLocatorActivity;
+import carrefour.com.drive.storelocator.ui.activities.DEStoreDetailsActivity;
 import carrefour.com.drive.storelocator.ui.activities.StoreLocatorSlotActivity;
 import carrefour.com.drive.widget.DETextView;
 import carrefour.connection_module.model.pojo.DECustomerPojo;
@@ -938,8 +938,9 @@ public class DEMasterActivity extends BaseActivity implements IDEMasterView, DEC
 
     @Override
     public void goToStoreView(SLStore mStore, boolean isDeliveryStoreSelected, SlotItem slot) {
-        Intent intent = new Intent(this, StoreLocatorActivity.class);
-        intent.putExtra("ChangeStore", true);
+        Intent intent = new Intent(this, DEStoreDetailsActivity.class);
+        intent.putExtra("storeSelected", mStore);
+        intent.putExtra("hasBasket", isDeliveryStoreSelected);
         startActivity(intent);
     }
 

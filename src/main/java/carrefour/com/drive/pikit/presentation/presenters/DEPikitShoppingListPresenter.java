@@ -229,11 +229,10 @@ public class DEPikitShoppingListPresenter implements IDEPikitShoppingListPresent
                 PikitSLProduct productDTO = pikitSLSelectedProductList.get(0) ;
                 PushNotifUtils.handleEventFirstCartAddIfNeccessary(mContext,productDTO.getId(),"","",0d,1);
 
-                // The tag payload is built from the whole product list, not only the products
-                // sent.
+                // The tag payload is built from the products sent.
                 TagManager.getInstance().sendInteractionVariables(DriveTagCommanderConfig.Event_Category.ecommerce.toString(),
                         DriveTagCommanderConfig.Event_Action.ajoutPanier.toString(), null, null,
-                        DriveTagCommanderConfig.Ecommerce_Action.add.toString(), TagManager.getInstance().getScreenName(), PikitTagUtils.getMapProductListForTag(pikitSLProductList));
+                        DriveTagCommanderConfig.Ecommerce_Action.add.toString(), TagManager.getInstance().getScreenName(), PikitTagUtils.getMapProductListForTag(pikitSLSelectedProductList));
 
 
             }

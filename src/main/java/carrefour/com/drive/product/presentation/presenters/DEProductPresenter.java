@@ -210,7 +210,10 @@ public class DEProductPresenter implements IDEProductPresenter {
     @Override
     public void onFilterClicked(int heightSize) {
         if (mView != null && mView.getDEProductConfigWorkFlowContainerListener() != null) {
-            mView.getDEProductConfigWorkFlowContainerListener().onFilterClickedGoToProductFilterActivity(heightSize, mFacets, mSorts, (mIsPromoList || mIsSpecialList), !TextUtils.isEmpty(mSearchKeyWord), getProductFilter());
+            // the filter goes with the brands and departments its screens offer
+            ProductFilter filter = getProductFilter() != null ? (ProductFilter) getProductFilter() : new ProductFilter();
+            filter.setFilterScreensChoices(getBrandNames(), getDepartmentItems());
+            mView.getDEProductConfigWorkFlowContainerListener().onFilterClickedGoToProductFilterActivity(heightSize, mFacets, mSorts, (mIsPromoList || mIsSpecialList), !TextUtils.isEmpty(mSearchKeyWord), filter);
         }
     }
 

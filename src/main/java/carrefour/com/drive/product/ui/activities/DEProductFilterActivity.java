@@ -165,9 +165,8 @@ public class DEProductFilterActivity extends BaseActivity implements DEProductFi
     {
         DEProductFilterR1FragmentDepartment mDEProductFilterR1FragmentDepartment = new DEProductFilterR1FragmentDepartment();
         Bundle b = new Bundle();
-        // The first-level department reference comes from the launching intent, not from the
-        // current filter state.
-        b.putSerializable("filterFilterR1DepartmentRef", getIntent().getSerializableExtra("filterFilterR1DepartmentRef"));
+        // The first-level departments come with the filter of the launching intent.
+        b.putSerializable("filterFilterR1DepartmentRef", ((ProductFilter) getIntent().getSerializableExtra("filterFilterProductFilter")).getR1DepartmentItems());
         b.putSerializable("filterFilteredDepartmentRefs", mDepartmentItems);
         mDEProductFilterR1FragmentDepartment.setArguments(b);
         loadFragment(mDEProductFilterR1FragmentDepartment, true);
@@ -178,7 +177,7 @@ public class DEProductFilterActivity extends BaseActivity implements DEProductFi
     {
         DEProductFilterR1FragmentDepartment mDEProductFilterR1FragmentDepartment = new DEProductFilterR1FragmentDepartment();
         Bundle b = new Bundle();
-        b.putSerializable("filterFilterR1DepartmentRef", getIntent().getSerializableExtra("filterFilterR1DepartmentRef"));
+        b.putSerializable("filterFilterR1DepartmentRef", ((ProductFilter) getIntent().getSerializableExtra("filterFilterProductFilter")).getR1DepartmentItems());
         b.putSerializable("filterFilteredDepartmentRefs", mDepartmentItems);
         // Same as the department screen but flagged so the fragment shows discount departments.
         b.putBoolean("filterFilterDiscountDepartment", true);
@@ -191,8 +190,8 @@ public class DEProductFilterActivity extends BaseActivity implements DEProductFi
     {
         DEProductFilterFragmentBrand mDEProductFilterFragmentBrand = new DEProductFilterFragmentBrand();
         Bundle b = new Bundle();
-        // All available brands come from the intent; the selected ones come from the caller.
-        b.putStringArrayList("product_brand", getIntent().getStringArrayListExtra("product_brand"));
+        // All available brands come with the filter of the intent; the selected ones come from the caller.
+        b.putStringArrayList("product_brand", ((ProductFilter) getIntent().getSerializableExtra("filterFilterProductFilter")).getBrandNames());
         b.putStringArrayList("filterFilteredBrandNames", mSelectedBrands);
         mDEProductFilterFragmentBrand.setArguments(b);
         loadFragment(mDEProductFilterFragmentBrand, true);

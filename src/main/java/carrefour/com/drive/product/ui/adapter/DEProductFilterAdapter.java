@@ -22,9 +22,9 @@ import de.greenrobot.event.EventBus;
 import java.util.List;
 
 /**
- * The filter screen's rows: first the fixed rows of the label/type arrays (the sort row, which
- * opens the sort screen), then one row per facet: a text row for a facet of several terms
- * ("combo"), a checkbox for the others.
+ * The filter screen's rows: first the fixed rows of the label/type arrays (sort, brand and
+ * department rows, which open their screens), then one row per facet: a text row for a facet of
+ * several terms ("combo"), a checkbox for the others.
  */
 public class DEProductFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -102,7 +102,7 @@ public class DEProductFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         int type = getItemViewType(position);
         if (type == TYPE_FIXED) {
-            bindSortRow(holder.itemView, position);
+            bindFixedRow(holder.itemView, position);
         } else if (type == TYPE_COMBO) {
             ((TabDEProductFilterTextViewHolder) holder).setViews(getItemAtPosition(position).getName(),
                     ProductFilterUtils.getfilteredResultsFromProductFilter(mContext, getItemAtPosition(position)), mFacetsDTO, mSorts, position - mProductFilterArray.length);
@@ -112,10 +112,25 @@ public class DEProductFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * The sort row shows the current sort; a tap posts DEProductFilterEvent(ComboBox) of view type 0.
+     * A fixed row, by its type: the sort row shows the current sort and a tap posts
+     * DEProductFilterEvent(ComboBox) of view type 0; the brand row (view type 2) and the department
+     * row (view type 4) open their screens.
      */
-    private void bindSortRow(View row, int position) {
+    private void bindFixedRow(View row, int position) {
         ((TextView) row.findViewById(R.id.product_filter_item_text_title)).setText(mProductFilterArray[position]);
+        if (!"sort".equals(mProductFilterArrayTypes[position])) {
+            final int viewType = "brand".equals(mProductFilterArrayTypes[position]) ? 2 : 4;
+            ((TextView) row.findViewById(R.id.product_filter_item_text_summary)).setText("");
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    DEProductFilterEvent event = new DEProductFilterEvent(DEProductFilterEvent.Type.ComboBox);
+                    event.setViewType(viewType);
+                    EventBus.getDefault().post(event);
+                }
+            });
+            return;
+        }
         final ProductFilter.SortType sortType = mProductFilter != null ? mProductFilter.getSortType() : ProductFilter.SortType.Ranking;
         final String sortName = mProductFilter != null && mProductFilter.getSortName() != null ? mProductFilter.getSortName()
                 : ProductFilterUtils.getStringSortType(mContext, sortType != null ? sortType : ProductFilter.SortType.Ranking);

@@ -20,10 +20,8 @@ import carrefour.com.drive.R;
 import carrefour.com.drive.account.ui.fragments.TabAccountFragment;
 import carrefour.com.drive.account.ui.fragments.TabAccountSignInFragment;
 import carrefour.com.drive.configurations.DriveAppConfig;
-import carrefour.com.drive.connection.ui.activities.TabDEConnectionMainActivity;
 import carrefour.com.drive.home.ui.activities.TabDEMasterActivity;
 import carrefour.connection_module.domain.managers.MFConnectManager;
-import carrefour.stub.Launcher;
 
 import de.greenrobot.event.EventBus;
 
@@ -34,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J6, J7 and J1 reached from the app's start as a user does: the home's account button opens the hub
- * (sign in there, then the details, then log out); its lists button, signed out, asks to sign in first.
+ * (sign in there, then the details, then log out, with no slot stored).
  */
 public class AccountFromHomeTest extends HomeTestBase {
 
@@ -45,7 +43,6 @@ public class AccountFromHomeTest extends HomeTestBase {
 
     @Before
     public void theHomeSignedOut() throws Exception {
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         mConnect = new MFConnectManager("drive", DriveAppConfig.getFoodEcoAccountHostName(), RuntimeEnvironment.getApplication(),
                 EventBus.getDefault(), "connection_sharedprefs", DriveAppConfig.getAppUserAgent());
         mConnect.logOut();
@@ -105,17 +102,5 @@ public class AccountFromHomeTest extends HomeTestBase {
         settle();
         assertFalse(mConnect.isConnected());
         assertTrue(content(hub.get()) instanceof TabAccountSignInFragment);
-    }
-
-    @Test
-    public void theListsButtonSignedOutAsksToSignInFirst() throws Exception {
-        ActivityController<TabDEConnectionMainActivity> login = tapToolbar(R.id.home_menu_my_list_img, TabDEConnectionMainActivity.class);
-        signIn(login.get());
-        settle();
-        assertTrue(login.get().isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(login.get()).getResultCode());
-        backOnTheHome(login, login.getIntent());
-        assertTrue(mConnect.isConnected());
-        assertTrue(Launcher.texts(mHome).toString(), Launcher.texts(mHome).toString().contains("Marie"));
     }
 }

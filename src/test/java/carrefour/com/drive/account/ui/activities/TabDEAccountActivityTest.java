@@ -1,8 +1,6 @@
 package carrefour.com.drive.account.ui.activities;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
@@ -13,30 +11,28 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import carrefour.com.drive.HomeTestBase;
 import carrefour.com.drive.R;
 import carrefour.com.drive.account.ui.fragments.DELoyaltyRegistrationDialogFragment;
 import carrefour.com.drive.account.ui.fragments.DELoyaltySmsMailFragment;
 import carrefour.com.drive.account.ui.fragments.TabAccountFragment;
-import carrefour.com.drive.account.ui.fragments.TabAccountSignInFragment;
 import carrefour.com.drive.account.ui.fragments.TabOrderListFragment;
 import carrefour.com.drive.configurations.DriveAppConfig;
-import carrefour.com.order_android_module.domain.managers.MFOrderManager;
+import carrefour.com.drive.home.ui.activities.TabDEMasterActivity;
 import carrefour.connection_module.domain.managers.MFConnectManager;
 import carrefour.stub.server.AccountHandler;
 
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5 account details, J6 the tablet account hub, J7 log out, J8 loyalty card (tablet), J9 about
- * and J11 help, opened as the home screen opens the hub (goToAccountView).
+ * J5 account details, J6 the tablet account hub, J8 loyalty card (tablet), J9 about and J11 help,
+ * reached from the app's start through the home's account button (goToAccountView).
  */
 public class TabDEAccountActivityTest extends HomeTestBase {
 
@@ -61,8 +57,16 @@ public class TabDEAccountActivityTest extends HomeTestBase {
         settle();
     }
 
-    private TabDEAccountActivity openHub() {
-        return open(TabDEAccountActivity.class, new Intent(RuntimeEnvironment.getApplication(), TabDEAccountActivity.class)).get();
+    /** The app's start, then the home's account button. */
+    private TabDEAccountActivity openHub() throws Exception {
+        DriveAppConfig.setFirstLaunch(false);
+        TabDEMasterActivity home = (TabDEMasterActivity) startApp();
+        shadowOf(home).clearNextStartedActivities();
+        home.getSupportActionBar().getCustomView().findViewById(R.id.home_menu_my_account_img).performClick();
+        settle();
+        Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(TabDEAccountActivity.class.getName(), started.getComponent().getClassName());
+        return open(TabDEAccountActivity.class, started).get();
     }
 
     private static Fragment content(TabDEAccountActivity hub) {
@@ -89,12 +93,36 @@ public class TabDEAccountActivityTest extends HomeTestBase {
         settle();
         assertTrue(mAccounts.customerOf(LOGIN).getBoolean("allowSms"));
 
+        // the billing address; the account stored after it still gives the address (S11)
+        click(hub, R.id.account_address_modify_txt);
+        ((EditText) hub.findViewById(R.id.accound_address_registration_number_edt)).setText("12");
+        ((EditText) hub.findViewById(R.id.accound_address_registration_street_type_edt)).setText("rue");
+        ((EditText) hub.findViewById(R.id.accound_address_registration_street_name_edt)).setText("des Roses");
+        ((EditText) hub.findViewById(R.id.accound_address_registration_poatal_edt)).setText("69003");
+        ((EditText) hub.findViewById(R.id.accound_address_registration_city_edt)).setText("Lyon");
+        click(hub, R.id.accound_address_registration_btn);
+        settle();
+        assertEquals("des Roses", mConnect.getAdressUserForDrive().getAddress3());
+        assertTrue(text(hub, R.id.account_address_1_txt), text(hub, R.id.account_address_1_txt).contains("des Roses"));
+
+        // a new e-mail: the popup tells of it once, not after the next change (S5)
+        click(hub, R.id.account_credendials_modify_txt);
+        ((EditText) hub.findViewById(R.id.accound_credentials_registration_email_edt)).setText("marie.d@example.com");
+        click(hub, R.id.accound_credentials_registration_btn);
+        settle();
+        assertTrue(mAccounts.customerOf("marie.d@example.com") != null);
+        android.app.AlertDialog popup = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(popup).getMessage().toString().contains("marie.d@example.com"));
+        popup.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+
         click(hub, R.id.account_tel_modify_txt);
         ((EditText) hub.findViewById(R.id.accound_tel_registration_edt)).setText("0698765432");
         click(hub, R.id.accound_phone_registration_btn);
         settle();
-        assertEquals("0698765432", mAccounts.customerOf(LOGIN).getString("mobilePhone"));
+        assertEquals("0698765432", mAccounts.customerOf("marie.d@example.com").getString("mobilePhone"));
         assertTrue(text(hub, R.id.account_tel_value_txt).contains("0698765432"));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
         click(hub, R.id.account_menu_orders_lyt);
         settle();
@@ -102,20 +130,7 @@ public class TabDEAccountActivityTest extends HomeTestBase {
     }
 
     @Test
-    public void visitorSignsInFromTheHub() {
-        TabDEAccountActivity hub = openHub();
-        assertTrue(content(hub) instanceof TabAccountSignInFragment);
-        ((EditText) hub.findViewById(R.id.input_email)).setText(LOGIN);
-        ((EditText) hub.findViewById(R.id.input_password)).setText("Drive2016!");
-        click(hub, R.id.btn_signin);
-        settle();
-        assertTrue(mConnect.isConnected());
-        assertTrue(hub.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(hub).getResultCode());
-    }
-
-    @Test
-    public void helpAndAboutPages() {
+    public void helpAndAboutPages() throws Exception {
         TabDEAccountActivity hub = openHub();
         String site = DriveAppConfig.getFrontalUrl();
         click(hub, R.id.account_menu_help_lyt);
@@ -133,21 +148,6 @@ public class TabDEAccountActivityTest extends HomeTestBase {
         click(hub, R.id.bt_mentions_legale);
         settle();
         assertEquals("https://online-shop.example/webview/mentions_legales.html", page(hub));
-    }
-
-    @Test
-    public void logOutAfterConfirmation() {
-        signedIn("Drive2016!");
-        // the home screen, which opens the hub, has set up the user's orders
-        MFOrderManager.getInstance().init(RuntimeEnvironment.getApplication(), DriveAppConfig.getFoodEcoOrderHostName(), "order_sharedprefs",
-                "order_module_db", DriveAppConfig.getAppUserAgent());
-        TabDEAccountActivity hub = openHub();
-        click(hub, R.id.account_menu_logout_lyt);
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        assertFalse(mConnect.isConnected());
-        assertEquals(null, mConnect.getCurrentUserAccountInfo());
     }
 
     @Test
@@ -182,11 +182,5 @@ public class TabDEAccountActivityTest extends HomeTestBase {
     static void click(android.app.Activity screen, int id) {
         screen.findViewById(id).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** ButterKnife ignores taps until a runnable it posted runs: one left by an earlier test must not block this one. */
-    @org.junit.Before
-    public void tapsEnabled() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 }

@@ -12,13 +12,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import com.tagcommander.lib.TagCommander;
 
 import carrefour.com.drive.HomeTestBase;
 import carrefour.com.drive.R;
 import carrefour.com.drive.basket.ui.custom_views.MFCartProductView;
+import carrefour.com.drive.basket.ui.custom_views.MFCartUnavailableView;
 import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.com.drive.widget.DETextView;
 import carrefour.connection_module.domain.managers.MFConnectManager;
@@ -41,11 +48,17 @@ public class TabDEBasketMasterActivityTest extends HomeTestBase {
 
     private static final String APPLES = "P001";
     private static final String CHEESE = "P009";
+    private static final String STRAWBERRIES = "3250390000877";
+    private static final String TOMATOES = "2000000012345";
 
     private TabDEBasketMasterActivity mScreen;
 
     @Before
-    public void signedInWithABasket() {
+    public void signedInWithABasket() throws Exception {
+        // ButterKnife drops a click until the one before it is over (a static flag set back on the main looper)
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         saveStore("1234", "Lyon", "69003");
         MFConnectManager connect = new MFConnectManager("drive", DriveAppConfig.getFoodEcoAccountHostName(),
@@ -61,8 +74,29 @@ public class TabDEBasketMasterActivityTest extends HomeTestBase {
                 "drive", "", "1234", "SVE", "DRIVE", "HYPER", false);
         MFBasketSDK.getBasketAPI().cleanBasket(RuntimeEnvironment.getApplication(), "basket");
         settle();
+    }
+
+    private void openBasket() {
         mScreen = open(TabDEBasketMasterActivity.class, null).get();
         settle();
+    }
+
+    /** The hits sent to the tag manager with that variable. */
+    private static List<Map<String, String>> hitsWith(String variable) {
+        List<Map<String, String>> hits = new ArrayList<>();
+        synchronized (TagCommander.HITS) {
+            for (Map<String, String> hit : TagCommander.HITS) {
+                if (hit.containsKey(variable)) {
+                    hits.add(hit);
+                }
+            }
+        }
+        return hits;
+    }
+
+    /** The retry snackbar's action, if the snackbar shows. */
+    private View snackbarAction() {
+        return mScreen.getWindow().getDecorView().findViewById(R.id.snackbar_action);
     }
 
     private MFCartProductView row(String title) {
@@ -83,11 +117,15 @@ public class TabDEBasketMasterActivityTest extends HomeTestBase {
 
     @Test
     public void showsTheServerBasketAndChangesAQuantity() {
+        openBasket();
         assertEquals(View.VISIBLE, mScreen.findViewById(R.id.basket_not_empty_lyt).getVisibility());
         MFCartProductView milk = row("Pommes Golden");
         assertEquals("3", ((DETextView) milk.findViewById(R.id.product_quantity)).getText().toString());
         // 3 x 2.49 + 4.50 and the 4 € preparation fees
         assertEquals("15,97€", total());
+        // the rows shown are tagged as the basket's product list
+        List<Map<String, String>> lists = hitsWith("list_product_EAN");
+        assertTrue(lists.get(lists.size() - 1).get("list_product_EAN").contains("3270190021223"));
 
         milk.findViewById(R.id.product_more).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -97,7 +135,138 @@ public class TabDEBasketMasterActivityTest extends HomeTestBase {
     }
 
     @Test
+    public void aProductThatRanOutShowsUnavailableAndItsTrashRemovesIt() {
+        openBasket();
+        // the strawberries put in the basket on another device ran out since; the user comes back to the basket
+        server.handler(BasketHandler.class).putLine("u-1001", "1234", STRAWBERRIES, 2);
+        mScreens.get(0).pause().resume();
+        settle();
+        ExpandableListView list = mScreen.findViewById(R.id.basket_expandable_list);
+        MFCartUnavailableView strawberries = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof MFCartUnavailableView) {
+                strawberries = (MFCartUnavailableView) list.getChildAt(i);
+            }
+        }
+        assertNotNull(strawberries);
+        assertEquals("Fraises", ((DETextView) strawberries.findViewById(R.id.product_title)).getText().toString());
+        // out of the totals
+        assertEquals("15,97€", total());
+
+        strawberries.findViewById(R.id.product_trashcan).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle();
+        assertFalse(server.handler(BasketHandler.class).basketOf("u-1001", "1234").lines.containsKey(STRAWBERRIES));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertFalse(list.getChildAt(i) instanceof MFCartUnavailableView);
+        }
+        assertEquals("15,97€", total());
+        // the removal is tagged with the product removed
+        boolean tagged = false;
+        for (Map<String, String> hit : hitsWith("product_EAN")) {
+            tagged |= "Retrait panier".equals(hit.get("#event_action#")) && STRAWBERRIES.equals(hit.get("product_EAN"));
+        }
+        assertTrue(tagged);
+    }
+
+    @Test
+    public void aProductSoldByWeightShowsThePriceInfo() {
+        server.handler(BasketHandler.class).putLine("u-1001", "1234", TOMATOES, 2);
+        openBasket();
+        View info = mScreen.findViewById(R.id.pvfr_info);
+        assertEquals(View.VISIBLE, mScreen.findViewById(R.id.layout_pvfr).getVisibility());
+        info.performClick();
+        settle();
+        assertNotNull(mScreen.getSupportFragmentManager().findFragmentByTag(carrefour.com.drive.widget.DEPVFRAboutDialog.TAG));
+    }
+
+    @Test
+    public void aFailedFetchOffersARetry() {
+        // the basket service is down when the user opens the basket: the local basket stays, with a retry
+        server.handler(BasketHandler.class).setDown(true);
+        openBasket();
+        View retry = snackbarAction();
+        assertNotNull(retry);
+        assertEquals(mScreen.getString(R.string.basket_synchronise_failed_snack_bar_button_title), ((android.widget.TextView) retry).getText().toString());
+
+        server.handler(BasketHandler.class).setDown(false);
+        retry.performClick();
+        settle();
+        assertEquals(View.VISIBLE, mScreen.findViewById(R.id.basket_not_empty_lyt).getVisibility());
+        assertEquals("15,97€", total());
+    }
+
+    @Test
+    public void afterTheOrderTheBasketShowsEmpty() {
+        server.handler(BasketHandler.class).putLine("u-1001", "1234", APPLES, 7);
+        openBasket();
+        mScreen.findViewById(R.id.basket_validate_blue_block).performClick();
+        settle();
+        ShadowActivity.IntentForResult checkout = shadowOf(mScreen).getNextStartedActivityForResult();
+        assertEquals(carrefour.com.drive.checkout.ui.activities.TabDECheckoutMainActivity.class.getName(), checkout.intent.getComponent().getClassName());
+        assertEquals(DEBasketMasterActivity.REQUEST_CHECKOUT, checkout.requestCode);
+
+        // the order confirmation empties the local basket, then the user comes back
+        MFBasketSDK.getBasketAPI().cleanBasket(RuntimeEnvironment.getApplication(), "basket");
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            com.cysanex.module.basket.PojoBasket local = MFBasketSDK.getBasketAPI().getCurrentBasketCartCopy();
+            if (local != null && local.getItems() != null && local.getItems().isEmpty()) {
+                break;
+            }
+            settle();
+        }
+        shadowOf(mScreen).receiveResult(checkout.intent, android.app.Activity.RESULT_OK, null);
+        settle();
+        assertEquals(View.VISIBLE, mScreen.findViewById(R.id.basket_empty_view).getVisibility());
+    }
+
+    @Test
+    public void anExpiredSlotAsksForAnotherSlot() {
+        server.handler(BasketHandler.class).putLine("u-1001", "1234", APPLES, 7);
+        openBasket();
+        // the slot booked earlier in the checkout is held for an hour only
+        MFConnectManager connect = new MFConnectManager("drive", DriveAppConfig.getFoodEcoAccountHostName(),
+                RuntimeEnvironment.getApplication(), EventBus.getDefault(), "connection_sharedprefs", DriveAppConfig.getAppUserAgent());
+        MFBasketSDK.getBasketAPI().associateSlotToBasket(connect.getAccessToken(),
+                server.handler(BasketHandler.class).basketOf("u-1001", "1234").ref, "S-0900", "1234", "1A");
+        settle();
+        server.handler(BasketHandler.class).advanceClock(61 * 60000L);
+
+        mScreen.findViewById(R.id.basket_validate_blue_block).performClick();
+        settle();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(mScreen.getString(R.string.fec_basket_module_basket_slot_error), shadowOf(alert).getTitle().toString());
+        assertEquals(mScreen.getString(R.string.fec_basket_module_basket_slot_error_msg), shadowOf(alert).getMessage().toString());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult slot = shadowOf(mScreen).getNextStartedActivityForResult();
+        assertEquals(carrefour.com.drive.storelocator.ui.activities.TabStoreLocatorSlotActivity.class.getName(), slot.intent.getComponent().getClassName());
+        // started from the screen, so its result comes back to the screen's refresh
+        assertEquals(DEBasketMasterActivity.REQUEST_CHECKOUT, slot.requestCode);
+        assertTrue(slot.intent.getBooleanExtra("isChancgeSlot", false));
+    }
+
+    @Test
+    public void theHeartAddsTheProductToTheFavourites() {
+        openBasket();
+        // the user's favourites, as the screen fetches them on sign-in
+        mScreen.mBasketMasterPresenter.fetchShoppingList();
+        settle();
+        View heart = row("Pommes Golden").findViewById(R.id.product_favorite);
+        assertEquals(View.VISIBLE, heart.getVisibility());
+        heart.performClick();
+        settle();
+        assertTrue(server.log().toString(), server.log().toString().contains("POST /convertigo/api/service/shoppingList/"));
+        android.widget.TextView message = mScreen.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        assertEquals(mScreen.getString(R.string.shoplist_text_dialog_add_to_favorite), message.getText().toString());
+        // the row shows the product among the favourites
+        assertTrue(row("Pommes Golden").findViewById(R.id.product_favorite).isSelected());
+    }
+
+    @Test
     public void validationBelowTheMinimumShowsTheAlert() {
+        openBasket();
         mScreen.findViewById(R.id.basket_validate_blue_block).performClick();
         settle();
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
@@ -108,6 +277,7 @@ public class TabDEBasketMasterActivityTest extends HomeTestBase {
 
     @Test
     public void emptyingTheBasketThenGoingToTheDepartments() {
+        openBasket();
         mScreen.findViewById(R.id.basket_fragment_footer_clean_text).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(mScreen.getString(R.string.basket_remove_basket_validation_title), shadowOf(confirm).getTitle().toString());
@@ -139,6 +309,7 @@ public class TabDEBasketMasterActivityTest extends HomeTestBase {
 
     @Test
     public void aRowOpensItsProductDetailsAndBackReturnsToTheBasket() {
+        openBasket();
         // the product module, as the home screen starts it
         carrefour.module.mfproduct.domain.manager.MFProductManager.getInstance().init(RuntimeEnvironment.getApplication(), EventBus.getDefault(), "product",
                 DriveAppConfig.getFoodEcoProductHostName(), "drive", "1234", 45L, DriveAppConfig.getAppUserAgent());
@@ -154,10 +325,14 @@ public class TabDEBasketMasterActivityTest extends HomeTestBase {
         settle();
         assertFalse(mScreen.isFinishing());
         assertTrue(mScreen.getSupportFragmentManager().findFragmentById(R.id.basket_master_container) instanceof TabDEBasketFragment);
+        // the basket's title and close button are back in the toolbar
+        assertEquals(View.VISIBLE, mScreen.findViewById(R.id.basket_toolbar_title).getVisibility());
+        assertEquals(View.GONE, mScreen.findViewById(R.id.back_left_button).getVisibility());
     }
 
     @Test
     public void theCloseButtonAndTheAreaOutsideCloseTheBasket() {
+        openBasket();
         mScreen.findViewById(R.id.back_button).performClick();
         assertTrue(mScreen.isFinishing());
 

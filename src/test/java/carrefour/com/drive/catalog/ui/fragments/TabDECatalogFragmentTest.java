@@ -27,6 +27,7 @@ import carrefour.module_storelocator.model.dao.SLStore;
 import carrefour.stub.AppTestBase;
 
 import com.cysanex.module.mfcatalog.CatalogItem;
+import com.cysanex.module.mfcatalog.MFCatalogEvent;
 import com.cysanex.module.mfcatalog.MFCatalogSDK;
 
 import de.greenrobot.event.EventBus;
@@ -143,24 +144,27 @@ public class TabDECatalogFragmentTest extends AppTestBase {
         assertEquals("products R0102", mHost.calls.get(1));
     }
 
-    private int catalogRequests() {
-        int count = 0;
-        for (String request : server.log()) {
-            if (request.contains("/service/catalog?")) {
-                count++;
-            }
-        }
-        return count;
+    private final List<MFCatalogEvent> mCatalogAnswers = new ArrayList<>();
+
+    public void onEvent(MFCatalogEvent event) {
+        mCatalogAnswers.add(event);
     }
 
-    /** S5: a node without children is asked for once, not again and again. */
+    /**
+     * S5: a node without children is asked for once, not again and again. The store saved above
+     * is the one of the first fetch, so the answer comes from the cache at once: count the answers.
+     */
     @Test
     public void levelTwoOfANodeWithoutChildrenFetchesOnce() {
-        int fetched = catalogRequests();
         TabDECatalogLevelTwoFragment two = new TabDECatalogLevelTwoFragment();
         two.setDECatalogConfigWorkFlowContainerListener(mHost);
-        show(two, "R0102");
-        assertEquals(fetched + 1, catalogRequests());
+        EventBus.getDefault().register(this);
+        try {
+            show(two, "R0102");
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(1, mCatalogAnswers.size());
     }
 
     @Test
@@ -197,5 +201,22 @@ public class TabDECatalogFragmentTest extends AppTestBase {
         EventBus.getDefault().postSticky(unknown);
         settleUntil("not found");
         assertTrue(mHost.calls.contains("not found"));
+    }
+
+    /** S2: a code scanned while level two shows is searched from its first page; its product opens. */
+    @Test
+    public void levelTwoOpensTheScannedProduct() {
+        TabDECatalogLevelTwoFragment two = new TabDECatalogLevelTwoFragment();
+        two.setDECatalogConfigWorkFlowContainerListener(mHost);
+        show(two, "R01");
+        // the master screen's presenters keep the cart manager listening
+        MFCartManager.getInstance().onResume();
+
+        DEScanEvent scan = new DEScanEvent(DEScanEvent.Type.barCodeScanned, null);
+        scan.setArguments("3270190021308");
+        EventBus.getDefault().postSticky(scan);
+        settleUntil("details P009");
+        MFCartManager.getInstance().onPause();
+        assertTrue(mHost.calls.toString(), mHost.calls.contains("details P009"));
     }
 }

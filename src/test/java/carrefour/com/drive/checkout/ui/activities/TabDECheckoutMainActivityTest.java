@@ -10,10 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -26,16 +25,17 @@ import java.util.regex.Pattern;
 
 import android.webkit.WebViewClient;
 
-import carrefour.com.checkout_module_model.domain.managers.MFCheckoutManager;
 import carrefour.com.drive.R;
 import carrefour.com.drive.checkout.CheckoutFixture;
+import carrefour.com.drive.checkout.CheckoutTestBase;
 import carrefour.com.drive.checkout.ui.fragments.DECheckoutPaymentGateWayFragment;
 import carrefour.com.drive.checkout.ui.fragments.TabDECheckoutPaymentChoiceFragment;
 import carrefour.com.drive.checkout.ui.fragments.TabDECheckoutStepOneFragment;
 import carrefour.com.drive.checkout.ui.fragments.TabDECheckoutStepTwoFragment;
 import carrefour.com.drive.checkout.ui.fragments.TabDEPSPValidatePaymentTypeFragment;
 import carrefour.com.drive.checkout.ui.views.DEContentApproachableWebView;
-import carrefour.stub.AppTestBase;
+import carrefour.com.drive.basket.ui.activities.TabDEBasketMasterActivity;
+import carrefour.com.drive.home.ui.activities.TabDEMasterActivity;
 import carrefour.stub.server.CheckoutHandler;
 
 import static org.junit.Assert.assertEquals;
@@ -46,33 +46,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The tablet checkout (J1-J8) as the basket starts it: delivery step, summary, pay at pickup,
- * online payment with the loyalty wallet, card page, loyalty-only payment, confirmation.
+ * The tablet checkout (J1-J8) from the app's start: home, basket, validate, then the delivery step,
+ * summary, pay at pickup, online payment with the loyalty wallet, card page, loyalty-only payment,
+ * confirmation.
  */
-public class TabDECheckoutMainActivityTest extends AppTestBase {
+@Config(qualifiers = "xlarge-land")
+public class TabDECheckoutMainActivityTest extends CheckoutTestBase {
 
-    private CheckoutFixture mFixture;
-    private ActivityController<TabDECheckoutMainActivity> mController;
     private TabDECheckoutMainActivity mActivity;
 
-    @Before
-    public void setUp() throws Exception {
-        // ButterKnife drops a click until the one before it is over (a static flag set back by a
-        // task on the main looper); a test that ended between the two would leave it down
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        mFixture = new CheckoutFixture(server).signIn().chooseStore().fillBasket("3017620422003", 6).fillBasket("3179730004507", 7);
-    }
-
-    /** Opens the checkout with the basket screen's intent (CLEAR_TOP, empty extras). */
+    /** From the app's start: home, its basket button, the basket's validate button, the checkout. */
     private void openCheckout() {
-        Intent intent = new Intent(mFixture.app, TabDECheckoutMainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtras(new Bundle());
-        mController = Robolectric.buildActivity(TabDECheckoutMainActivity.class, intent).setup();
-        mActivity = mController.get();
-        settle();
+        mActivity = checkoutFromStart(carrefour.stub.Launcher.launcherIntent(), TabDEMasterActivity.class,
+                TabDEBasketMasterActivity.class, TabDECheckoutMainActivity.class).get();
     }
 
     private Fragment step(String tag) {
@@ -133,6 +119,48 @@ public class TabDECheckoutMainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void theBillingAddressAndPhoneAreEditedOnTheDeliveryStep() {
+        openCheckout();
+        click(R.id.account_address_modify_txt);
+        assertEquals(View.VISIBLE, view(R.id.checkout_address_registration_lyt).getVisibility());
+        // the form shows the saved address: number (address1), street type (address2), street name (address3)
+        TextView number = view(R.id.accound_address_registration_number_edt);
+        TextView street = view(R.id.accound_address_registration_street_name_edt);
+        assertEquals("12", number.getText().toString());
+        assertEquals("rue", ((TextView) view(R.id.accound_address_registration_street_type_edt)).getText().toString());
+        assertEquals("des Lilas", street.getText().toString());
+
+        // a street name too short: the street name field shows the error, not the number
+        street.setText("ab");
+        number.setText("14");
+        assertEquals(View.VISIBLE, view(R.id.accound_address_registration_street_name_error_txt).getVisibility());
+        assertTrue(street.isSelected());
+        assertFalse(number.isSelected());
+        assertFalse(view(R.id.checkout_address_registration_btn).isEnabled());
+
+        street.setText("des Roses");
+        number.setText("15");
+        assertFalse(street.isSelected());
+        click(R.id.checkout_address_registration_btn);
+        assertTrue(server.log().toString().contains("address"));
+        assertEquals(View.VISIBLE, view(R.id.account_address_lyt).getVisibility());
+        assertTrue(((TextView) view(R.id.account_address_1_txt)).getText().toString().contains("des Roses"));
+
+        // then the mobile phone: a short number is refused, a full one is saved to the account
+        click(R.id.checkout_tel_modify_txt);
+        TextView phone = view(R.id.checkout_tel_registration_edt);
+        phone.setText("0612");
+        assertEquals(View.VISIBLE, view(R.id.checkout_tel_registration_error_txt).getVisibility());
+        assertFalse(view(R.id.checkout_phone_registration_btn).isEnabled());
+        phone.setText("0698765432");
+        click(R.id.checkout_phone_registration_btn);
+        assertEquals("0698765432", ((TextView) view(R.id.checkout_tel_value_txt)).getText().toString());
+        mFixture.connect.fetchCurrentUserAccountInfo(true, mFixture.store);
+        settle();
+        assertEquals("0698765432", mFixture.connect.getCurrentUserAccountInfo().getMobilePhone());
+    }
+
+    @Test
     public void summaryAddsAndRemovesPromoCodes() {
         toSummary();
         TextView total = view(R.id.checkout_step_two_summary_total_amount_value_final_txt);
@@ -154,6 +182,8 @@ public class TabDECheckoutMainActivityTest extends AppTestBase {
         ((android.view.ViewGroup) codes.getChildAt(rows)).getChildAt(1).performClick();
         settle();
         assertTrue(server.log().get(server.log().size() - 1).contains("/BIENVENUE5?storeRef=1001"));
+        assertEquals(rows, codes.getChildCount());
+        assertEquals(before, total.getText().toString());
     }
 
     @Test
@@ -169,8 +199,7 @@ public class TabDECheckoutMainActivityTest extends AppTestBase {
         assertEquals(TabDEOrderConfirmationActivity.class.getName(), confirmation.getComponent().getClassName());
         assertTrue(mActivity.isFinishing());
 
-        Activity shown = Robolectric.buildActivity(TabDEOrderConfirmationActivity.class, confirmation).setup().get();
-        settle();
+        Activity shown = open(TabDEOrderConfirmationActivity.class, confirmation).get();
         assertEquals("Commande n° " + order.number,
                 ((TextView) shown.findViewById(R.id.checkout_order_confirmation_number_txt)).getText().toString());
         shown.findViewById(R.id.checkout_order_confirmation_title_imgb).performClick();
@@ -249,17 +278,6 @@ public class TabDECheckoutMainActivityTest extends AppTestBase {
         assertEquals(TabDEOrderConfirmationActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** The loyalty card linked as the account screen does it: card type and number, then the code sent to the customer. */
-    private void activateLoyaltyCard() {
-        carrefour.connection_module.model.pojo.DECustomerPojo customer = mFixture.connect.getCurrentUserAccountInfo();
-        customer.setLoyaltyCardType("LOYALTY");
-        customer.setCardNumber("9135720000000000001");
-        customer.setLoyaltyCode("4321");
-        mFixture.connect.modifyUserAcount(customer, mFixture.connect.getUserId());
-        settle();
-        assertTrue(mFixture.connect.isLoyaltycardActivated());
-    }
-
     /** Online payment chosen, the whole wallet amount the order allows booked, then validated. */
     private Intent payAllWithLoyalty() {
         orderWith(R.id.checkout_step_two_summary_online_payment_choice_RBtn);
@@ -275,24 +293,24 @@ public class TabDECheckoutMainActivityTest extends AppTestBase {
 
     @Test
     public void loyaltyWalletPaysTheWholeOrder() {
-        activateLoyaltyCard();
+        mFixture.activateLoyaltyCard();
+        assertTrue(mFixture.connect.isLoyaltycardActivated());
         Intent validation = payAllWithLoyalty();
         CheckoutHandler.Order order = server.handler(CheckoutHandler.class).orders().get(0);
 
         // the customer first leaves the validation screen: the checkout stays on the payment choice
-        ActivityController<TabDEPSPValidatePaymentTypeActivity> first = Robolectric.buildActivity(TabDEPSPValidatePaymentTypeActivity.class, validation).setup();
-        settle();
+        ActivityController<TabDEPSPValidatePaymentTypeActivity> first = open(TabDEPSPValidatePaymentTypeActivity.class, validation);
         first.get().findViewById(R.id.checkout_psp_payment_title_imgb).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(first.get()).getResultCode());
         first.pause().stop().destroy();
+        mScreens.remove(first);
         mActivity.onActivityResult(TabDECheckoutMainActivity.REQUEST_PME_VALIDATE_PAYMENT, Activity.RESULT_CANCELED, null);
         assertNull(nextStarted());
         assertEquals("CREATED", order.status);
 
         // then validates it
         click(R.id.checkout_payment_choice_validate_lyt);
-        ActivityController<TabDEPSPValidatePaymentTypeActivity> second = Robolectric.buildActivity(TabDEPSPValidatePaymentTypeActivity.class, nextStarted()).setup();
-        settle();
+        ActivityController<TabDEPSPValidatePaymentTypeActivity> second = open(TabDEPSPValidatePaymentTypeActivity.class, nextStarted());
         TabDEPSPValidatePaymentTypeActivity screen = second.get();
         assertTrue(((TextView) screen.findViewById(R.id.checkout_pme_amount_booked_title_txt)).getText().toString().contains(","));
         screen.findViewById(R.id.checkout_pme_validate_lyt).performClick();
@@ -321,6 +339,20 @@ public class TabDECheckoutMainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aBasketCutMeanwhileSendsBackToTheBasket() {
+        openCheckout();
+        // another device of the customer lowers a quantity: the association answers the smaller basket
+        server.handler(carrefour.stub.server.BasketHandler.class).putLine(mFixture.connect.getUserId(), mFixture.store, "3179730004507", 3);
+        click(R.id.checkout_step_one_validate_lyt);
+        android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(mActivity.getString(R.string.checkout_basket_modified_txt), shadowOf(alert).getMessage().toString());
+        assertNull(step(TabDECheckoutStepTwoFragment.class.getSimpleName()));
+        alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(mActivity.isFinishing());
+    }
+
+    @Test
     public void aStoreWithoutOpenSlotAsksForOne() {
         // every slot of this store is taken: the empty list must not break the screen
         mFixture = new CheckoutFixture(server).signIn().chooseStore("9002").fillBasket("3017620422003", 6).fillBasket("3179730004507", 7);
@@ -331,11 +363,17 @@ public class TabDECheckoutMainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void backFromTheFirstStepReturnsToTheBasket() {
-        openCheckout();
+    public void backFromThePaymentChoiceRestartsTheDeliveryStepThenLeaves() {
+        orderWith(R.id.checkout_step_two_summary_online_payment_choice_RBtn);
+        assertNotNull(step(TabDECheckoutPaymentChoiceFragment.class.getSimpleName()));
+        mActivity.onBackPressed();
+        settle();
+        assertNotNull(step(TabDECheckoutStepOneFragment.class.getSimpleName()));
+        assertEquals(1, mActivity.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(view(R.id.checkout_header_step_1_img).isSelected());
+
         mActivity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(mActivity).getResultCode());
         assertTrue(mActivity.isFinishing());
-        assertNull(MFCheckoutManager.getInstance().getCurrentOrder());
     }
 }

@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,13 +19,15 @@ import carrefour.com.drive.R;
 import carrefour.com.drive.connection.ui.fragments.TabDESignUpStepOneFragment;
 import carrefour.com.drive.connection.ui.fragments.TabDESignUpStepTwoFragment;
 import carrefour.com.drive.mf_connection_module.ui.fragments.DEForgotPWDDialogFragment;
-import carrefour.com.drive.service.MFCartManager;
+import carrefour.com.drive.home.ui.activities.TabDEMasterActivity;
 import carrefour.connection_module.domain.managers.MFConnectManager;
 import carrefour.com.drive.configurations.DriveAppConfig;
+import carrefour.stub.Launcher;
 import carrefour.stub.server.AccountHandler;
 
 import de.greenrobot.event.EventBus;
 
+import static carrefour.com.drive.mf_connection_module.ui.activities.DEConnectionMainActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,12 +35,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 sign-in, J2 forgotten password, J3 sign-up on the tablet connection screen, opened as the
- * home screen opens it (goToLogInView / goToSignUpView).
+ * J1 sign-in, J2 forgotten password, J3 sign-up on the tablet connection screen, reached from the
+ * app's start: the home's lists button, tapped signed out, opens it (goToLogInView).
  */
 public class TabDEConnectionMainActivityTest extends HomeTestBase {
 
     private AccountHandler mAccounts;
+
+    private TabDEMasterActivity mHome;
+    private ShadowActivity.IntentForResult mRequest;
 
     @Before
     public void signedOutWithAStore() {
@@ -53,20 +57,16 @@ public class TabDEConnectionMainActivityTest extends HomeTestBase {
                 EventBus.getDefault(), "connection_sharedprefs", DriveAppConfig.getAppUserAgent());
     }
 
-    /** The home screen, which opens this one, has set up the basket for its store with its own activity. */
-    private static void basketSetUpBy(Activity home) {
-        MFCartManager.getInstance().init(home, DriveAppConfig.getFoodEcoBasketHostName(),
-                new carrefour.module_storelocator.domain.managers.StoreLocatorManager(home, EventBus.getDefault(), "http://unused/", "99").getStore(), "basket");
-    }
-
-    private ActivityController<TabDEConnectionMainActivity> openStep(int step) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabDEConnectionMainActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("connection_display_sign_uplink", true);
-        bundle.putString("connection_display_sub_title", RuntimeEnvironment.getApplication().getString(R.string.connection_sign_in_sub_title_txt));
-        bundle.putInt("workflow_step", step);
-        intent.putExtras(bundle);
-        return open(TabDEConnectionMainActivity.class, intent);
+    /** The app's start, then the home's lists button, which asks a visitor to sign in first. */
+    private TabDEConnectionMainActivity signInScreenFromTheHome() throws Exception {
+        DriveAppConfig.setFirstLaunch(false);
+        mHome = (TabDEMasterActivity) startApp();
+        shadowOf(mHome).clearNextStartedActivities();
+        mHome.getSupportActionBar().getCustomView().findViewById(R.id.home_menu_my_list_img).performClick();
+        settle();
+        mRequest = shadowOf(mHome).getNextStartedActivityForResult();
+        assertEquals(TabDEConnectionMainActivity.class.getName(), mRequest.intent.getComponent().getClassName());
+        return open(TabDEConnectionMainActivity.class, mRequest.intent).get();
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -78,9 +78,8 @@ public class TabDEConnectionMainActivityTest extends HomeTestBase {
     }
 
     @Test
-    public void signInFetchesTheAccountAndReturnsTheSession() {
-        TabDEConnectionMainActivity screen = openStep(0).get();
-        basketSetUpBy(open(Activity.class, new Intent()).get());
+    public void signInFetchesTheAccountAndReturnsTheSession() throws Exception {
+        TabDEConnectionMainActivity screen = signInScreenFromTheHome();
         type(screen, R.id.input_email, "marie.durand@example.com");
         type(screen, R.id.input_password, "Drive2016!");
         click(screen, R.id.btn_signin);
@@ -93,11 +92,16 @@ public class TabDEConnectionMainActivityTest extends HomeTestBase {
         assertEquals(connectManager().getAccessToken(), result.getStringExtra("connection_access_token"));
         assertEquals("Durand", connectManager().getCurrentUserAccountInfo().getLastName());
         assertTrue(server.log().toString().contains("service/user/u-1001?storeRef=1234"));
+
+        // back on the home, which shows the user
+        shadowOf(mHome).receiveResult(mRequest.intent, Activity.RESULT_OK, result);
+        settle();
+        assertTrue(Launcher.texts(mHome).toString(), Launcher.texts(mHome).toString().contains("Marie"));
     }
 
     @Test
-    public void signInErrorsStayOnTheScreen() {
-        TabDEConnectionMainActivity screen = openStep(0).get();
+    public void signInErrorsStayOnTheScreen() throws Exception {
+        TabDEConnectionMainActivity screen = signInScreenFromTheHome();
         type(screen, R.id.input_email, "not-an-email");
         type(screen, R.id.input_password, "Drive2016!");
         int served = server.log().size();
@@ -117,8 +121,8 @@ public class TabDEConnectionMainActivityTest extends HomeTestBase {
     }
 
     @Test
-    public void forgottenPasswordSendsTheRequest() {
-        TabDEConnectionMainActivity screen = openStep(0).get();
+    public void forgottenPasswordSendsTheRequest() throws Exception {
+        TabDEConnectionMainActivity screen = signInScreenFromTheHome();
         click(screen, R.id.sign_in_forgot_pwd);
         settle();
         DEForgotPWDDialogFragment dialog = (DEForgotPWDDialogFragment) screen.getSupportFragmentManager().findFragmentByTag(DEForgotPWDDialogFragment.TAG);
@@ -132,7 +136,7 @@ public class TabDEConnectionMainActivityTest extends HomeTestBase {
 
     @Test
     public void signUpCreatesTheAccountAndSignsIn() throws Exception {
-        TabDEConnectionMainActivity screen = openStep(0).get();
+        TabDEConnectionMainActivity screen = signInScreenFromTheHome();
         click(screen, R.id.sign_in_sign_up_link_txt);
         settle();
         assertTrue(current(screen) instanceof TabDESignUpStepOneFragment);
@@ -161,8 +165,10 @@ public class TabDEConnectionMainActivityTest extends HomeTestBase {
     }
 
     @Test
-    public void signUpWithAnEmailAlreadyUsedOffersSignIn() {
-        TabDEConnectionMainActivity screen = openStep(1).get();
+    public void signUpWithAnEmailAlreadyUsedOffersSignIn() throws Exception {
+        TabDEConnectionMainActivity screen = signInScreenFromTheHome();
+        click(screen, R.id.sign_in_sign_up_link_txt);
+        settle();
         type(screen, R.id.sign_up_email_edt, "marie.durand@example.com");
         type(screen, R.id.sign_up_password_1_edt, "Durand2016!");
         type(screen, R.id.sign_up_password_2_edt, "Durand2016!");
@@ -179,17 +185,5 @@ public class TabDEConnectionMainActivityTest extends HomeTestBase {
         used.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
         assertNotNull(screen.findViewById(R.id.btn_signin));
-    }
-
-    /** Taps a view, then lets its click handler's debounce (ButterKnife) run out. */
-    static void click(android.app.Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** ButterKnife ignores taps until a runnable it posted runs: one left by an earlier test must not block this one. */
-    @org.junit.Before
-    public void tapsEnabled() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 }

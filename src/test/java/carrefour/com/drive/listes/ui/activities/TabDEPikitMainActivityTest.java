@@ -53,14 +53,23 @@ public class TabDEPikitMainActivityTest extends PikitTestBase {
 
     private ActivityController<TabDEPikitMainActivity> mController;
 
-    private TabDEPikitMainActivity openWizard() {
-        mController = open(TabDEPikitMainActivity.class, new Intent(app, TabDEPikitMainActivity.class));
+    private TabDEListesActivity mLists;
+
+    /** From the app's start: the lists, the Pikit tab, then "pair a Pikit" of its empty list. */
+    private TabDEPikitMainActivity openWizard() throws Exception {
+        chooseStore();
+        mLists = pikitTabFromHome();
+        pikitList(mLists).getView().findViewById(R.id.pikit_list_empty_add_new_lyt).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(mLists).getNextStartedActivityForResult();
+        assertEquals(TabDEPikitMainActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(TabDEListesActivity.REQUEST_CONFIG_PIKIT, started.requestCode);
+        mController = open(TabDEPikitMainActivity.class, started.intent);
         mWizard = mController.get();
         return mWizard;
     }
 
     /** Terms, then step one, then step two finds the device and step three lists its networks. */
-    private void upToTheNetworks(PikitDevice device) {
+    private void upToTheNetworks(PikitDevice device) throws Exception {
         openWizard();
         click(R.id.pikit_cgu_check_view);
         click(R.id.pikit_cgu_validate_txt);
@@ -138,6 +147,13 @@ public class TabDEPikitMainActivityTest extends PikitTestBase {
         assertFalse(device.isOnWifi());
         assertTrue(pikit.pairedTo(USER).isEmpty());
         assertTrue(step() instanceof TabDEPikitConfStepThreeFragment);
+
+        // S14: back on the step after a pause, the key field still has one text watcher of the step
+        EditText key = (EditText) mWizard.findViewById(R.id.pikit_conf_step_three_pwd_registration_edt);
+        int watchers = ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(key, "mListeners")).size();
+        mController.pause().resume();
+        settle();
+        assertEquals(watchers, ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(key, "mListeners")).size());
     }
 
     @Test

@@ -3,10 +3,12 @@ package carrefour.com.drive.listes.ui.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -18,11 +20,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 (match a memo or an audio memo to a product) and J11 (pick a substitute), tablet screens. */
+/**
+ * J10 (match a memo or an audio memo to a product) and J11 (pick a substitute): the tablet
+ * screens a row of the Pikit list opens, reached from the app's start.
+ */
 public class TabDEPikitProductsActivitiesTest extends PikitTestBase {
 
-    private Intent withItem(Class<?> screen, String itemId) throws Exception {
-        return new Intent(app, screen).putExtra("PIKIT_PRODUCT_ID_EXTRA", listItem(itemId));
+    private TabDEListesActivity mLists;
+    private ExpandableListView mRows;
+
+    private void openList() throws Exception {
+        mLists = pikitTabFromHome();
+        mRows = (ExpandableListView) pikitList(mLists).getView().findViewById(R.id.pikit_product_list);
+    }
+
+    /** The screen the lists screen started for a result, opened as Android does. */
+    private Activity follow(Class<? extends Activity> expected) {
+        ShadowActivity.IntentForResult started = shadowOf(mLists).getNextStartedActivityForResult();
+        assertEquals(expected.getName(), started.intent.getComponent().getClassName());
+        return open(expected, started.intent).get();
     }
 
     private static String title(RecyclerView list, int position) {
@@ -33,11 +49,14 @@ public class TabDEPikitProductsActivitiesTest extends PikitTestBase {
     public void matchesAMemoToAProductFound() throws Exception {
         signIn();
         chooseStore();
+        fetchCatalog();
         PikitDevice device = pairedDevice();
         device.memo("café moulu");
-        String memoId = pikit.items(USER).get(0).getString("id");
+        openList();
 
-        Activity search = open(TabDEPikitSearchProductsActivity.class, withItem(TabDEPikitSearchProductsActivity.class, memoId)).get();
+        shownChild(mRows, 0, 1).findViewById(R.id.pikit_audio_search_btn).performClick();
+        settle();
+        Activity search = follow(TabDEPikitSearchProductsActivity.class);
         assertEquals("Produits pour « café moulu »", ((TextView) search.findViewById(R.id.pikit_searched_product_header_title_txt)).getText().toString());
         RecyclerView found = (RecyclerView) search.findViewById(R.id.pikit_searched_product_list);
         assertEquals(1, found.getAdapter().getItemCount());
@@ -50,6 +69,12 @@ public class TabDEPikitProductsActivitiesTest extends PikitTestBase {
         assertEquals("3228857000166", item.getString("ean"));
         assertTrue(search.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+
+        // back on the list, the memo became the product, in its department
+        shadowOf(mLists).receiveResult(new Intent(app, TabDEPikitSearchProductsActivity.class), Activity.RESULT_OK, null);
+        settle();
+        assertEquals(2, mRows.getExpandableListAdapter().getGroupCount());
+        assertEquals("3228857000166", ((carrefour.com.pikit_android_module.model.pojo.PikitSLProduct) mRows.getExpandableListAdapter().getChild(1, 0)).getEan());
     }
 
     @Test
@@ -57,9 +82,11 @@ public class TabDEPikitProductsActivitiesTest extends PikitTestBase {
         signIn();
         chooseStore();
         pairedDevice().record(new byte[320], "bougies anniversaire");
-        String audioId = pikit.items(USER).get(0).getString("id");
+        openList();
 
-        Activity search = open(TabDEPikitSearchProductsActivity.class, withItem(TabDEPikitSearchProductsActivity.class, audioId)).get();
+        shownChild(mRows, 0, 1).findViewById(R.id.pikit_audio_search_btn).performClick();
+        settle();
+        Activity search = follow(TabDEPikitSearchProductsActivity.class);
         RecyclerView found = (RecyclerView) search.findViewById(R.id.pikit_searched_product_list);
         assertEquals(0, found.getAdapter() == null ? 0 : found.getAdapter().getItemCount());
         assertEquals("3", pikit.items(USER).get(0).getString("type"));
@@ -70,10 +97,13 @@ public class TabDEPikitProductsActivitiesTest extends PikitTestBase {
     public void picksASubstituteForAnUnavailableProduct() throws Exception {
         signIn();
         chooseStore();
+        fetchCatalog();
         pairedDevice().scan("3250390000877");
-        String itemId = pikit.items(USER).get(0).getString("id");
+        openList();
 
-        Activity subs = open(TabDEPikitSubsProductsActivity.class, withItem(TabDEPikitSubsProductsActivity.class, itemId)).get();
+        shownChild(mRows, 1, 0).findViewById(R.id.product_substitute_txt).performClick();
+        settle();
+        Activity subs = follow(TabDEPikitSubsProductsActivity.class);
         RecyclerView offers = (RecyclerView) subs.findViewById(R.id.pikit_searched_product_list);
         assertEquals(2, offers.getAdapter().getItemCount());
         assertEquals("Pâte à tartiner aux noisettes", title(offers, 1));

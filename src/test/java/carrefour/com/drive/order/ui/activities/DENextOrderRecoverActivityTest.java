@@ -5,31 +5,30 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import carrefour.com.drive.HomeTestBase;
 import carrefour.com.drive.R;
 import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.com.drive.home.ui.activities.DEMasterActivity;
+import carrefour.com.drive.order.ui.fragments.DEOrderListFragment;
+import carrefour.com.drive.shopping_list.SignedInTestBase;
 import carrefour.com.drive.widget.DETextView;
 import carrefour.com.order_android_module.domain.managers.MFOrderManager;
 import carrefour.com.order_android_module.model.pojos.OrderViewPojo;
 import carrefour.connection_module.domain.managers.MFConnectManager;
-import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the next order to pick up, as the splash screen opens it for a customer with a current order. */
-public class DENextOrderRecoverActivityTest extends HomeTestBase {
+/**
+ * J21: the next order to pick up, opened as the splash's goToMyNextOrderRecover opens it for a
+ * customer with a current order (in the first commit the splash never fetches the orders that
+ * would call it: DESplashPresenter.fetchListOrderIfNecessary goes home either way).
+ */
+public class DENextOrderRecoverActivityTest extends SignedInTestBase {
 
     @Test
     public void theNextOrdersStoreShowsAndLeadsToTheOrders() {
-        saveStore("1001", "Paris", "75012");
-        MFConnectManager connect = new MFConnectManager("drive", DriveAppConfig.getFoodEcoAccountHostName(), RuntimeEnvironment.getApplication(),
-                EventBus.getDefault(), "connection_sharedprefs", DriveAppConfig.getAppUserAgent());
-        connect.logOut();
-        connect.login("marie.durand@example.com", "Drive2016!", "");
-        settle();
+        MFConnectManager connect = mConnect;
         MFOrderManager orders = MFOrderManager.getInstance();
         orders.init(RuntimeEnvironment.getApplication(), DriveAppConfig.getFoodEcoOrderHostName(), "order_sharedprefs", "order_module_db",
                 DriveAppConfig.getAppUserAgent());
@@ -51,5 +50,8 @@ public class DENextOrderRecoverActivityTest extends HomeTestBase {
         assertEquals(DEMasterActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("goToOrderView", false));
         assertTrue(screen.isFinishing());
+        // the home opens on the orders
+        DEMasterActivity home = open(DEMasterActivity.class, started).get();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_master_container_lyt) instanceof DEOrderListFragment);
     }
 }

@@ -3,8 +3,9 @@ package carrefour.com.drive.order.ui.fragments;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -12,55 +13,39 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import carrefour.com.drive.HomeTestBase;
 import carrefour.com.drive.R;
-import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.com.drive.order.ui.activities.DEOrderWithDrawalActivity;
 import carrefour.com.drive.order.ui.views.DEOrderRecentView;
 import carrefour.com.drive.order.ui.views.DEOrderView;
-import carrefour.com.order_android_module.domain.managers.MFOrderManager;
-import carrefour.connection_module.domain.managers.MFConnectManager;
-import de.greenrobot.event.EventBus;
+import carrefour.com.drive.shopping_list.SignedInTestBase;
+import carrefour.stub.server.ListsHandler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15–J19: the customer's orders: current and old ones, cancel one, its withdrawal ticket, the way to the store. */
-public class DEOrderListFragmentTest extends HomeTestBase {
+/** J15–J20 on the phone, from the app's start: the drawer's orders: current and old ones, cancel one, move its slot, its withdrawal ticket, the way to the store, its products. */
+public class DEOrderListFragmentTest extends SignedInTestBase {
 
-    private FragmentActivity mHost;
     private DEOrderListFragment mFragment;
     private String mUser;
 
     @Before
-    public void signInAndOpen() {
-        // ButterKnife ignores clicks until the last one's re-enable runs on the main looper; an
-        // earlier test may have ended before it ran
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        saveStore("1001", "Lyon", "69000");
-        MFConnectManager connect = new MFConnectManager("drive", DriveAppConfig.getFoodEcoAccountHostName(), RuntimeEnvironment.getApplication(),
-                EventBus.getDefault(), "connection_sharedprefs", DriveAppConfig.getAppUserAgent());
-        connect.logOut();
-        connect.login("marie.durand@example.com", "Drive2016!", "");
-        settle();
-        mUser = connect.getUserId();
-        MFOrderManager.getInstance().init(RuntimeEnvironment.getApplication(), DriveAppConfig.getFoodEcoOrderHostName(),
-                "order_sharedprefs", "order_module_db", DriveAppConfig.getAppUserAgent());
-        MFOrderManager.getInstance().cleanUserOrders();
-        mHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        mFragment = new DEOrderListFragment();
-        mHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commitNow();
-        settle();
+    public void openTheOrders() throws Exception {
+        mUser = mConnect.getUserId();
+        startPhoneApp();
+        drawer(R.id.nav_commande_passe);
+        mFragment = (DEOrderListFragment) current();
+        shadowOf(mHome).clearNextStartedActivities();
     }
 
     private ListView list() {
         ListView list = (ListView) mFragment.getView().findViewById(R.id.order_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layout(list);
         return list;
     }
 
@@ -74,6 +59,15 @@ public class DEOrderListFragmentTest extends HomeTestBase {
             }
         }
         throw new AssertionError("no row for " + orderNumber);
+    }
+
+    private boolean sent(String method, String path) {
+        for (String line : server.log()) {
+            if (line.startsWith(method + " ") && line.contains(path)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -101,19 +95,27 @@ public class DEOrderListFragmentTest extends HomeTestBase {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals(1, list().getAdapter().getCount());
-        assertTrue(StubServerLog.contains(server, "POST", "/service/customerOrders/100045-" + mUser + "/cancel"));
+        assertTrue(sent("POST", "/service/customerOrders/100045-" + mUser + "/cancel"));
     }
 
     @Test
-    public void theWithdrawalTicketOpensWithItsAddress() {
+    public void theWithdrawalTicketOpensWithItsAddressOrSaysWhyNot() {
         row("100031").findViewById(R.id.order_download_confirm_order_btn).performClick();
         settle();
-        Intent started = shadowOf(mHost).getNextStartedActivity();
+        Intent started = shadowOf(mHome).getNextStartedActivity();
         assertEquals(DEOrderWithDrawalActivity.class.getName(), started.getComponent().getClassName());
         String url = started.getStringExtra("MF_ORDER_PDF_URL_EXTRA");
         assertTrue(url, url.endsWith("/tickets/100031-" + mUser + ".pdf"));
         DEOrderWithDrawalActivity ticket = Robolectric.buildActivity(DEOrderWithDrawalActivity.class, started).setup().get();
         assertEquals(url, ((TextView) ticket.findViewById(R.id.order_withdrawal_url_txt)).getText().toString());
+
+        // the service down: the customer is told, nothing opens
+        server.handler(ListsHandler.class).setDown(true);
+        ShadowToast.reset();
+        row("100031").findViewById(R.id.order_download_confirm_order_btn).performClick();
+        settle();
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(mHome).getNextStartedActivity());
     }
 
     @Test
@@ -124,7 +126,7 @@ public class DEOrderListFragmentTest extends HomeTestBase {
         assertTrue(picker.isShowing());
         picker.findViewById(R.id.storelocator_dialog_ok).performClick();
         settle();
-        assertTrue(StubServerLog.contains(server, "POST", "/service/customerOrders/100045-" + mUser + "/slot"));
+        assertTrue(sent("POST", "/service/customerOrders/100045-" + mUser + "/slot"));
         // the order shows its new slot
         assertTrue(((TextView) row("100045").findViewById(R.id.order_delivery_date_txt)).getText().length() > 0);
         assertEquals(2, list().getAdapter().getCount());
@@ -134,20 +136,18 @@ public class DEOrderListFragmentTest extends HomeTestBase {
     public void goToTheStoreOpensItsAddressInAMap() {
         row("100031").findViewById(R.id.order_got_to_store).performClick();
         settle();
-        Intent map = shadowOf(mHost).getNextStartedActivity();
+        Intent map = shadowOf(mHome).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertTrue(map.getDataString(), map.getDataString().startsWith("geo:0,0?q="));
     }
 
-    /** Reads the stand-in server's request log. */
-    static final class StubServerLog {
-        static boolean contains(carrefour.stub.server.StubServer server, String method, String path) {
-            for (String line : server.log()) {
-                if (line.startsWith(method + " ") && line.contains(path)) {
-                    return true;
-                }
-            }
-            return false;
-        }
+    @Test
+    public void anOrderTappedOpensItsProducts() {
+        // a tap anywhere on the order's card
+        row("100031").performClick();
+        settle();
+        Fragment detail = current();
+        assertTrue(String.valueOf(detail), detail instanceof DEOrderDetailExpandableListFragment);
+        assertEquals(2, products((ExpandableListView) detail.getView().findViewById(R.id.expandable_list)));
     }
 }

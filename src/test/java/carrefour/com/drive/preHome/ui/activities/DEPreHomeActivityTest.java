@@ -13,14 +13,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Phone pre-home (start J6): a tap on the city field opens the store search, with the text only
- * when there is one.
+ * Phone pre-home (start J6): from the phone start with no store saved, a tap on the city field
+ * opens the store search, with the text only when there is one.
  */
 public class DEPreHomeActivityTest extends StoreLocatorTestBase {
 
     @Test
     public void theCityFieldOpensTheStoreSearch() throws Exception {
-        DEPreHomeActivity activity = open(DEPreHomeActivity.class, new Intent()).get();
+        // the phone start: no store saved, the splash opens the pre-home
+        Intent splash = new Intent(Intent.ACTION_MAIN).setClassName("carrefour.com.drive", DESplashActivity.class.getName());
+        DEPreHomeActivity activity = (DEPreHomeActivity) startApp(splash);
         DEEditText field = activity.findViewById(R.id.mf_pre_home_city_edt);
         field.performClick();
         Intent search = next(activity);

@@ -29,8 +29,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7 (tablet): the filter panel shows the list's facets; ticking a one-term facet, choosing terms
- * of a combo facet on its sub-screen, and validating give the list back the filter terms.
+ * J7 (tablet) panel rule: a tap above the panel applies what is ticked (the panel reached from the
+ * product list's filter button, its combo sub-screen and validate are in CatalogFromHomeTest).
  */
 public class TabDEProductFilterActivityTest extends AppTestBase {
 
@@ -75,24 +75,6 @@ public class TabDEProductFilterActivityTest extends AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 1200);
         return list.getChildAt(position);
-    }
-
-    @Test
-    public void tickedFacetAndComboTermsAreApplied() {
-        TabDEProductFilterActivity activity = open();
-
-        row(activity, R.id.product_filter_fragment_filter_recyclerView, 1).performClick();
-        // the combo row opens the terms screen of that facet
-        row(activity, R.id.product_filter_fragment_filter_recyclerView, 0).performClick();
-        settle();
-        row(activity, R.id.product_filter_fragment_brand_recyclerView, 1).performClick();
-        activity.findViewById(R.id.product_filter_fragment_validate).performClick();
-        settle();
-
-        DEProductFilterApplyEvent applied = EventBus.getDefault().getStickyEvent(DEProductFilterApplyEvent.class);
-        assertEquals(Arrays.asList("Lactel"), applied.getProductFilter().getFilterTerms().get("brandName"));
-        assertEquals(Arrays.asList("true"), applied.getProductFilter().getFilterTerms().get("isPromo"));
-        assertTrue(activity.isFinishing());
     }
 
     /** A tap on the list area above the panel applies what is ticked. */

@@ -1,23 +1,16 @@
 package carrefour.com.drive.product.ui.fragments;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.NumberPicker;
 import android.widget.TextView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +18,6 @@ import java.util.List;
 import carrefour.com.drive.R;
 import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.com.drive.home.presentation.views_interfaces.DEComConfigWorkFlowContainerListener;
-import carrefour.com.drive.product.events.DEProductModifiedEvent;
 import carrefour.com.drive.product.utils.IProductFilter;
 import carrefour.com.drive.service.MFCartManager;
 import carrefour.com.drive.service.wrappers.dto.FacetDTO;
@@ -41,11 +33,10 @@ import com.cysanex.module.mfcatalog.MFCatalogSDK;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
- * J6/J8/J12 (tablet): the product list of a department, its rows' + and quantity picker going to
- * the basket, and the details of a tapped product.
+ * Product details opened by ref (the list, its rows and the details from a tapped row are shown from
+ * the app's start in CatalogFromHomeTest).
  */
 public class TabDEProductFragmentTest extends AppTestBase {
 
@@ -79,11 +70,6 @@ public class TabDEProductFragmentTest extends AppTestBase {
     }
 
     private Host mHost;
-    private final List<DEProductModifiedEvent> mBasketChanges = new ArrayList<>();
-
-    public void onEvent(DEProductModifiedEvent event) {
-        mBasketChanges.add(event);
-    }
 
     @Before
     public void startAsTheMasterScreenDoes() {
@@ -102,55 +88,10 @@ public class TabDEProductFragmentTest extends AppTestBase {
         mHost = Robolectric.buildActivity(Host.class).setup().get();
     }
 
-    private void settleUntil(RecyclerView list, int count) {
-        for (int i = 0; i < 20 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
-            settle();
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1200, 4000);
-    }
-
-    @Test
-    public void departmentListShowsItsProductsAndSendsQuantitiesToTheBasket() {
-        TabDEProductFragment fragment = new TabDEProductFragment();
-        Bundle args = new Bundle();
-        args.putString("categoryRef", "R01");
-        args.putString("headerText", "Fruits et légumes");
-        args.putBoolean("product_promo_type", false);
-        fragment.setArguments(args);
-        fragment.setDEProductConfigWorkFlowContainerListener(mHost);
-        mHost.load(fragment);
-
-        RecyclerView list = (RecyclerView) mHost.findViewById(R.id.product_list);
-        settleUntil(list, 6);
-        assertEquals(6, list.getAdapter().getItemCount());
-        View first = list.getChildAt(0);
-        assertEquals("Pommes Golden", ((TextView) first.findViewById(R.id.product_title)).getText().toString());
-
-        // ButterKnife's click debouncer is app-wide; a screen of an earlier test may have left it off
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        EventBus.getDefault().register(this);
-        first.findViewById(R.id.product_more).performClick();
-        EventBus.getDefault().unregister(this);
-        assertEquals(1, mBasketChanges.size());
-        assertEquals("P001", mBasketChanges.get(0).getmProductDTO().getRef());
-        assertEquals(1, mBasketChanges.get(0).getmProductDTO().getQuantity());
-
-        first.performClick();
-        assertTrue(mHost.calls.toString(), mHost.calls.get(mHost.calls.size() - 1).startsWith("details P001"));
-
-        // J12: the quantity text opens the picker; its choice goes to the row and the basket
-        settle();
-        first.findViewById(R.id.product_quantity).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((NumberPicker) picker.findViewById(R.id.product_quantity_picker)).setValue(3);
-        EventBus.getDefault().register(this);
-        picker.findViewById(R.id.product_quantity_ok).performClick();
-        EventBus.getDefault().unregister(this);
-        assertEquals(4, mBasketChanges.get(mBasketChanges.size() - 1).getmProductDTO().getQuantity());
-        assertEquals("P001", mBasketChanges.get(mBasketChanges.size() - 1).getmProductDTO().getRef());
-    }
-
+    /**
+     * S15: the details of a product no list showed before (as after a scan or a suggestion) are
+     * stored with their details, so the screen shows them.
+     */
     @Test
     public void detailsShowTheProductOfTheRef() {
         TabDEProductDetailsFragment details = new TabDEProductDetailsFragment();
@@ -162,5 +103,6 @@ public class TabDEProductFragmentTest extends AppTestBase {
             settle();
         }
         assertEquals("Comté 12 mois", ((TextView) mHost.findViewById(R.id.product_title)).getText().toString());
+        assertEquals(View.GONE, mHost.findViewById(R.id.product_progress_bar).getVisibility());
     }
 }

@@ -1,94 +1,41 @@
 package carrefour.com.drive.shopping_list.ui.fragments;
 
-import android.os.Bundle;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-import carrefour.com.drive.HomeTestBase;
+import java.util.HashSet;
+import java.util.Set;
+
 import carrefour.com.drive.R;
+import carrefour.com.drive.coachmark.ui.activities.CoachmarkActivity;
 import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.com.drive.service.MFCartManager;
-import carrefour.connection_module.domain.managers.MFConnectManager;
-import carrefour.module_storelocator.model.dao.SLStore;
-import carrefour.shopping_list_module.domain.managers.MFShoppingListManager;
+import carrefour.com.drive.shopping_list.SignedInTestBase;
+import carrefour.com.drive.shopping_list.ui.custom_views.ExpandableListItemView;
 import carrefour.shopping_list_module.model.pojo.ShoppingListView;
-import com.cysanex.module.mfcatalog.MFCatalogSDK;
-import de.greenrobot.event.EventBus;
+import com.cysanex.module.basket.PojoBasketItem;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J2–J6 on the phone: the lists hub (as the home screen's goToMyListsView opens it), my lists, a list's products, favourites, frequent purchases. */
-public class DEListesFragmentTest extends HomeTestBase {
+/** J2–J6 on the phone, from the app's start: the drawer's lists open the hub; my lists, a list's products, favourites, frequent purchases. */
+public class DEListesFragmentTest extends SignedInTestBase {
 
-    private FragmentActivity mHost;
-    private MFConnectManager mConnect;
-
-    @Before
-    public void signIn() {
-        // ButterKnife ignores clicks until the last one's re-enable runs on the main looper; an
-        // earlier test may have ended before it ran
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        SLStore store = saveStore("1001", "Lyon", "69000");
-        mConnect = new MFConnectManager("drive", DriveAppConfig.getFoodEcoAccountHostName(), RuntimeEnvironment.getApplication(),
-                EventBus.getDefault(), "connection_sharedprefs", DriveAppConfig.getAppUserAgent());
-        mConnect.logOut();
-        mConnect.login("marie.durand@example.com", "Drive2016!", "");
-        settle();
-        // the home screen fetches the catalog and the favourites at start
-        MFCatalogSDK.getCatalogManager().init(RuntimeEnvironment.getApplication(), DriveAppConfig.getFoodEcoCatalogueHostName(), "catalog",
-                EventBus.getDefault(), DriveAppConfig.getAppUserAgent());
-        MFCatalogSDK.getCatalogManager().fetchCatalog("convertigo/projects/CommonModule/.json?__sequence=GetAllNavigation", "drive", "",
-                store.getRef(), "SVE", store.getServices(), store.getFormat(), false);
-        MFShoppingListManager lists = new MFShoppingListManager(DriveAppConfig.getFoodEcoSLHostName(), RuntimeEnvironment.getApplication(),
-                "shoppinglist_prefs", DriveAppConfig.getAppUserAgent());
-        lists.clearUserData();
-        lists.fetchFavShoppingList(mConnect.getUserId(), "1001", mConnect.getAccessToken());
-        settle();
-        EventBus.getDefault().removeAllStickyEvents();
-        DriveAppConfig.setFirstLaunchMesListes(false);
-        mHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // as the home screen does, with itself as the context
-        MFCartManager.getInstance().init(mHost, DriveAppConfig.getFoodEcoBasketHostName(), store, "basket");
-    }
-
-    private DEListesFragment openHub(String tab) {
-        DEListesFragment hub = new DEListesFragment();
-        Bundle params = new Bundle();
-        params.putBoolean(tab, true);
-        hub.setArguments(params);
-        mHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hub).commitNow();
-        settle();
-        return hub;
-    }
-
-    public static class NamedLists {
-        final java.util.List<ShoppingListView> named = new java.util.ArrayList<>();
-
-        public void onEvent(carrefour.shopping_list_module.model.event.MFShoppingListEvent event) {
-            if (event.getType() == carrefour.shopping_list_module.model.event.MFShoppingListEvent.Type.mfFetchShoppingListSuccessed) {
-                named.addAll(event.getListShoppingList());
-            }
-        }
-    }
-
-    private static int products(ExpandableListView list) {
-        int count = 0;
-        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
-            count += list.getExpandableListAdapter().getChildrenCount(g);
-        }
-        return count;
+    private DEListesFragment openHub() throws Exception {
+        startPhoneApp();
+        drawer(R.id.nav_favoris);
+        return (DEListesFragment) current();
     }
 
     private static Fragment shown(DEListesFragment hub) {
@@ -96,8 +43,9 @@ public class DEListesFragmentTest extends HomeTestBase {
     }
 
     @Test
-    public void theHubOpensOnTheFavouritesThenTheFrequentPurchases() {
-        DEListesFragment hub = openHub("initWithShoppingList");
+    public void theHubOpensOnTheFavouritesThenTheFrequentPurchases() throws Exception {
+        favouritesMode(true);
+        DEListesFragment hub = openHub();
         Fragment favourites = shown(hub);
         assertTrue(String.valueOf(favourites), favourites instanceof DEFavoriteShoppingListFragment);
         assertEquals(2, products((ExpandableListView) favourites.getView().findViewById(R.id.expandable_list)));
@@ -109,78 +57,93 @@ public class DEListesFragmentTest extends HomeTestBase {
         assertEquals(7, products((ExpandableListView) frequent.getView().findViewById(R.id.expandable_list)));
     }
 
-    @Test
-    public void myListsShowTheFavouritesFirstThenTheNamedLists() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("carrefour_drive_config", 0).edit()
-                .putBoolean(DriveAppConfig.KEY_FAV_LAUNCH, false).commit();
-        DEListesFragment hub = openHub("initWithShoppingList");
+    /** My lists (the favourites first, then the named lists); the week list tapped opens its products. */
+    private DEShoppingListDetailFragment openWeekList() throws Exception {
+        favouritesMode(false);
+        DEListesFragment hub = openHub();
         Fragment myLists = shown(hub);
         assertTrue(String.valueOf(myLists), myLists instanceof DEShoppingListFragment);
         ListView lists = (ListView) myLists.getView().findViewById(R.id.listview);
         assertEquals("Mes favoris", ((ShoppingListView) lists.getAdapter().getItem(0)).getListName());
         assertEquals("Courses de la semaine", ((ShoppingListView) lists.getAdapter().getItem(1)).getListName());
         assertEquals("Petit-déjeuner", ((ShoppingListView) lists.getAdapter().getItem(2)).getListName());
+
+        lists.performItemClick(lists.getAdapter().getView(1, null, lists), 1, 1);
+        settle();
+        Fragment detail = current();
+        assertTrue(String.valueOf(detail), detail instanceof DEShoppingListDetailFragment);
+        assertEquals("Courses de la semaine", ((TextView) detail.getView().findViewById(R.id.shoppinglist_header_title_name)).getText().toString());
+        return (DEShoppingListDetailFragment) detail;
     }
 
-    /** The week list's products, as the host opens them on onShoppingClickedLoadChilds. */
-    private DEShoppingListDetailFragment openWeekList() {
-        NamedLists catcher = new NamedLists();
-        EventBus.getDefault().register(catcher);
-        new MFShoppingListManager(DriveAppConfig.getFoodEcoSLHostName(), RuntimeEnvironment.getApplication(), "shoppinglist_prefs",
-                DriveAppConfig.getAppUserAgent()).getListShoppingList(mConnect.getUserId(), "1001", mConnect.getAccessToken());
-        settle();
-        EventBus.getDefault().unregister(catcher);
-        ShoppingListView week = catcher.named.get(0);
-
-        DEShoppingListDetailFragment detail = new DEShoppingListDetailFragment();
-        Bundle args = new Bundle();
-        args.putString("shopping_list_res", "P001,P004,P010");
-        args.putSerializable("shoppinglist_extra", week);
-        args.putString("shoppinglist_name", week.getListName());
-        detail.setArguments(args);
-        mHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail).commitNow();
-        settle();
-        return detail;
+    /** The list's product rows as laid out on screen. */
+    private static ExpandableListItemView row(ExpandableListView products, int n) {
+        layout(products);
+        int seen = 0;
+        for (int i = 0; i < products.getChildCount(); i++) {
+            if (products.getChildAt(i) instanceof ExpandableListItemView && seen++ == n) {
+                return (ExpandableListItemView) products.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + n);
     }
 
     @Test
-    public void aListShowsItsProductsAndAddsTheSelectionToTheBasket() {
+    public void aRowTickedGoesToTheBasketAlone() throws Exception {
         DEShoppingListDetailFragment detail = openWeekList();
         ExpandableListView products = (ExpandableListView) detail.getView().findViewById(R.id.shopping_list);
         assertEquals(3, products(products));
-        assertEquals("Courses de la semaine", ((TextView) detail.getView().findViewById(R.id.shoppinglist_header_title_name)).getText().toString());
-
-        // select everything and add it to the basket
+        View add = detail.getView().findViewById(R.id.shoppinglist_add_product_to_checkout);
+        // nothing ticked: nothing to add
         detail.getView().findViewById(R.id.shoppinglist_img_selected).performClick();
         settle();
-        View add = detail.getView().findViewById(R.id.shoppinglist_add_product_to_checkout);
+        detail.getView().findViewById(R.id.shoppinglist_img_selected).performClick();
+        settle();
+        assertFalse(add.isEnabled());
+
+        // the row's tick follows to the add button
+        row(products, 0).findViewById(R.id.product_selected_or_not).performClick();
+        settle();
         assertTrue(add.isEnabled());
         add.performClick();
         settle();
-        // the three products are in the basket
-        java.util.Set<String> inBasket = new java.util.HashSet<>();
-        for (com.cysanex.module.basket.PojoBasketItem item : MFCartManager.getInstance().getCurrentBasket().getItems()) {
+        Set<String> inBasket = new HashSet<>();
+        for (PojoBasketItem item : MFCartManager.getInstance().getCurrentBasket().getItems()) {
             inBasket.add(item.getProductSimpleView().getRef());
         }
-        assertTrue(inBasket.toString(), inBasket.containsAll(java.util.Arrays.asList("P001", "P004", "P010")));
+        assertEquals(1, inBasket.size());
     }
 
     @Test
-    public void aProductRemovedFromTheListLeavesTheServersListToo() {
+    public void aListsFirstOpeningShowsTheCoachmarkThenTheProducts() throws Exception {
+        DriveAppConfig.setFirstLaunchMesListes(true);
+        DEShoppingListDetailFragment detail = openWeekList();
+        android.content.Intent coachmark = null;
+        for (android.content.Intent started = shadowOf(mHome).getNextStartedActivity(); started != null; started = shadowOf(mHome).getNextStartedActivity()) {
+            coachmark = CoachmarkActivity.class.getName().equals(started.getComponent().getClassName()) ? started : coachmark;
+        }
+        assertTrue(coachmark.getBooleanExtra("IS_MESLISTES", false));
+        org.robolectric.android.controller.ActivityController<?> home = mScreens.get(mScreens.size() - 1);
+        home.pause();
+        CoachmarkActivity screen = open(CoachmarkActivity.class, coachmark).get();
+        screen.findViewById(R.id.coachmarck_link_fermer).performClick();
+        settle();
+        assertTrue(screen.isFinishing());
+        assertFalse(DriveAppConfig.isFirstLaunchMesListes());
+
+        home.resume();
+        settle();
+        assertEquals(3, products((ExpandableListView) detail.getView().findViewById(R.id.shopping_list)));
+    }
+
+    @Test
+    public void aProductRemovedFromTheListLeavesTheServersListToo() throws Exception {
         DEShoppingListDetailFragment detail = openWeekList();
         ExpandableListView products = (ExpandableListView) detail.getView().findViewById(R.id.shopping_list);
-        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        products.layout(0, 0, 1080, 4000);
-        View row = null;
-        for (int i = 0; i < products.getChildCount() && row == null; i++) {
-            if (products.getChildAt(i).findViewById(R.id.product_remove) != null) {
-                row = products.getChildAt(i);
-            }
-        }
-        row.findViewById(R.id.product_remove).performClick();
+        row(products, 0).findViewById(R.id.product_remove).performClick();
         settle();
-        android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals(2, products(products));
         boolean posted = false;

@@ -23,7 +23,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J7: "add to my list" from a product's details: the dialog lists the customer's list, a tap adds the product to it. */
+/**
+ * J7: "add to my list", shown as the product details' showSLSelection shows it (in the first commit
+ * nothing calls DEProductDetailsPresenter.onProductImageLongPressed, the only way to it, so no user
+ * reaches it from the start): the dialog lists the customer's list, a tap adds the product to it.
+ */
 public class DESLSelectionDialogFragmentTest extends HomeTestBase {
 
     private MFConnectManager mConnect;

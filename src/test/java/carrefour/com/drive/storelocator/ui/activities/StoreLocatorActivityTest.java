@@ -11,10 +11,13 @@ import android.widget.ListView;
 
 import carrefour.com.drive.R;
 import carrefour.com.drive.home.ui.activities.DEMasterActivity;
+import carrefour.com.drive.preHome.ui.activities.DEPreHomeActivity;
+import carrefour.com.drive.preHome.ui.activities.DESplashActivity;
 import carrefour.com.drive.storelocator.CityGeocoderShadow;
 import carrefour.com.drive.storelocator.StoreLocatorTestBase;
 import carrefour.com.drive.storelocator.ui.custom_views.StoreLocatorStoreListeCustomView;
 import carrefour.com.drive.storelocator.ui.fragments.DEStoreLocatorMapFragment;
+import carrefour.com.drive.utils.MarkerUtils;
 import carrefour.com.drive.widget.DEEditText;
 import carrefour.com.drive.widget.DETextView;
 import carrefour.module_storelocator.model.dao.SLStore;
@@ -49,19 +52,27 @@ public class StoreLocatorActivityTest extends StoreLocatorTestBase {
         return (ListView) activity.findViewById(R.id.pager).findViewById(R.id.store_listview);
     }
 
-    private static int markers(StoreLocatorActivity activity) {
+    private static GoogleMap map(StoreLocatorActivity activity) {
         for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof DEStoreLocatorMapFragment && f.getView() != null) {
-                GoogleMap map = ((SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.mapContainerLayout)).getMap();
-                return map == null ? -1 : map.getMarkers().size();
+                return ((SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.mapContainerLayout)).getMap();
             }
         }
-        return -1;
+        return null;
+    }
+
+    private static int markers(StoreLocatorActivity activity) {
+        GoogleMap map = map(activity);
+        return map == null ? -1 : map.getMarkers().size();
     }
 
     @Test
     public void typedTextShowsStoresAndTheOneChosenIsSavedBeforeHome() throws Exception {
-        StoreLocatorActivity activity = open(StoreLocatorActivity.class, new Intent().putExtra("searchText", "")).get();
+        // from the phone start: the splash opens the pre-home, whose city field opens the search
+        Intent splash = new Intent(Intent.ACTION_MAIN).setClassName("carrefour.com.drive", DESplashActivity.class.getName());
+        DEPreHomeActivity preHome = (DEPreHomeActivity) startApp(splash);
+        preHome.findViewById(R.id.mf_pre_home_city_edt).performClick();
+        StoreLocatorActivity activity = open(StoreLocatorActivity.class, next(preHome)).get();
         DEEditText field = activity.findViewById(R.id.mf_storelocator_city_edt);
         type(field, "toulouse");
         // suggestions first: the three Toulouse area stores and their cities
@@ -91,7 +102,7 @@ public class StoreLocatorActivityTest extends StoreLocatorTestBase {
 
     @Test
     @Config(shadows = CityGeocoderShadow.class)
-    public void locateMeSearchesAroundTheCityOfTheLastLocation() throws Exception {
+    public void locateMeSearchesAroundTheCityOfTheLastLocationAndAMarkerShowsItsStore() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -111,5 +122,16 @@ public class StoreLocatorActivityTest extends StoreLocatorTestBase {
         waitFor("stores around Nantes on the map", () -> markers(activity) == 2);
         assertEquals(activity.getString(R.string.sl_text_position),
                 ((DEEditText) activity.findViewById(R.id.mf_storelocator_city_edt)).getText().toString());
+
+        // a marker opens its store's card, another marker shows its own, the same one again closes it
+        GoogleMap map = map(activity);
+        StoreLocatorStoreListeCustomView card = activity.findViewById(R.id.storelocatore_info_store_map_marker);
+        map.clickMarker(map.getMarkers().get(0));
+        assertEquals(View.VISIBLE, card.getVisibility());
+        map.clickMarker(map.getMarkers().get(1));
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals(MarkerUtils.getInstance().getShopData(map.getMarkers().get(1)).getRef(), card.getStore().getRef());
+        map.clickMarker(map.getMarkers().get(1));
+        assertEquals(View.GONE, card.getVisibility());
     }
 }

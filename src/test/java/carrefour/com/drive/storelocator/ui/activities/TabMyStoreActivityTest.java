@@ -9,11 +9,19 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.tagcommander.lib.TagCommander;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import carrefour.com.drive.R;
 import carrefour.com.drive.checkout.CheckoutFixture;
 import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.com.drive.home.ui.activities.TabDEMasterActivity;
 import carrefour.com.drive.storelocator.StoreLocatorTestBase;
+import carrefour.com.drive.storelocator.utils.DEStoreLocatorUtils;
+import carrefour.com.drive.tagCommander.DriveTagCommanderConfig;
 import carrefour.slot_module_model.domain.managers.MFSlotManager;
 import carrefour.stub.server.CheckoutHandler;
 
@@ -67,6 +75,7 @@ public class TabMyStoreActivityTest extends StoreLocatorTestBase {
     public void theBasketsSlotScreenBooksThePickedDay() throws Exception {
         CheckoutFixture fixture = new CheckoutFixture(server).signIn().chooseStore().fillBasket("3017620422003", 6).fillBasket("3179730004507", 7);
         // what the tablet basket's "choose a slot" starts
+        TagCommander.HITS.clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabStoreLocatorSlotActivity.class);
         intent.putExtra("isChancgeSlot", true);
         intent.putExtra("storeSelected", manager().getStore());
@@ -90,5 +99,16 @@ public class TabMyStoreActivityTest extends StoreLocatorTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(screen.getString(R.string.message_slot_book),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        // the picker and the booking are tagged with the store's name and the slot booked
+        List<String> tags = new ArrayList<>();
+        for (Map<String, String> hit : TagCommander.HITS) {
+            if (DriveTagCommanderConfig.Event_Category.choisircreneau.toString().equals(hit.get("#event_category#"))) {
+                tags.add(hit.get("#event_action#") + " | " + hit.get("#event_label#"));
+            }
+        }
+        String name = manager().getStore().getName();
+        assertEquals(2, tags.size());
+        assertTrue(tags.toString(), tags.get(0).endsWith(" | " + name));
+        assertEquals(DEStoreLocatorUtils.getFormatShortDate(MFSlotManager.getInstance().getSlot()) + " | " + name, tags.get(1));
     }
 }

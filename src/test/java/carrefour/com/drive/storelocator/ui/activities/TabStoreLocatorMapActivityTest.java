@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import carrefour.com.drive.R;
 import carrefour.com.drive.home.ui.activities.TabDEMasterActivity;
+import carrefour.com.drive.preHome.ui.activities.TabDEPreHomeActivity;
 import carrefour.com.drive.storelocator.StoreLocatorTestBase;
 import carrefour.com.drive.widget.DEEditText;
 import carrefour.com.drive.widget.DETextView;
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Tablet store search (J9, J5, J6): the text from the pre-home is geocoded, the stores around
+ * Tablet store search (J9, J5, J6): the text typed on the pre-home is geocoded, the stores around
  * show as a list and as map markers; a marker opens the store's panel, "choose" saves it and
  * leads home; a site with linked stores opens the tablet linked-store choice.
  */
@@ -46,9 +47,14 @@ public class TabStoreLocatorMapActivityTest extends StoreLocatorTestBase {
         grantLocation();
     }
 
-    /** The screen as the pre-home opens it on Enter. */
-    private TabStoreLocatorMapActivity openWithText(String text) {
-        Intent intent = new Intent().putExtra("storeCity", text).putExtra("searchText", text).putExtra("isGeolocalise", false);
+    /** From the app's start: the text typed on the pre-home, then Enter, opens the screen. */
+    private TabStoreLocatorMapActivity openWithText(String text) throws Exception {
+        TabDEPreHomeActivity preHome = (TabDEPreHomeActivity) startApp();
+        DEEditText field = preHome.findViewById(R.id.mf_pre_home_city_edt);
+        field.setText(text);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Intent intent = next(preHome);
+        assertEquals(TabStoreLocatorMapActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<TabStoreLocatorMapActivity> c = open(TabStoreLocatorMapActivity.class, intent);
         settle();
         return c.get();
@@ -122,6 +128,18 @@ public class TabStoreLocatorMapActivityTest extends StoreLocatorTestBase {
         settle();
         assertEquals("1005", savedStore("1005").getRef());
         assertEquals(TabDEMasterActivity.class.getName(), next(choice).getComponent().getClassName());
+    }
+
+    @Test
+    public void enterOnTheEmptyPreHomeFieldSearchesNothing() throws Exception {
+        int sent = server.log().size();
+        TabStoreLocatorMapActivity activity = openWithText("");
+        Thread.sleep(300);
+        settle();
+        for (String request : server.log().subList(sent, server.log().size())) {
+            assertTrue(request, !request.contains("geocode") && !request.contains("StoreLocator"));
+        }
+        assertEquals(0, ((ListView) activity.findViewById(R.id.storelocatore_map_liste_res)).getCount());
     }
 
     @Test

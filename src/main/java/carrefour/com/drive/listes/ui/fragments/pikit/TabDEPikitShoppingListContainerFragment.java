@@ -210,8 +210,9 @@ public class TabDEPikitShoppingListContainerFragment extends Fragment implements
         }
         parent.setItemChecked(groupPosition, true);
         mPresenter.onItemGroupClicked(groupPosition );
-        // Returning false lets the list still expand or collapse the group by default.
-        return  false;
+        // Returning false lets the list expand or collapse group 0 by default. The other groups
+        // have no children, and the list's click position is stale once group 0 collapsed above.
+        return  groupPosition != 0;
     }
 
     @Override

@@ -2,9 +2,10 @@ package carrefour.com.drive.listes.ui.fragments.pikit;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -12,13 +13,18 @@ import org.robolectric.shadows.ShadowDialog;
 import carrefour.com.drive.R;
 import carrefour.com.drive.listes.ui.activities.TabDEListesActivity;
 import carrefour.com.drive.pikit.PikitTestBase;
-import carrefour.module_storelocator.domain.managers.StoreLocatorManager;
 import carrefour.stub.pikit.PikitDevice;
+import carrefour.stub.server.BasketHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-/** J5 and J7: the tablet Pikit list, from the lists screen's Pikit tab as the home screen opens it. */
+/**
+ * The tablet Pikit list, reached as a user does: the app's start, the lists button of the home,
+ * the Pikit tab. J5 see the list, J6 add the selection to the basket, J7 delete a row, J8 add a
+ * memo.
+ */
 public class TabDEPikitShoppingListTest extends PikitTestBase {
 
     private static int rows(ExpandableListView list) {
@@ -29,41 +35,176 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
         return count;
     }
 
-    @Test
-    public void showsTheScannedItemsAndDeletesARow() throws Exception {
+    private TabDEListesActivity mScreen;
+    private ExpandableListView mRows;
+
+    /** Marie's paired Pikit scanned two products and she dictated a memo; she opens her Pikit list. */
+    private void openWithScans() throws Exception {
         signIn();
         chooseStore();
-        // the home screen fetches the catalog at start
-        carrefour.module_storelocator.model.dao.SLStore store = new StoreLocatorManager(app, de.greenrobot.event.EventBus.getDefault(), "http://unused/", "99").getStore();
-        com.cysanex.module.mfcatalog.MFCatalogSDK.getCatalogManager().fetchCatalog("convertigo/projects/CommonModule/.json?__sequence=GetAllNavigation", "drive", "",
-                store.getRef(), "SVE", store.getServices(), store.getFormat(), false);
-        settle();
+        fetchCatalog();
         PikitDevice device = pairedDevice();
         device.scan("3560070048434");
         device.scan("3228857000166");
         device.memo("bougies");
+        mScreen = pikitTabFromHome();
+        mRows = (ExpandableListView) pikitList(mScreen).getView().findViewById(R.id.pikit_product_list);
+    }
 
-        // as TabDEMasterActivity opens the Pikit list (DEMasterPresenter.getBundleForMyPikitList)
-        Intent intent = new Intent(app, TabDEListesActivity.class).putExtra("pikitIsConfigure", false).putExtra("initWithPikit", true)
-                .putExtra("initWithFrequentSales", false).putExtra("initWithShoppingList", false);
-        TabDEListesActivity screen = open(TabDEListesActivity.class, intent).get();
-        TabDEPikitShoppingList list = (TabDEPikitShoppingList) screen.getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().getFragments().get(0);
-        assertNotNull(list);
-        ExpandableListView rowsView = (ExpandableListView) list.getView().findViewById(R.id.pikit_product_list);
-        android.widget.ExpandableListAdapter rowsAdapter = rowsView.getExpandableListAdapter();
+    @Test
+    public void showsTheScannedItemsAndDeletesARow() throws Exception {
+        openWithScans();
+        android.widget.ExpandableListAdapter rowsAdapter = mRows.getExpandableListAdapter();
         // J5: the memo group (its header row, the memo), then one department per product
         assertEquals(3, rowsAdapter.getGroupCount());
-        assertEquals(4, rows(rowsView));
+        assertEquals(4, rows(mRows));
 
         // J7: delete the memo, confirmed
-        rowsAdapter.getChildView(0, 1, false, null, rowsView).findViewById(R.id.product_remove).performClick();
+        shownChild(mRows, 0, 1).findViewById(R.id.product_remove).performClick();
         settle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals(2, pikit.items(USER).size());
-        assertEquals(3, rows(rowsView));
+        assertEquals(3, rows(mRows));
+    }
 
+    @Test
+    public void theSelectedProductsGoToTheBasket() throws Exception {
+        openWithScans();
+        View list = pikitList(mScreen).getView();
+        list.findViewById(R.id.layout).performClick();
+        settle();
+        // J6: both products selected, their total under the add button (S12: not the select-all label)
+        assertEquals("2 produits sélectionnés", ((TextView) list.findViewById(R.id.pikit_product_header_title)).getText().toString());
+        TextView total = (TextView) list.findViewById(R.id.pikit_product_list_add_to_basket_total);
+        assertTrue(total.getText().toString(), total.getText().toString().contains("4,05"));
+        assertTrue(list.findViewById(R.id.pikit_product_list_add_to_basket_lyt).isEnabled());
+
+        list.findViewById(R.id.pikit_product_list_add_to_basket_lyt).performClick();
+        settle();
+        BasketHandler.Basket basket = server.handler(BasketHandler.class).basketOf(USER, STORE);
+        assertEquals(1.0, basket.lines.get("3560070048434"), 0);
+        assertEquals(1.0, basket.lines.get("3228857000166"), 0);
+        TextView basketTotal = (TextView) mScreen.findViewById(R.id.home_menu_basket_txt);
+        assertEquals(View.VISIBLE, basketTotal.getVisibility());
+        assertTrue(basketTotal.getText().toString(), basketTotal.getText().toString().contains("4,05"));
+    }
+
+    @Test
+    public void aMemoTypedInTheHeaderJoinsTheList() throws Exception {
+        openWithScans();
+        // J8: typed in the memo field of the list's first row
+        View header = shownChild(mRows, 0, 0);
+        ((EditText) header.findViewById(R.id.pikit_memo_edt)).setText("piles AA");
+        header.findViewById(R.id.pikit_memo_validate_txt).performClick();
+        settle();
+        // on the server and, the list reloaded, on screen
+        assertEquals(4, pikit.items(USER).size());
+        assertEquals(5, rows(mRows));
+        boolean shown = false;
+        for (int c = 0; c < mRows.getExpandableListAdapter().getChildrenCount(0); c++) {
+            View row = mRows.getExpandableListAdapter().getChildView(0, c, false, null, mRows);
+            TextView wording = (TextView) row.findViewById(R.id.pikit_audio_wording_txt);
+            shown |= wording != null && "« piles AA »".equals(wording.getText().toString());
+        }
+        assertTrue(shown);
+    }
+
+    @Test
+    public void anAudioMemoPlaysTheDevicesRecording() throws Exception {
+        signIn();
+        chooseStore();
+        byte[] pcm = new byte[3200];
+        for (int i = 0; i < pcm.length; i++) {
+            pcm[i] = (byte) (i * 7);
+        }
+        pairedDevice().record(pcm, "bougies anniversaire");
+        mScreen = pikitTabFromHome();
+        mRows = (ExpandableListView) pikitList(mScreen).getView().findViewById(R.id.pikit_product_list);
+
+        // J9: the audio row's play button downloads the recording and plays it
+        View audio = shownChild(mRows, 0, 1);
+        assertEquals("« bougies anniversaire »", ((TextView) audio.findViewById(R.id.pikit_audio_wording_txt)).getText().toString());
+        audio.findViewById(R.id.pikit_audio_file_btn).performClick();
+        assertTrue(audio.findViewById(R.id.pikit_audio_file_btn).isSelected());
+        settle();
+        java.io.File played = new java.io.File(app.getCacheDir(), "pikit_audio.wav");
+        for (int i = 0; i < 50 && (!played.exists() || played.length() < pcm.length); i++) {
+            Thread.sleep(100);
+        }
+        settle();
+        org.junit.Assert.assertArrayEquals(pcm, java.nio.file.Files.readAllBytes(played.toPath()));
+        boolean asked = false;
+        for (String line : server.log()) {
+            asked |= line.contains("GetMediaFile");
+        }
+        assertTrue(asked);
+    }
+
+    @Test
+    public void aScannedProductOpensItsDetails() throws Exception {
+        signIn();
+        chooseStore();
+        fetchCatalog();
+        pairedDevice().scan("3270190021285");
+        mScreen = pikitTabFromHome();
+        mRows = (ExpandableListView) pikitList(mScreen).getView().findViewById(R.id.pikit_product_list);
+        // J12: the milk row of its department
+        int group = -1;
+        for (int g = 0; g < mRows.getExpandableListAdapter().getGroupCount(); g++) {
+            for (int c = 0; c < mRows.getExpandableListAdapter().getChildrenCount(g); c++) {
+                Object child = mRows.getExpandableListAdapter().getChild(g, c);
+                if (child != null && "3270190021285".equals(((carrefour.com.pikit_android_module.model.pojo.PikitSLProduct) child).getEan())) {
+                    group = g;
+                }
+            }
+        }
+        int flat = mRows.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
+        mRows.performItemClick(mRows.getExpandableListAdapter().getChildView(group, 0, false, null, mRows), flat, 0);
+        settle();
+        android.support.v4.app.Fragment details = pikitContainer(mScreen).getChildFragmentManager()
+                .findFragmentByTag(carrefour.com.drive.product.ui.fragments.DEProductDetailsFragment.class.getSimpleName());
+        assertNotNull(details);
+        TextView title = (TextView) details.getView().findViewById(R.id.product_title);
+        for (int i = 0; i < 20 && title.getText().length() == 0; i++) {
+            settle();
+        }
+        assertEquals("Lait demi-écrémé", title.getText().toString());
+    }
+
+    @Test
+    public void aDepartmentOfTheMenuShowsItsGroup() throws Exception {
+        signIn();
+        chooseStore();
+        fetchCatalog();
+        PikitDevice device = pairedDevice();
+        device.scan("3228857000166");
+        device.scan("3560070048434");
+        device.scan("3274080005003");
+        device.memo("bougies");
+        mScreen = pikitTabFromHome();
+        mRows = (ExpandableListView) pikitList(mScreen).getView().findViewById(R.id.pikit_product_list);
+        ExpandableListView menu = (ExpandableListView) pikitContainer(mScreen).getView().findViewById(R.id.expandable_list);
+        menu.expandGroup(0);
+        // J16 (S8): each department of the menu leads to the list's group of that department
+        int departments = menu.getExpandableListAdapter().getChildrenCount(0);
+        StringBuilder seen = new StringBuilder();
+        for (int d = 0; d < departments; d++) {
+            seen.append(((carrefour.com.drive.listes.ui.adapters.DECellDepartment) menu.getExpandableListAdapter().getChild(0, d)).getTitle()).append(',');
+        }
+        for (int g = 0; g < mRows.getExpandableListAdapter().getGroupCount(); g++) {
+            seen.append('/').append(mRows.getExpandableListAdapter().getGroup(g));
+        }
+        assertEquals(seen.toString(), 3, departments);
+        for (int d = departments - 1; d >= 1; d--) {
+            String title = String.valueOf(((carrefour.com.drive.listes.ui.adapters.DECellDepartment) menu.getExpandableListAdapter().getChild(0, d)).getTitle());
+            menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, d)), 0);
+            settle();
+            mRows.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+            mRows.layout(0, 0, 1280, 120);
+            int shown = ExpandableListView.getPackedPositionGroup(mRows.getExpandableListPosition(mRows.getFirstVisiblePosition()));
+            assertEquals(title, mRows.getExpandableListAdapter().getGroup(shown));
+        }
     }
 }

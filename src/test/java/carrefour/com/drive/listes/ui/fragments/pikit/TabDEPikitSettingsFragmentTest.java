@@ -2,7 +2,6 @@ package carrefour.com.drive.listes.ui.fragments.pikit;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -10,6 +9,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import carrefour.com.drive.R;
+import carrefour.com.drive.listes.ui.activities.TabDEListesActivity;
 import carrefour.com.drive.pikit.PikitTestBase;
 import carrefour.com.pikit_android_module.model.preferences.PikitPreferences;
 import carrefour.stub.pikit.PikitDevice;
@@ -18,21 +18,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J14: the paired devices, over the tablet Pikit list, and removing one. */
-public class TabDEPikitSettingsDialogFragmentTest extends PikitTestBase {
+/** J14: the paired devices, from the "my Pikit" entry of the tablet Pikit tab's menu, and removing one. */
+public class TabDEPikitSettingsFragmentTest extends PikitTestBase {
 
-    private RecyclerView showSettings() {
-        FragmentActivity host = open(FragmentActivity.class, null).get();
-        new TabDEPikitSettingsDialogFragment().show(host.getSupportFragmentManager(), TabDEPikitSettingsDialogFragment.TAG);
-        settle();
-        TabDEPikitSettingsDialogFragment dialog = (TabDEPikitSettingsDialogFragment) host.getSupportFragmentManager()
-                .findFragmentByTag(TabDEPikitSettingsDialogFragment.TAG);
-        return (RecyclerView) dialog.getView().findViewById(R.id.pikit_settings_list);
+    private RecyclerView showSettings() throws Exception {
+        TabDEListesActivity screen = pikitTabFromHome();
+        menu(screen, 3);
+        assertTrue(String.valueOf(pikitContent(screen)), pikitContent(screen) instanceof TabDEPikitSettingsFragment);
+        return (RecyclerView) pikitContent(screen).getView().findViewById(R.id.pikit_settings_list);
     }
 
     @Test
     public void listsThePairedPikitAndRemovesIt() throws Exception {
         signIn();
+        chooseStore();
         PikitDevice device = pairedDevice();
 
         RecyclerView pikits = showSettings();
@@ -54,6 +53,7 @@ public class TabDEPikitSettingsDialogFragmentTest extends PikitTestBase {
     @Test
     public void noPikitPairedShowsOnlyThePairNewRow() throws Exception {
         signIn();
+        chooseStore();
         RecyclerView pikits = showSettings();
         assertEquals(1, pikits.getAdapter().getItemCount());
         assertTrue(row(pikits, 0).findViewById(R.id.pikit_settings_add_new_lyt) != null);
