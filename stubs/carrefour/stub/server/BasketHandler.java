@@ -479,11 +479,11 @@ public class BasketHandler implements StubServer.Handler {
                 .put("lastUpdateVersion", String.valueOf(basket.version))
                 .put("items", items)
                 .put("productTotalAmount", money(t[0]))
-                // the promo codes' discount, as a number: 0.0 without any
+                // the discounts as numbers, 0.0 without any; discountTotalAmount is the promo codes' one
                 .put("discountTotalAmount", String.valueOf(StubServer.start().handler(CheckoutHandler.class).codesOff(basket.ref)))
-                .put("bundleDiscountTotalAmount", money(t[1]))
-                .put("loyaltyTotalAmount", money(t[2]))
-                .put("loyaltyTotalAmountPrepared", money(t[2]))
+                .put("bundleDiscountTotalAmount", String.valueOf(round(t[1])))
+                .put("loyaltyTotalAmount", String.valueOf(round(t[2])))
+                .put("loyaltyTotalAmountPrepared", String.valueOf(round(t[2])))
                 .put("totalAmount", money(net + fees))
                 .put("unweightedTotalAmount", money(net))
                 .put("productCount", String.valueOf((int) t[3]))

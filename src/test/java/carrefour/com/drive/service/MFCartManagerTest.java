@@ -156,7 +156,7 @@ public class MFCartManagerTest extends AppTestBase {
         PojoBasket validated = (PojoBasket) mEvents.last(MFCarteEvent.Type.mfValidateCartSuccessed).getArguments()[0];
         // 2 x 0.95 + 4 x 5.49 = 23.86, less 2 x 1.50 of immediate discount
         assertEquals("23.86", validated.getProductTotalAmount());
-        assertEquals("3.00", validated.getBundleDiscountTotalAmount());
+        assertEquals("3.0", validated.getBundleDiscountTotalAmount());
     }
 
     @Test

@@ -182,7 +182,7 @@ public class ManagerBasketTest extends AppTestBase {
         PojoBasket validated = (PojoBasket) args[0];
         // 5 x 5.49 + 24 x 0.95 = 50.25; RI 1.50 per unit, capped at the offer limit of 2
         assertEquals("50.25", validated.getProductTotalAmount());
-        assertEquals("3.00", validated.getBundleDiscountTotalAmount());
+        assertEquals("3.0", validated.getBundleDiscountTotalAmount());
         assertEquals("4.00", args[2]);
         assertEquals("51.25", validated.getTotalAmount());
     }

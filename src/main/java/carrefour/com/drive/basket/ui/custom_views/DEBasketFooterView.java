@@ -213,7 +213,7 @@ public class DEBasketFooterView extends RelativeLayout {
         // This reads the visibilities just set by showRIDiscount and showRDDiscount, so it must
         // stay after those calls.
         if (mAmountOfImmediateDiscount.getVisibility() == View.VISIBLE || mAmountOfLoyaltyDiscount.getVisibility() == View.VISIBLE) {
-            mBtDetailEconomie.setVisibility(GONE);
+            mBtDetailEconomie.setVisibility(VISIBLE);
         } else {
             mBtDetailEconomie.setVisibility(GONE);
         }

@@ -50,6 +50,7 @@ public class TabDEBasketMasterActivityTest extends HomeTestBase {
     private static final String CHEESE = "P009";
     private static final String STRAWBERRIES = "3250390000877";
     private static final String TOMATOES = "2000000012345";
+    private static final String SPREAD = "3017620422003";
 
     private TabDEBasketMasterActivity mScreen;
 
@@ -76,8 +77,21 @@ public class TabDEBasketMasterActivityTest extends HomeTestBase {
         settle();
     }
 
+    /** As a returning user does: the app's start, then the home's basket button. */
     private void openBasket() {
-        mScreen = open(TabDEBasketMasterActivity.class, null).get();
+        // a returning user: no coachmark tour
+        DriveAppConfig.setFirstLaunch(false);
+        android.app.Activity home;
+        try {
+            home = startApp();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals("carrefour.com.drive.home.ui.activities.TabDEMasterActivity", home.getClass().getName());
+        home.findViewById(R.id.home_menu_basket_img).performClick();
+        android.content.Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(TabDEBasketMasterActivity.class.getName(), started.getComponent().getClassName());
+        mScreen = open(TabDEBasketMasterActivity.class, started).get();
         settle();
     }
 
@@ -139,7 +153,7 @@ public class TabDEBasketMasterActivityTest extends HomeTestBase {
         openBasket();
         // the strawberries put in the basket on another device ran out since; the user comes back to the basket
         server.handler(BasketHandler.class).putLine("u-1001", "1234", STRAWBERRIES, 2);
-        mScreens.get(0).pause().resume();
+        mScreens.get(mScreens.size() - 1).pause().resume();
         settle();
         ExpandableListView list = mScreen.findViewById(R.id.basket_expandable_list);
         MFCartUnavailableView strawberries = null;
@@ -167,6 +181,22 @@ public class TabDEBasketMasterActivityTest extends HomeTestBase {
             tagged |= "Retrait panier".equals(hit.get("#event_action#")) && STRAWBERRIES.equals(hit.get("product_EAN"));
         }
         assertTrue(tagged);
+    }
+
+    @Test
+    public void theSavingsButtonShowsWithADiscountAndOpensTheSavingsDetail() {
+        openBasket();
+        View savings = mScreen.findViewById(R.id.basket_detail_economies);
+        assertEquals(View.GONE, savings.getVisibility());
+        // a product with an immediate discount joins the basket; the user comes back to it
+        server.handler(BasketHandler.class).putLine("u-1001", "1234", SPREAD, 2);
+        mScreens.get(mScreens.size() - 1).pause().resume();
+        settle();
+        assertEquals(View.VISIBLE, savings.getVisibility());
+        savings.performClick();
+        settle();
+        assertNotNull(mScreen.getSupportFragmentManager().findFragmentByTag(
+                carrefour.com.drive.basket.ui.fragments.DEBasketDetailDiscountFragment.class.getSimpleName()));
     }
 
     @Test
@@ -291,20 +321,6 @@ public class TabDEBasketMasterActivityTest extends HomeTestBase {
         assertTrue(mScreen.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(mScreen).getResultCode());
         assertTrue(shadowOf(mScreen).getResultIntent().hasExtra("basket_redirect_to_department_extra"));
-    }
-
-    @Test
-    public void theHomeBasketButtonOpensTheBasket() throws Exception {
-        // a returning user: no coachmark tour
-        DriveAppConfig.setFirstLaunch(false);
-        android.app.Activity home = startApp();
-        assertEquals("carrefour.com.drive.home.ui.activities.TabDEMasterActivity", home.getClass().getName());
-        home.findViewById(R.id.home_menu_basket_img).performClick();
-        android.content.Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(TabDEBasketMasterActivity.class.getName(), started.getComponent().getClassName());
-        TabDEBasketMasterActivity basket = open(TabDEBasketMasterActivity.class, started).get();
-        settle();
-        assertEquals("15,97€", ((DETextView) basket.findViewById(R.id.basket_validate_total)).getText().toString());
     }
 
     @Test
