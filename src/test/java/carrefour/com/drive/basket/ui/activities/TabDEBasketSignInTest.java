@@ -71,7 +71,13 @@ public class TabDEBasketSignInTest extends HomeTestBase {
                 "drive", "", "1234", "SVE", "DRIVE", "HYPER", false);
         MFBasketSDK.getBasketAPI().cleanBasket(RuntimeEnvironment.getApplication(), "basket");
         settle();
-        mScreen = open(TabDEBasketMasterActivity.class, null).get();
+        // a returning visitor: the app's start (no coachmark tour), then the home's basket button
+        DriveAppConfig.setFirstLaunch(false);
+        android.app.Activity home = startApp();
+        home.findViewById(R.id.home_menu_basket_img).performClick();
+        android.content.Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(TabDEBasketMasterActivity.class.getName(), started.getComponent().getClassName());
+        mScreen = open(TabDEBasketMasterActivity.class, started).get();
     }
 
     /** The sign-in screen the basket opened (request 5), filled in; returns its result to the basket. */
