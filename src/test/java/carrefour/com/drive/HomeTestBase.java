@@ -16,6 +16,7 @@ import java.util.List;
 import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.module_storelocator.domain.managers.StoreLocatorManager;
 import carrefour.module_storelocator.model.dao.SLStore;
+import carrefour.module_storelocator.model.event.StorelocatorEvent;
 import carrefour.stub.AppTestBase;
 import carrefour.stub.Launcher;
 import carrefour.stub.server.UpgradeHandler;
@@ -88,6 +89,32 @@ public abstract class HomeTestBase extends AppTestBase {
 
     protected Activity startApp() throws ClassNotFoundException {
         return startApp(Launcher.launcherIntent());
+    }
+
+    /** Collects the store locator's events. */
+    public static class StoreEvents {
+        public final List<StorelocatorEvent> got = new ArrayList<>();
+
+        public void onEvent(StorelocatorEvent event) {
+            got.add(event);
+        }
+    }
+
+    /** The store chosen as the store locator does: its details from the server, then saved. */
+    public static void chooseStoreFromServer(String ref) {
+        StoreEvents events = new StoreEvents();
+        EventBus.getDefault().register(events);
+        StoreLocatorManager sl = new StoreLocatorManager(RuntimeEnvironment.getApplication(), EventBus.getDefault(),
+                DriveAppConfig.getStoreLocatorHostName(), "99", DriveAppConfig.getAppUserAgent());
+        sl.searchStoreDetail(ref);
+        settle();
+        EventBus.getDefault().unregister(events);
+        for (StorelocatorEvent e : events.got) {
+            if (e.getType() == StorelocatorEvent.Type.mfDetailStoreSuccessed) {
+                sl.saveStore(e.getDocumentDetail());
+            }
+        }
+        settle();
     }
 
     /** Saves the chosen store as the store locator does. */

@@ -6,14 +6,11 @@ import android.app.Application;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import carrefour.com.drive.DriveApplication;
+import carrefour.com.drive.HomeTestBase;
 import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.connection_module.domain.managers.MFConnectManager;
-import carrefour.module_storelocator.domain.managers.StoreLocatorManager;
-import carrefour.module_storelocator.model.event.StorelocatorEvent;
 import carrefour.slot_module_model.domain.managers.MFSlotManager;
 import carrefour.stub.server.BasketHandler;
 import carrefour.stub.server.CheckoutHandler;
@@ -23,7 +20,6 @@ import com.cysanex.module.basket.api.MFBasketAPI;
 import de.greenrobot.event.EventBus;
 
 import static carrefour.stub.AppTestBase.settle;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the checkout expects from the screens before it, done through the app's own managers: a
@@ -34,15 +30,6 @@ public final class CheckoutFixture {
     public static final String STORE = "1001";
     public static final String LOGIN = "marie.durand@example.com";
 
-    /** Collects the store locator's events. */
-    public static class StoreEvents {
-        public final List<StorelocatorEvent> got = new ArrayList<>();
-
-        public void onEvent(StorelocatorEvent event) {
-            got.add(event);
-        }
-    }
-
     public final Application app = RuntimeEnvironment.getApplication();
     public final StubServer server;
     public MFConnectManager connect;
@@ -50,8 +37,6 @@ public final class CheckoutFixture {
 
     public CheckoutFixture(StubServer server) {
         this.server = server;
-        // normal permissions of the manifest, granted at install on a device
-        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
         server.handler(CheckoutHandler.class).reset();
         server.handler(BasketHandler.class).reset();
     }
@@ -72,19 +57,7 @@ public final class CheckoutFixture {
 
     public CheckoutFixture chooseStore(String storeRef) {
         store = storeRef;
-        StoreEvents events = new StoreEvents();
-        EventBus.getDefault().register(events);
-        StoreLocatorManager sl = new StoreLocatorManager(app, EventBus.getDefault(), DriveAppConfig.getStoreLocatorHostName(), "99",
-                DriveAppConfig.getAppUserAgent());
-        sl.searchStoreDetail(storeRef);
-        settle();
-        EventBus.getDefault().unregister(events);
-        for (StorelocatorEvent e : events.got) {
-            if (e.getType() == StorelocatorEvent.Type.mfDetailStoreSuccessed) {
-                sl.saveStore(e.getDocumentDetail());
-            }
-        }
-        settle();
+        HomeTestBase.chooseStoreFromServer(storeRef);
         MFSlotManager.getInstance().init(app, DriveAppConfig.getFoodEcoSlotHostName(), "slot_sharedprefs", EventBus.getDefault(),
                 DriveAppConfig.getAppUserAgent());
         MFSlotManager.getInstance().cleanSlot();

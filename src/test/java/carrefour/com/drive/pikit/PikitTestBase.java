@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import carrefour.com.drive.DriveApplication;
@@ -25,7 +24,6 @@ import carrefour.com.pikit_android_module.domain.services.GATTAttributes;
 import carrefour.com.pikit_android_module.model.preferences.PikitPreferences;
 import carrefour.connection_module.domain.managers.MFConnectManager;
 import carrefour.module_storelocator.domain.managers.StoreLocatorManager;
-import carrefour.module_storelocator.model.event.StorelocatorEvent;
 import carrefour.com.pikit_android_module.model.pojo.PikitSLProduct;
 import carrefour.com.drive.HomeTestBase;
 import carrefour.com.drive.R;
@@ -90,29 +88,9 @@ public abstract class PikitTestBase extends HomeTestBase {
         settle();
     }
 
-    public static class StoreEvents {
-        public final List<StorelocatorEvent> got = new ArrayList<>();
-
-        public void onEvent(StorelocatorEvent event) {
-            got.add(event);
-        }
-    }
-
     /** Marie's drive store, chosen as the store locator does (its details from the server). */
     protected void chooseStore() {
-        StoreEvents events = new StoreEvents();
-        EventBus.getDefault().register(events);
-        StoreLocatorManager sl = new StoreLocatorManager(app, EventBus.getDefault(), DriveAppConfig.getStoreLocatorHostName(), "99",
-                DriveAppConfig.getAppUserAgent());
-        sl.searchStoreDetail(STORE);
-        settle();
-        EventBus.getDefault().unregister(events);
-        for (StorelocatorEvent e : events.got) {
-            if (e.getType() == StorelocatorEvent.Type.mfDetailStoreSuccessed) {
-                sl.saveStore(e.getDocumentDetail());
-            }
-        }
-        settle();
+        chooseStoreFromServer(STORE);
     }
 
     /** A device paired to Marie on the server, on line, as after the wizard. */

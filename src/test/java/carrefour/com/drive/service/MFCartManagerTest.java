@@ -1,6 +1,5 @@
 package carrefour.com.drive.service;
 
-import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 
@@ -73,7 +72,6 @@ public class MFCartManagerTest extends AppTestBase {
     @Before
     public void signInAndInit() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         MFConnectManager connect = new MFConnectManager("drive", DriveAppConfig.getFoodEcoAccountHostName(), app,
                 EventBus.getDefault(), "connection_sharedprefs", DriveAppConfig.getAppUserAgent());
         connect.login("marie.durand@example.com", "Drive2016!", "");

@@ -1,6 +1,5 @@
 package com.cysanex.module.basket;
 
-import android.Manifest;
 import android.app.Application;
 
 import org.json.JSONObject;
@@ -25,7 +24,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The basket module as MFCartManager drives it: init, the server basket, the mini-basket pushes and
@@ -45,7 +43,6 @@ public class ManagerBasketTest extends AppTestBase {
     @Before
     public void initModule() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         JSONObject session = signIn("marie.durand@example.com", "Drive2016!");
         mUser = session.optString("userId");
         mToken = session.optString("accessToken");

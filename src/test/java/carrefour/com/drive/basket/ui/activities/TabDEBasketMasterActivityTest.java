@@ -1,6 +1,5 @@
 package carrefour.com.drive.basket.ui.activities;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -56,11 +55,6 @@ public class TabDEBasketMasterActivityTest extends HomeTestBase {
 
     @Before
     public void signedInWithABasket() throws Exception {
-        // ButterKnife drops a click until the one before it is over (a static flag set back on the main looper)
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         saveStore("1234", "Lyon", "69003");
         MFConnectManager connect = new MFConnectManager("drive", DriveAppConfig.getFoodEcoAccountHostName(),
                 RuntimeEnvironment.getApplication(), EventBus.getDefault(), "connection_sharedprefs", DriveAppConfig.getAppUserAgent());

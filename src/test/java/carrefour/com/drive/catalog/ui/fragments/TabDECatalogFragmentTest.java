@@ -2,10 +2,8 @@ package carrefour.com.drive.catalog.ui.fragments;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -25,6 +23,7 @@ import carrefour.module.mfproduct.domain.manager.MFProductManager;
 import carrefour.module_storelocator.domain.managers.StoreLocatorManager;
 import carrefour.module_storelocator.model.dao.SLStore;
 import carrefour.stub.AppTestBase;
+import carrefour.stub.FragmentHost;
 
 import com.cysanex.module.mfcatalog.CatalogItem;
 import com.cysanex.module.mfcatalog.MFCatalogEvent;
@@ -41,24 +40,7 @@ import static org.junit.Assert.assertTrue;
  */
 public class TabDECatalogFragmentTest extends AppTestBase {
 
-    /** Stands for the master screen: hosts the catalog fragments and records where they lead. */
-    public static class Host extends AppCompatActivity implements DECatalogConfigWorkFlowContainerListener {
-        static final int CONTAINER = View.generateViewId();
-        final List<String> calls = new ArrayList<>();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(CONTAINER);
-            setContentView(container);
-        }
-
-        void load(Fragment fragment) {
-            getSupportFragmentManager().beginTransaction().replace(CONTAINER, fragment).commitNow();
-        }
-
+    public static class Host extends FragmentHost implements DECatalogConfigWorkFlowContainerListener {
         public void onCatalogClickedGoToHomeView() { calls.add("home"); }
         public void onCatalogClickedGoToSpecialProducts(CatalogItem item, boolean fromMenu) { calls.add("special " + item.getRef()); }
         public void onCatalogClickedGoToProductsView(String ref, String label, boolean fromMenu) { calls.add("products " + ref); }

@@ -2,9 +2,7 @@ package carrefour.com.drive.product.ui.fragments;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -12,7 +10,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import carrefour.com.drive.R;
@@ -27,6 +24,7 @@ import carrefour.module_storelocator.domain.managers.StoreLocatorManager;
 import carrefour.module_storelocator.model.dao.SLStore;
 import carrefour.shopping_list_module.model.pojo.ShoppingListView;
 import carrefour.stub.AppTestBase;
+import carrefour.stub.FragmentHost;
 
 import com.cysanex.module.mfcatalog.MFCatalogSDK;
 
@@ -40,24 +38,7 @@ import static org.junit.Assert.assertEquals;
  */
 public class TabDEProductFragmentTest extends AppTestBase {
 
-    /** Stands for the master screen: hosts the product fragments and records where they lead. */
-    public static class Host extends AppCompatActivity implements DEComConfigWorkFlowContainerListener {
-        static final int CONTAINER = View.generateViewId();
-        final List<String> calls = new ArrayList<>();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(CONTAINER);
-            setContentView(container);
-        }
-
-        void load(Fragment fragment) {
-            getSupportFragmentManager().beginTransaction().replace(CONTAINER, fragment).commitNow();
-        }
-
+    public static class Host extends FragmentHost implements DEComConfigWorkFlowContainerListener {
         public void gotToAPropos(boolean fromMenu) { }
         public void onBookSlotClicked() { }
         public void onConnectedBtnClicked() { }
