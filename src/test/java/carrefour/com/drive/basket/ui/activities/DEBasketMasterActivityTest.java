@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import carrefour.com.drive.HomeTestBase;
 import carrefour.com.drive.R;
 import carrefour.com.drive.basket.ui.custom_views.MFCartProductView;
 import carrefour.com.drive.basket.ui.fragments.DEBasketFragment;
@@ -34,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The phone basket screen, from the phone home's basket button: the server basket's rows and total,
  * a row's product details and back, closing.
  */
-public class DEBasketMasterActivityTest extends HomeTestBase {
+public class DEBasketMasterActivityTest extends BasketTestBase {
 
     @Before
     public void signedInWithABasket() throws Exception {
@@ -94,13 +93,7 @@ public class DEBasketMasterActivityTest extends HomeTestBase {
         server.handler(BasketHandler.class).putLine("u-1001", "1234", "P001", 7);
         DEBasketMasterActivity basket = open(DEBasketMasterActivity.class, null).get();
         settle();
-        // the slot booked earlier in the checkout is held for an hour only
-        MFConnectManager connect = new MFConnectManager("drive", DriveAppConfig.getFoodEcoAccountHostName(),
-                RuntimeEnvironment.getApplication(), EventBus.getDefault(), "connection_sharedprefs", DriveAppConfig.getAppUserAgent());
-        MFBasketSDK.getBasketAPI().associateSlotToBasket(connect.getAccessToken(),
-                server.handler(BasketHandler.class).basketOf("u-1001", "1234").ref, "S-0900", "1234", "1A");
-        settle();
-        server.handler(BasketHandler.class).advanceClock(61 * 60000L);
+        expireTheHeldSlot();
 
         basket.findViewById(R.id.basket_validate_blue_block).performClick();
         settle();

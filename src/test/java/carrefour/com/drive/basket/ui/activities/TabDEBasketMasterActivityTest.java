@@ -21,7 +21,6 @@ import java.util.Map;
 
 import com.tagcommander.lib.TagCommander;
 
-import carrefour.com.drive.HomeTestBase;
 import carrefour.com.drive.R;
 import carrefour.com.drive.basket.ui.custom_views.MFCartProductView;
 import carrefour.com.drive.basket.ui.custom_views.MFCartUnavailableView;
@@ -43,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * product details, and closing.
  */
 @Config(qualifiers = "xlarge-land")
-public class TabDEBasketMasterActivityTest extends HomeTestBase {
+public class TabDEBasketMasterActivityTest extends BasketTestBase {
 
     private static final String APPLES = "P001";
     private static final String CHEESE = "P009";
@@ -71,22 +70,8 @@ public class TabDEBasketMasterActivityTest extends HomeTestBase {
         settle();
     }
 
-    /** As a returning user does: the app's start, then the home's basket button. */
     private void openBasket() {
-        // a returning user: no coachmark tour
-        DriveAppConfig.setFirstLaunch(false);
-        android.app.Activity home;
-        try {
-            home = startApp();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        assertEquals("carrefour.com.drive.home.ui.activities.TabDEMasterActivity", home.getClass().getName());
-        home.findViewById(R.id.home_menu_basket_img).performClick();
-        android.content.Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(TabDEBasketMasterActivity.class.getName(), started.getComponent().getClassName());
-        mScreen = open(TabDEBasketMasterActivity.class, started).get();
-        settle();
+        mScreen = openTabletBasket();
     }
 
     /** The hits sent to the tag manager with that variable. */
@@ -249,13 +234,7 @@ public class TabDEBasketMasterActivityTest extends HomeTestBase {
     public void anExpiredSlotAsksForAnotherSlot() {
         server.handler(BasketHandler.class).putLine("u-1001", "1234", APPLES, 7);
         openBasket();
-        // the slot booked earlier in the checkout is held for an hour only
-        MFConnectManager connect = new MFConnectManager("drive", DriveAppConfig.getFoodEcoAccountHostName(),
-                RuntimeEnvironment.getApplication(), EventBus.getDefault(), "connection_sharedprefs", DriveAppConfig.getAppUserAgent());
-        MFBasketSDK.getBasketAPI().associateSlotToBasket(connect.getAccessToken(),
-                server.handler(BasketHandler.class).basketOf("u-1001", "1234").ref, "S-0900", "1234", "1A");
-        settle();
-        server.handler(BasketHandler.class).advanceClock(61 * 60000L);
+        expireTheHeldSlot();
 
         mScreen.findViewById(R.id.basket_validate_blue_block).performClick();
         settle();

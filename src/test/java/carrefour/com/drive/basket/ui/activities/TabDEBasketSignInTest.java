@@ -17,7 +17,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import carrefour.com.drive.HomeTestBase;
 import carrefour.com.drive.R;
 import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.com.drive.connection.ui.activities.TabDEConnectionMainActivity;
@@ -44,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * server basket shows, or is merged with what the visitor put in the basket.
  */
 @Config(qualifiers = "xlarge-land")
-public class TabDEBasketSignInTest extends HomeTestBase {
+public class TabDEBasketSignInTest extends BasketTestBase {
 
     private static final String APPLES = "P001";
     private static final String CHEESE = "P009";
@@ -65,13 +64,7 @@ public class TabDEBasketSignInTest extends HomeTestBase {
                 "drive", "", "1234", "SVE", "DRIVE", "HYPER", false);
         MFBasketSDK.getBasketAPI().cleanBasket(RuntimeEnvironment.getApplication(), "basket");
         settle();
-        // a returning visitor: the app's start (no coachmark tour), then the home's basket button
-        DriveAppConfig.setFirstLaunch(false);
-        android.app.Activity home = startApp();
-        home.findViewById(R.id.home_menu_basket_img).performClick();
-        android.content.Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(TabDEBasketMasterActivity.class.getName(), started.getComponent().getClassName());
-        mScreen = open(TabDEBasketMasterActivity.class, started).get();
+        mScreen = openTabletBasket();
     }
 
     /** The sign-in screen the basket opened (request 5), filled in; returns its result to the basket. */
