@@ -308,7 +308,8 @@ public class CatalogFromHomeTest extends HomeTestBase {
     }
 
     /**
-     * J1-J3, J7 (phone), S11: the phone menu's departments lead to a family's products; the filter
+     * J1-J3, J7 (phone), S11: the phone menu's departments lead to the special department's
+     * products and to a family's products; the filter
      * screen's brand row opens the brand screen, which offers the brands of the list.
      */
     @Test
@@ -322,6 +323,12 @@ public class CatalogFromHomeTest extends HomeTestBase {
                 menu.performItemClick(null, i, i);
             }
         }
+        settle();
+        // J1: the special department lists the products of its filter
+        ((ListView) shown(home).getView().findViewById(R.id.home_listview)).performItemClick(null, 3, 3);
+        settle();
+        assertEquals(Arrays.asList("Pommes Gala bio", "Lait entier bio", "Riz basmati"), listed(shown(home), 3));
+        home.onBackPressed();
         settle();
         tapItem((ListView) shown(home).getView().findViewById(R.id.home_listview), 0);
         settle();
@@ -364,13 +371,32 @@ public class CatalogFromHomeTest extends HomeTestBase {
         return titles;
     }
 
+    /** The products a list holds, once loaded (read from its adapter). */
+    private static List<String> listed(Fragment shown, int count) {
+        RecyclerView rows = (RecyclerView) shown.getView().findViewById(R.id.product_list);
+        for (int i = 0; i < 20 && (rows.getAdapter() == null || rows.getAdapter().getItemCount() < count); i++) {
+            settle();
+        }
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            listed.add(((DEProductDTOAdapter) rows.getAdapter()).getItemAtPosition(i).getTitle());
+        }
+        return listed;
+    }
+
     /**
-     * J13, J6 special mode: the special-products broadcast (declared in the manifest) opens the
-     * special list of its title and params on the master screen.
+     * J1, J6 special mode: the home's special department lists the products of its filter; J13:
+     * the special-products broadcast (declared in the manifest) opens the special list of its
+     * title and params on the master screen.
      */
     @Test
     public void theSpecialProductsBroadcastShowsTheSpecialList() throws Exception {
         TabDEMasterActivity home = startHome();
+        RecyclerView grid = (RecyclerView) home.findViewById(R.id.home_listview);
+        grid.findViewHolderForAdapterPosition(4).itemView.performClick();
+        settle();
+        assertEquals(Arrays.asList("Pommes Gala bio", "Lait entier bio", "Riz basmati"), listed(shown(home), 3));
+
         home.sendBroadcast(new Intent(home, DESpecialProductBroadcastReceiver.class)
                 .putExtra("CATALOG_SPECIAL_DEPARTMENT_TITLE_EXTRA", "Nouveautés")
                 .putExtra("CATALOG_SPECIAL_DEPARTMENT_PARAMS_EXTRA", "isNew=true"));

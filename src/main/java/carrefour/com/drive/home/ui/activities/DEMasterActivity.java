@@ -37,7 +37,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import carrefour.com.drive.R;
-import carrefour.com.drive.about.ui.fragment.DEProposFragment;
+import carrefour.com.drive.about.ui.fragment.DEInfosFragment;
 import carrefour.com.drive.account.ui.fragments.DEAccountFragment;
 import carrefour.com.drive.basket.ui.activities.DEBasketMasterActivity;
 import carrefour.com.drive.catalog.ui.fragments.DECatalogFragment;
@@ -66,6 +66,7 @@ import carrefour.com.drive.service.wrappers.dto.FacetDTO;
 import carrefour.com.drive.shopping_list.ui.fragments.DEListesFragment;
 import carrefour.com.drive.storelocator.ui.activities.DEStoreDetailsActivity;
 import carrefour.com.drive.storelocator.ui.activities.StoreLocatorSlotActivity;
+import carrefour.com.drive.storelocator.utils.DEStoreLocatorUtils;
 import carrefour.com.drive.widget.DETextView;
 import carrefour.connection_module.model.pojo.DECustomerPojo;
 import carrefour.module.mfproduct.model.pojo.Sort;
@@ -75,9 +76,11 @@ import carrefour.shopping_list_module.model.pojo.ShoppingListView;
 import carrefour.slot_module_model.model.pojo.SlotItem;
 
 import com.cysanex.module.mfcatalog.CatalogItem;
+import com.cysanex.utils.LogUtils;
 
 import de.greenrobot.event.EventBus;
 
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -482,7 +485,12 @@ public class DEMasterActivity extends BaseActivity implements IDEMasterView, DEC
         removeHiddenItems(menu);
         String userInfo = customer != null ? getString(R.string.home_menu_user_info, customer.getFirstName()) : getString(R.string.home_menu_user_not_connected);
         String storeInfo = currentStore != null ? currentStore.getName() : "";
-        String slotInfo = lastSlot != null ? lastSlot.getDateBegin() : "";
+        String slotInfo = "";
+        try {
+            slotInfo = lastSlot != null ? DEStoreLocatorUtils.getFullTextDateTimeString(DEStoreLocatorUtils.parseStringToDate(lastSlot.getDateBegin())) : "";
+        } catch (ParseException e) {
+            LogUtils.log(LogUtils.Type.e, TAG, e.getMessage());
+        }
         if (mMenuAdapter == null) {
             mMenuAdapter = new DEMasterMenuListAdapter(this, menu, 2, userInfo, storeInfo, slotInfo, EventBus.getDefault(),
                     mShowNavigationConnectionHeader, mShowNavigationCommandeHeader, mShowNavigationSlotHeader,
@@ -750,7 +758,7 @@ public class DEMasterActivity extends BaseActivity implements IDEMasterView, DEC
      */
     @Override
     public void onCatalogClickedGoToSpecialProducts(CatalogItem catalogItem, boolean isFromMenu) {
-        goToSpecialProductsView(catalogItem.getShortDescription(), catalogItem.getRef());
+        goToSpecialProductsView(catalogItem.getShortDescription(), catalogItem.getRedirect().getParams());
     }
 
     @Override
@@ -900,8 +908,12 @@ public class DEMasterActivity extends BaseActivity implements IDEMasterView, DEC
     }
 
     @Override
-    public void gotToAPropos(boolean isFromMenu) {
-        loadFragment(new DEProposFragment(), true);
+    public void gotToAPropos(boolean isFromRGPD) {
+        DEInfosFragment fragment = new DEInfosFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isFromRGPD", isFromRGPD);
+        fragment.setArguments(bundle);
+        loadFragment(fragment, true);
     }
 
     @Override

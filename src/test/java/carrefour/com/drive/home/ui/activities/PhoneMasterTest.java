@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -22,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J11: the phone splash opens the phone master with a saved store; its drawer menu lists the
- * entries of a visitor (sign in, no sign out), and "Rayons" opens the departments.
+ * entries of a visitor (sign in, no sign out) and the store's next slot as a date in words, and
+ * "Rayons" opens the departments.
  */
 public class PhoneMasterTest extends HomeTestBase {
 
@@ -41,6 +43,8 @@ public class PhoneMasterTest extends HomeTestBase {
             entries.add(String.valueOf(((android.view.MenuItem) menu.getExpandableListAdapter().getGroup(i)).getTitle()));
         }
         assertTrue(entries.toString(), entries.contains("Me connecter") && entries.contains("Rayons") && !entries.contains("Me déconnecter"));
+        String slot = ((TextView) home.findViewById(R.id.home_menu_info_slot)).getText().toString();
+        assertTrue(slot, slot.matches("[A-Z][a-z]+ \\d{1,2} \\S+ à \\d\\dh\\d\\d"));
 
         int rayons = -1;
         for (int i = 0; i < menu.getExpandableListAdapter().getGroupCount(); i++) {

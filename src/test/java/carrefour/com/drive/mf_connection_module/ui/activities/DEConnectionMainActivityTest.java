@@ -3,6 +3,7 @@ package carrefour.com.drive.mf_connection_module.ui.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -17,6 +18,7 @@ import java.util.List;
 
 import carrefour.com.drive.HomeTestBase;
 import carrefour.com.drive.R;
+import carrefour.com.drive.about.ui.fragment.DEInfosFragment;
 import carrefour.com.drive.account.ui.fragments.DEAccountFragment;
 import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.com.drive.home.ui.activities.DEMasterActivity;
@@ -32,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J1 and J5 on the phone, from the app's start: the phone splash opens the master, whose drawer's
  * "sign in" opens this screen; its result (session and launch extras) goes back to the master, whose
- * drawer then opens the account details.
+ * drawer then opens the account details, whose RGPD link opens the about screen on its CGV (J9).
  */
 public class DEConnectionMainActivityTest extends HomeTestBase {
 
@@ -93,6 +95,11 @@ public class DEConnectionMainActivityTest extends HomeTestBase {
         android.support.v4.app.Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.home_master_container_lyt);
         assertTrue(String.valueOf(shown), shown instanceof DEAccountFragment);
         assertTrue(((TextView) home.findViewById(R.id.account_credendials_email_txt)).getText().toString().contains("marie.durand@example.com"));
+        click(home, R.id.account_rgpd_allow_partner_txt);
+        settle();
+        shown = home.getSupportFragmentManager().findFragmentById(R.id.home_master_container_lyt);
+        assertTrue(String.valueOf(shown), shown instanceof DEInfosFragment);
+        assertEquals("https://online-shop.example/webview/cgv_nationales.html", shadowOf((WebView) home.findViewById(R.id.web_view_content)).getLastLoadedUrl());
     }
 
     /** Taps a view, then lets its click handler's debounce (ButterKnife) run out. */
