@@ -307,9 +307,9 @@ public class GpsSearchOperation implements IStorelocatorModuleOperation, Respons
         } catch (Exception e) {
             storeLocatoreSDKException = new StoreLocatoreSDKException(0, e.getMessage());
             getIGpsStoreSearchOperationListener().onSearchStoreGpsError(getException());
-            return;
         }
-        // Success is sent when no exception was thrown, also for a non-200 status (empty list).
+        // Success is always sent, even after an error or a non-200 status, so a listener may
+        // receive an error followed by a success with an empty or partial list.
         getIGpsStoreSearchOperationListener().onSearchStoreGpsSuccess(getPojo(), this.location);
 
     }

@@ -178,11 +178,14 @@ public class StoreLocatorManagerTest extends AppTestBase {
         assertEquals(StorelocatorEvent.Type.mfStoreSuggestionFailed, e.get(0).getType());
         server.handler(StoreLocatorHandler.class).setFailing(false);
 
-        // an answer without its content: an error and no empty success after it
+        // an answer without its content: an error and no empty success after it, but for a GPS
+        // search, whose empty success after the error leads the screens to their fallback
         server.handler(StoreLocatorHandler.class).setTruncated(true);
         e = run(() -> mManager.searchStoreByGPS(at(48.85, 2.35)));
-        assertEquals(1, e.size());
+        assertEquals(2, e.size());
         assertEquals(StorelocatorEvent.Type.mfGpsSearchFailed, e.get(0).getType());
+        assertEquals(StorelocatorEvent.Type.mfGpsSearchSuccessed, e.get(1).getType());
+        assertTrue(e.get(1).getListObject().isEmpty());
         e = run(() -> mManager.searchStoreSuggestions("paris", "20"));
         assertEquals(1, e.size());
         assertEquals(StorelocatorEvent.Type.mfStoreSuggestionFailed, e.get(0).getType());

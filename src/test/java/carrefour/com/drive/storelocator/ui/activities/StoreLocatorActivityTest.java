@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import carrefour.com.drive.R;
 import carrefour.com.drive.home.ui.activities.DEMasterActivity;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
@@ -66,13 +68,17 @@ public class StoreLocatorActivityTest extends StoreLocatorTestBase {
         return map == null ? -1 : map.getMarkers().size();
     }
 
-    @Test
-    public void typedTextShowsStoresAndTheOneChosenIsSavedBeforeHome() throws Exception {
-        // from the phone start: the splash opens the pre-home, whose city field opens the search
+    /** From the phone start: the splash opens the pre-home, whose city field opens the search. */
+    private StoreLocatorActivity openFromStart() throws Exception {
         Intent splash = new Intent(Intent.ACTION_MAIN).setClassName("carrefour.com.drive", DESplashActivity.class.getName());
         DEPreHomeActivity preHome = (DEPreHomeActivity) startApp(splash);
         preHome.findViewById(R.id.mf_pre_home_city_edt).performClick();
-        StoreLocatorActivity activity = open(StoreLocatorActivity.class, next(preHome)).get();
+        return open(StoreLocatorActivity.class, next(preHome)).get();
+    }
+
+    @Test
+    public void typedTextShowsStoresAndTheOneChosenIsSavedBeforeHome() throws Exception {
+        StoreLocatorActivity activity = openFromStart();
         DEEditText field = activity.findViewById(R.id.mf_storelocator_city_edt);
         type(field, "toulouse");
         // suggestions first: the three Toulouse area stores and their cities
@@ -98,6 +104,19 @@ public class StoreLocatorActivityTest extends StoreLocatorTestBase {
         settle();
         assertEquals("4002", savedStore("4002").getRef());
         assertEquals(DEMasterActivity.class.getName(), next(details).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPlaceWithNoStoreWithin100KmEndsInTheNoStoreAnswer() throws Exception {
+        StoreLocatorActivity activity = openFromStart();
+        DEEditText field = activity.findViewById(R.id.mf_storelocator_city_edt);
+        type(field, "Brest");
+        field.append("\n");
+        // nothing within 20 km nor 100 km: the text is searched, which finds nothing either
+        waitFor("no store told", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(activity.getString(R.string.sl_text_aucun_resultat),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(server.log().toString(), server.log().toString().contains("__sequence=ComplexSearch&query=Brest"));
     }
 
     @Test

@@ -153,8 +153,17 @@ public class TabStoreLocatorMapActivityTest extends StoreLocatorTestBase {
         assertTrue(server.log().toString(), server.log().toString().contains("__sequence=ComplexSearch&query=trifouillis"));
         dialog.dismiss();
 
-        server.handler(StoreLocatorHandler.class).setFailing(true);
+        // a known place without any store within 100 km: after the nearest-store search, its text
         DEEditText field = activity.findViewById(R.id.mf_storelocator_city_edt);
+        field.setText("Brest");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor("no store near Brest told", () -> ShadowDialog.getLatestDialog() != dialog);
+        assertEquals(activity.getString(R.string.sl_text_aucun_resultat),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(server.log().toString(), server.log().toString().contains("__sequence=ComplexSearch&query=Brest"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        server.handler(StoreLocatorHandler.class).setFailing(true);
         field.setText("Lyon");
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor("error told", () -> Launcher.texts(activity).contains("Serveur momentan\u00e9ment indisponible."));
