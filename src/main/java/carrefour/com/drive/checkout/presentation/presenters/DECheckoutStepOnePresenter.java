@@ -543,6 +543,10 @@ public class DECheckoutStepOnePresenter implements IDECheckoutStepOnePresenter {
                 }
 
                 mDECheckoutStepOneView.showSlotResult(event.getListSlot());
+            } else {
+                // No open slot: nothing to validate, and the slot field shows its error.
+                mDECheckoutStepOneView.enableValidateView(false);
+                mDECheckoutStepOneView.setSlotStatusView(false, true, null);
             }
         } else if (event.getType().equals(MFSlotEvent.Type.mfFetchSlotByStoreRefFailed)) {
             mDECheckoutStepOneView.hideSlotProgress();

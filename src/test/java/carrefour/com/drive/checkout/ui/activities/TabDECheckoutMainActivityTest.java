@@ -202,6 +202,9 @@ public class TabDECheckoutMainActivityTest extends CheckoutTestBase {
         Activity shown = open(TabDEOrderConfirmationActivity.class, confirmation).get();
         assertEquals("Commande n° " + order.number,
                 ((TextView) shown.findViewById(R.id.checkout_order_confirmation_number_txt)).getText().toString());
+        // the deferred discounts credited to the loyalty card
+        assertEquals("Remises différées : 0,00€",
+                ((TextView) shown.findViewById(R.id.checkout_order_confirmation_total_rd_txt)).getText().toString());
         shown.findViewById(R.id.checkout_order_confirmation_title_imgb).performClick();
         assertTrue(shown.isFinishing());
     }
@@ -360,6 +363,9 @@ public class TabDECheckoutMainActivityTest extends CheckoutTestBase {
         assertEquals(View.VISIBLE, view(R.id.slot_edt_creneau).getVisibility());
         assertEquals("Choisissez votre créneau de retrait", ((TextView) view(R.id.checkout_delivery_slot_title)).getText().toString());
         assertEquals(View.GONE, view(R.id.checkout_delivery_slot_value_txt).getVisibility());
+        // no slot to validate: the button stays off and the slot field tells why
+        assertFalse(view(R.id.checkout_step_one_validate_lyt).isEnabled());
+        assertEquals(View.VISIBLE, view(R.id.slot_edt_creneau_error).getVisibility());
     }
 
     @Test
