@@ -272,7 +272,7 @@ public class ListsHandler implements StubServer.Handler {
                         .put("pickingOrDeliveryEndDate", format(slotEnd.getTime()))
                         .put("productCount", String.valueOf(count))
                         .put("hasPVFRItems", o.getString("hasPVFRItems"))
-                        .put("invoiceUrl", "tickets/" + number + ".pdf")
+                        .put("invoiceUrl", StubServer.start().baseUrl() + "tickets/" + number + ".pdf")
                         .put("items", items));
             }
             mOrders.put(customer, orders);
@@ -324,8 +324,11 @@ public class ListsHandler implements StubServer.Handler {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.FRANCE).format(date);
     }
 
-    /** Accepts the app's form, with or without a zone. */
+    /** Accepts the app's form, with or without a zone, and the slot module's (20261216T110000+0100). */
     private static Date parse(String date) throws Exception {
+        if (date.matches("\\d{8}T\\d{6}[+-]\\d{4}")) {
+            return new SimpleDateFormat("yyyyMMdd'T'HHmmssZ", Locale.US).parse(date);
+        }
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.FRANCE).parse(date.length() > 19 ? date.substring(0, 19) : date);
     }
 }

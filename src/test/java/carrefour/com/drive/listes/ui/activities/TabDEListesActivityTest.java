@@ -156,11 +156,15 @@ public class TabDEListesActivityTest extends SignedInTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "xlarge-land")
     public void aFrequentProductMadeAFavouriteInItsDetailsLeavesTheListAsItWas() throws Exception {
         TabDEListesActivity screen = openFromHome();
         Fragment frequent = screen.getSupportFragmentManager().findFragmentByTag(TabDEFrequentsSalesFragment.class.getSimpleName());
         DEProductDetailsFragment details = detailsOf(frequent, "P001");
         assertNotNull(details);
+        // the details cover the list they open over: their pane is solid
+        android.graphics.drawable.Drawable pane = details.getView().getBackground();
+        assertTrue(pane instanceof android.graphics.drawable.ColorDrawable && ((android.graphics.drawable.ColorDrawable) pane).getAlpha() == 255);
         ListFailures failures = new ListFailures();
         EventBus.getDefault().register(failures);
         details.getView().findViewById(R.id.product_favorite).performClick();

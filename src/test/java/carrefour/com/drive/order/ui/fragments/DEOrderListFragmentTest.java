@@ -16,11 +16,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.cysanex.utils.DateUtil;
+
 import carrefour.com.drive.R;
 import carrefour.com.drive.order.ui.activities.DEOrderWithDrawalActivity;
 import carrefour.com.drive.order.ui.views.DEOrderRecentView;
 import carrefour.com.drive.order.ui.views.DEOrderView;
 import carrefour.com.drive.shopping_list.SignedInTestBase;
+import carrefour.com.drive.storelocator.ui.custom_views.StoreLocatorSlotDatePickerCustom;
+import carrefour.com.drive.storelocator.utils.DEStoreLocatorUtils;
 import carrefour.stub.server.ListsHandler;
 
 import static org.junit.Assert.assertEquals;
@@ -116,19 +120,32 @@ public class DEOrderListFragmentTest extends SignedInTestBase {
         settle();
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(mHome).getNextStartedActivity());
+
+        // an old order's invoice opens with its full address too
+        server.handler(ListsHandler.class).setDown(false);
+        mFragment.getView().findViewById(R.id.order_list_header_view_old_rbtn).performClick();
+        settle();
+        row("099870").findViewById(R.id.order_download_bill_btn).performClick();
+        settle();
+        url = shadowOf(mHome).getNextStartedActivity().getStringExtra("MF_ORDER_PDF_URL_EXTRA");
+        assertEquals(server.baseUrl() + "tickets/099870-" + mUser + ".pdf", url);
     }
 
     @Test
-    public void anOrderMovesToTheSlotPickedInTheDialog() {
+    public void anOrderMovesToTheSlotPickedInTheDialog() throws Exception {
         row("100045").findViewById(R.id.order_modify_delivery_date_txt).performClick();
         settle();
-        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        StoreLocatorSlotDatePickerCustom picker = (StoreLocatorSlotDatePickerCustom) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
+        java.util.Date begin = DEStoreLocatorUtils.parseStringToDate(picker.getSelectedTimeSlot().getDateBegin());
+        // the customer takes a while to choose (the list refetches at most every 10 s)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
         picker.findViewById(R.id.storelocator_dialog_ok).performClick();
         settle();
         assertTrue(sent("POST", "/service/customerOrders/100045-" + mUser + "/slot"));
-        // the order shows its new slot
-        assertTrue(((TextView) row("100045").findViewById(R.id.order_delivery_date_txt)).getText().length() > 0);
+        // the order shows its new slot, as the server now has it
+        assertEquals(mHome.getString(R.string.order_delivery_date_txt, DateUtil.getFullTextDateString(begin), DateUtil.getShortTimeString(begin)),
+                ((TextView) row("100045").findViewById(R.id.order_delivery_date_txt)).getText().toString());
         assertEquals(2, list().getAdapter().getCount());
     }
 
