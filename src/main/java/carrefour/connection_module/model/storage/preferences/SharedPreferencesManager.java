@@ -81,11 +81,13 @@ public class SharedPreferencesManager {
 
     /**
      * Stores what the token service answered for "login", with the credentials used, and stamps the
-     * token time. The cached account is dropped when another user signs in.
+     * token time. The cached account is dropped when it is another user's (its e-mail is not the
+     * login), so the account saved at sign-up stays the current one until the next fetch.
      */
     public static void saveUserSignInData(MFSigninPojo signinPojo, String login, String password) {
         SharedPreferences.Editor editor = getPrefs().edit();
-        if (!TextUtils.equals(getUserId(), signinPojo.getUserId())) {
+        DECustomerPojo account = getUserAccount();
+        if (account != null && !TextUtils.equals(account.getEmail(), login)) {
             editor.remove(MF_USER_ACCOUNT).remove(MF_USER_ACCOUNT_LAST_UPDATE);
         }
         String credentials = null;

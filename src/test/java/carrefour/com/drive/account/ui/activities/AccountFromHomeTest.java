@@ -20,6 +20,7 @@ import carrefour.com.drive.R;
 import carrefour.com.drive.account.ui.fragments.TabAccountFragment;
 import carrefour.com.drive.account.ui.fragments.TabAccountSignInFragment;
 import carrefour.com.drive.configurations.DriveAppConfig;
+import carrefour.com.drive.connection.ui.activities.TabDEConnectionMainActivity;
 import carrefour.com.drive.home.ui.activities.TabDEMasterActivity;
 import carrefour.connection_module.domain.managers.MFConnectManager;
 
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J6, J7 and J1 reached from the app's start as a user does: the home's account button opens the hub
- * (sign in there, then the details, then log out, with no slot stored).
+ * (sign in there, then the details, then log out, with no slot stored); J3 sign-up from the hub.
  */
 public class AccountFromHomeTest extends HomeTestBase {
 
@@ -102,5 +103,37 @@ public class AccountFromHomeTest extends HomeTestBase {
         settle();
         assertFalse(mConnect.isConnected());
         assertTrue(content(hub.get()) instanceof TabAccountSignInFragment);
+    }
+
+    /** The hub's "create an account" link, both steps, then the hub again shows the new account. */
+    @Test
+    public void signUpFromTheHubShowsTheNewAccount() throws Exception {
+        ActivityController<TabDEAccountActivity> hub = tapToolbar(R.id.home_menu_my_account_img, TabDEAccountActivity.class);
+        TabDEAccountActivityTest.click(hub.get(), R.id.sign_in_sign_up_link_txt);
+        settle();
+        Intent request = shadowOf(hub.get()).getNextStartedActivityForResult().intent;
+        hub.pause().stop();
+        ActivityController<TabDEConnectionMainActivity> signUp = open(TabDEConnectionMainActivity.class, request);
+        Activity screen = signUp.get();
+        ((EditText) screen.findViewById(R.id.sign_up_email_edt)).setText("hugo.petit@example.com");
+        ((EditText) screen.findViewById(R.id.sign_up_password_1_edt)).setText("Petit2017!");
+        ((EditText) screen.findViewById(R.id.sign_up_password_2_edt)).setText("Petit2017!");
+        TabDEAccountActivityTest.click(screen, R.id.sign_up_next_btn);
+        settle();
+        TabDEAccountActivityTest.click(screen, R.id.connection_sign_up_step_two_mr_RBtn);
+        ((EditText) screen.findViewById(R.id.sign_up_first_name_edt)).setText("Hugo");
+        ((EditText) screen.findViewById(R.id.sign_up_last_name_edt)).setText("Petit");
+        TabDEAccountActivityTest.click(screen, R.id.sign_up_next_btn);
+        settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+
+        // the hub comes back to the front: its result before its onResume
+        hub.restart();
+        shadowOf(hub.get()).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        hub.resume();
+        settle();
+        assertTrue(content(hub.get()) instanceof TabAccountFragment);
+        assertTrue(((TextView) hub.get().findViewById(R.id.account_credendials_email_txt)).getText().toString().contains("hugo.petit@example.com"));
     }
 }

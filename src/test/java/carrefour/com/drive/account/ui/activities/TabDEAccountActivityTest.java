@@ -2,7 +2,12 @@ package carrefour.com.drive.account.ui.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +32,7 @@ import carrefour.stub.server.AccountHandler;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +135,22 @@ public class TabDEAccountActivityTest extends HomeTestBase {
         assertTrue(content(hub) instanceof TabOrderListFragment);
     }
 
+    /** The colour seen behind a view: its background's where opaque, else its parent's. */
+    private static int colourBehind(View view) {
+        Drawable background = view.getBackground() == null ? null : view.getBackground().getCurrent();
+        if (background instanceof ColorDrawable && Color.alpha(((ColorDrawable) background).getColor()) == 255) {
+            return ((ColorDrawable) background).getColor();
+        }
+        return colourBehind((View) view.getParent());
+    }
+
+    /** The selected menu row's text reads on its background (4.5:1), which the other row has not. */
+    private static void selectedRowReads(Activity hub, int row, int text, int otherRow) {
+        int behind = colourBehind(hub.findViewById(row));
+        assertTrue(ColorUtils.calculateContrast(((TextView) hub.findViewById(text)).getCurrentTextColor(), behind) >= 4.5);
+        assertNotEquals(behind, colourBehind(hub.findViewById(otherRow)));
+    }
+
     @Test
     public void helpAndAboutPages() throws Exception {
         TabDEAccountActivity hub = openHub();
@@ -136,12 +158,14 @@ public class TabDEAccountActivityTest extends HomeTestBase {
         click(hub, R.id.account_menu_help_lyt);
         settle();
         assertEquals(site + "webview/faq.html", page(hub));
+        selectedRowReads(hub, R.id.account_menu_help_lyt, R.id.account_menu_help_txt, R.id.account_menu_about_lyt);
         click(hub, R.id.bt_nous_contacter);
         settle();
         assertEquals(DriveAppConfig.getContactUrl(), page(hub));
 
         click(hub, R.id.account_menu_about_lyt);
         settle();
+        selectedRowReads(hub, R.id.account_menu_about_lyt, R.id.account_menu_about_txt, R.id.account_menu_help_lyt);
         click(hub, R.id.bt_cgv);
         settle();
         assertEquals("https://online-shop.example/webview/cgv_nationales.html", page(hub));
