@@ -13,7 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.text.Normalizer;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -252,7 +254,7 @@ public class PikitHandler implements StubServer.Handler {
                         .put("wifiVersion", d.wifiVersion)
                         .put("batteryLevel", d.batteryLevel)
                         .put("status", "ACTIVE")
-                        .put("lastConnected", String.valueOf(d.lastConnected)));
+                        .put("lastConnected", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE).format(new Date(d.lastConnected))));
             }
         }
         return document(new JSONObject().put("pikits", pikits));
@@ -268,8 +270,13 @@ public class PikitHandler implements StubServer.Handler {
             JSONObject out = new JSONObject(item.toString());
             String ean = item.optString("ean", "");
             JSONObject product = mProducts.get(ean);
-            if (product != null && ("1".equals(item.getString("type")))) {
-                out.put("details", details(product));
+            if (product != null && ("1".equals(item.getString("type")) || "2".equals(item.getString("type")))) {
+                // an unavailable product's details have no ref: the app then takes the chosen substitute's
+                JSONObject details = details(product);
+                if (!"true".equals(product.getString("isAvailable"))) {
+                    details.remove("ref");
+                }
+                out.put("details", details);
                 out.put("eligibleSmartReminder", product.optString("smartReminder", "false"));
                 out.put("userSubscribed", String.valueOf(user.subscriptions.containsKey(code(ean))));
                 if ("true".equals(product.optString("smartReminder"))) {
@@ -520,16 +527,16 @@ public class PikitHandler implements StubServer.Handler {
         return null;
     }
 
-    /** A product row ("1"), with the substitutes of the product when it has some. */
+    /** A product row: "1" with the substitutes of the product when it has some, "2" without. */
     private JSONObject product(String ean) throws Exception {
         JSONObject p = mProducts.get(ean);
-        JSONObject item = new JSONObject().put("id", nextId()).put("type", "1").put("ean", ean)
-                .put("wording", p != null ? p.getString("shortDesc") : ean);
         JSONArray eans = mSubstitutes.optJSONArray(ean);
+        JSONObject item = new JSONObject().put("id", nextId()).put("type", eans != null ? "1" : "2").put("ean", ean)
+                .put("wording", p != null ? p.getString("shortDesc") : ean);
         if (eans != null) {
             JSONArray substitutes = new JSONArray();
             for (int i = 0; i < eans.length(); i++) {
-                substitutes.put(new JSONObject().put("id", nextId()).put("type", "1").put("selected", "false")
+                substitutes.put(new JSONObject().put("id", nextId()).put("type", mSubstitutes.has(eans.getString(i)) ? "1" : "2").put("selected", "false")
                         .put("ean", eans.getString(i)).put("wording", mProducts.get(eans.getString(i)).getString("shortDesc")));
             }
             item.put("substitutes", substitutes);

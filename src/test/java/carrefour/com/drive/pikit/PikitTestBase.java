@@ -8,6 +8,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,8 +47,9 @@ import de.greenrobot.event.EventBus;
 /**
  * Base of the Pikit tests: a fresh process (the module's statics forgotten), the stand-in server's
  * Pikit state empty, Marie signed in with her drive store chosen, the Pikit screens reached from
- * the app's start, and the screens closed after each test (HomeTestBase).
+ * the app's start, and the screens closed after each test (HomeTestBase); on a tablet's screen.
  */
+@Config(qualifiers = "xlarge-land")
 public abstract class PikitTestBase extends HomeTestBase {
 
     public static final String LOGIN = "marie.durand@example.com";
@@ -117,12 +119,23 @@ public abstract class PikitTestBase extends HomeTestBase {
         return mapper.readValue(json, PikitSLProduct.class);
     }
 
-    /** The rows of a recycler view, laid out as on a tablet screen. */
+    /** Lays out the screen that holds this view at the device's own size, as its window does. */
+    protected static void layOut(android.view.View view) {
+        android.view.View screen = view.getRootView();
+        android.util.DisplayMetrics size = view.getResources().getDisplayMetrics();
+        screen.measure(android.view.View.MeasureSpec.makeMeasureSpec(size.widthPixels, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(size.heightPixels, android.view.View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, size.widthPixels, size.heightPixels);
+    }
+
+    /** A row of a recycler view as the screen shows it (scrolled to when below the fold). */
     protected static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1280, 2000);
-        return list.getChildAt(position);
+        layOut(list);
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            layOut(list);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The catalog's departments, as the home screen loads them for the chosen store. */
@@ -179,13 +192,16 @@ public abstract class PikitTestBase extends HomeTestBase {
 
     /**
      * A row of an expandable list as the screen shows it (laid out in its window, so that the
-     * clicks of its views are not held back by a detached view's queue).
+     * clicks of its views are not held back by a detached view's queue; scrolled to when below
+     * the fold).
      */
     protected static android.view.View shownChild(android.widget.ExpandableListView list, int group, int child) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1280, 4000);
+        layOut(list);
         int flat = list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, child));
+        if (flat < list.getFirstVisiblePosition() || flat > list.getLastVisiblePosition()) {
+            list.setSelection(flat);
+            layOut(list);
+        }
         return list.getChildAt(flat - list.getFirstVisiblePosition());
     }
 }

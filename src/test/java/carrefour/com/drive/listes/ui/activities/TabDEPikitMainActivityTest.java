@@ -144,6 +144,8 @@ public class TabDEPikitMainActivityTest extends PikitTestBase {
         upToTheNetworks(device);
         chooseNetwork(0, "mauvais-mot");
         assertEquals(View.VISIBLE, mWizard.findViewById(R.id.pikit_conf_step_three_pwd_registration_error_txt).getVisibility());
+        assertEquals(app.getString(R.string.pikit_conf_step_three_pwd__error_txt),
+                ((TextView) mWizard.findViewById(R.id.pikit_conf_step_three_pwd_registration_error_txt)).getText().toString());
         assertFalse(device.isOnWifi());
         assertTrue(pikit.pairedTo(USER).isEmpty());
         assertTrue(step() instanceof TabDEPikitConfStepThreeFragment);

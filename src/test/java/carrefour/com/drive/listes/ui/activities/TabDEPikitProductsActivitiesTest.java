@@ -65,7 +65,8 @@ public class TabDEPikitProductsActivitiesTest extends PikitTestBase {
         row(found, 0).findViewById(R.id.product_more).performClick();
         settle();
         JSONObject item = pikit.items(USER).get(0);
-        assertEquals("1", item.getString("type"));
+        // a product without substitutes ("2")
+        assertEquals("2", item.getString("type"));
         assertEquals("3228857000166", item.getString("ean"));
         assertTrue(search.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
@@ -114,5 +115,14 @@ public class TabDEPikitProductsActivitiesTest extends PikitTestBase {
         assertEquals("true", items.get(0).getJSONArray("substitutes").getJSONObject(1).getString("selected"));
         assertEquals("false", items.get(0).getJSONArray("substitutes").getJSONObject(0).getString("selected"));
         assertEquals(Activity.RESULT_OK, shadowOf(subs).getResultCode());
+
+        // back on the list, all selected: the substitute goes to the basket, not the strawberries
+        shadowOf(mLists).receiveResult(new Intent(app, TabDEPikitSubsProductsActivity.class), Activity.RESULT_OK, null);
+        settle();
+        pikitList(mLists).getView().findViewById(R.id.layout).performClick();
+        settle();
+        pikitList(mLists).getView().findViewById(R.id.pikit_product_list_add_to_basket_lyt).performClick();
+        settle();
+        assertEquals(Double.valueOf(1.0), server.handler(carrefour.stub.server.BasketHandler.class).basketOf(USER, STORE).lines.get("3017620422003"));
     }
 }

@@ -37,6 +37,9 @@ public class TabDEPikitSettingsFragmentTest extends PikitTestBase {
         RecyclerView pikits = showSettings();
         assertEquals(2, pikits.getAdapter().getItemCount());
         assertEquals(device.serialNumber, ((TextView) row(pikits, 1).findViewById(R.id.pikit_settings_number_value_txt)).getText().toString());
+        // the last connection's date (paired today)
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                ((TextView) row(pikits, 1).findViewById(R.id.pikit_settings_last_connection_value_txt)).getText().toString());
         assertEquals(java.util.Arrays.asList(device.pikitId), PikitPreferences.getPikitIds());
 
         row(pikits, 1).findViewById(R.id.pikit_settings_remove_imgb).performClick();

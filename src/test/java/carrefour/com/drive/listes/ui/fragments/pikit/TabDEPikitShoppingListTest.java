@@ -58,6 +58,14 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
         // J5: the memo group (its header row, the memo), then one department per product
         assertEquals(3, rowsAdapter.getGroupCount());
         assertEquals(4, rows(mRows));
+        // J5, J13: neither product has substitutes; each row offers its reminder (the coffee's is on)
+        for (int g = 1; g < 3; g++) {
+            View row = shownChild(mRows, g, 0);
+            String title = ((TextView) row.findViewById(R.id.product_title)).getText().toString();
+            TextView reminder = (TextView) row.findViewById(R.id.product_special_header_action_txt);
+            assertEquals(title, View.VISIBLE, reminder.getVisibility());
+            assertEquals(title, title.startsWith("Café") ? "Modifier" : "Activer le rappel", reminder.getText().toString());
+        }
 
         // J7: delete the memo, confirmed
         shownChild(mRows, 0, 1).findViewById(R.id.product_remove).performClick();
@@ -67,6 +75,11 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
         settle();
         assertEquals(2, pikit.items(USER).size());
         assertEquals(3, rows(mRows));
+
+        // J16: the menu beside the list, and beside "my Pikit"
+        assertMenuBesideTheContent();
+        menu(mScreen, 3);
+        assertMenuBesideTheContent();
     }
 
     @Test
@@ -142,6 +155,22 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
         assertTrue(asked);
     }
 
+    /** J16: the menu beside the content, its five entries on the screen. */
+    private void assertMenuBesideTheContent() {
+        View container = pikitContainer(mScreen).getView();
+        layOut(container);
+        ExpandableListView menu = (ExpandableListView) container.findViewById(R.id.expandable_list);
+        int[] menuAt = new int[2];
+        int[] contentAt = new int[2];
+        menu.getLocationInWindow(menuAt);
+        container.findViewById(R.id.pikit_shopping_list_content).getLocationInWindow(contentAt);
+        assertTrue(menuAt[0] + menu.getWidth() <= contentAt[0]);
+        for (int g = 0; g < 5; g++) {
+            View entry = menu.getChildAt(menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)) - menu.getFirstVisiblePosition());
+            assertTrue("entry " + g, entry != null && entry.getTop() >= 0 && entry.getBottom() <= menu.getHeight());
+        }
+    }
+
     @Test
     public void aScannedProductOpensItsDetails() throws Exception {
         signIn();
@@ -171,6 +200,16 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
             settle();
         }
         assertEquals("Lait demi-écrémé", title.getText().toString());
+
+        // J16: a header over the details, whose button (a word) closes them
+        View header = pikitContainer(mScreen).getView().findViewById(R.id.header);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        TextView back = (TextView) header.findViewById(R.id.header_button);
+        assertEquals(app.getString(R.string.pikit_lbl_back), back.getText().toString());
+        back.performClick();
+        settle();
+        assertTrue(details.isRemoving() || !details.isAdded());
+        assertEquals(View.GONE, header.getVisibility());
     }
 
     @Test
@@ -201,10 +240,15 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
             String title = String.valueOf(((carrefour.com.drive.listes.ui.adapters.DECellDepartment) menu.getExpandableListAdapter().getChild(0, d)).getTitle());
             menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, d)), 0);
             settle();
-            mRows.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
-            mRows.layout(0, 0, 1280, 120);
-            int shown = ExpandableListView.getPackedPositionGroup(mRows.getExpandableListPosition(mRows.getFirstVisiblePosition()));
-            assertEquals(title, mRows.getExpandableListAdapter().getGroup(shown));
+            // on the screen, at its own size
+            layOut(mRows);
+            int group = -1;
+            for (int g = 0; g < mRows.getExpandableListAdapter().getGroupCount(); g++) {
+                group = title.equals(mRows.getExpandableListAdapter().getGroup(g)) ? g : group;
+            }
+            int flat = mRows.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+            assertTrue(title + " " + mRows.getFirstVisiblePosition() + ".." + mRows.getLastVisiblePosition() + " " + flat,
+                    flat >= mRows.getFirstVisiblePosition() && flat <= mRows.getLastVisiblePosition());
         }
     }
 }
