@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,8 +60,10 @@ import static org.junit.Assert.assertTrue;
  * the product list, its quantity picker, filter panel and sort popup, then a product's details and
  * zoom; the master search field suggests products; the departments panel's scan button finds a
  * product by its barcode; the special-products broadcast and the phone's promotions entry open
- * their lists; the phone filter screen's brand and department rows open their screens.
+ * their lists; the phone filter screen's brand and department rows open their screens. Each list
+ * and pager is read as the screen lays it out at the device's own size (tablet, phone 480x800).
  */
+@Config(qualifiers = "xlarge-land")
 public class CatalogFromHomeTest extends HomeTestBase {
 
     private TabDEMasterActivity startHome() throws Exception {
@@ -68,9 +72,11 @@ public class CatalogFromHomeTest extends HomeTestBase {
         return (TabDEMasterActivity) startApp();
     }
 
+    /** The screen lays itself out at the device's own size: the list must show rows there. */
     private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1200, 4000);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View first = ((android.view.ViewGroup) view).getChildAt(0);
+        assertTrue(view + " shows no row", first != null && first.getHeight() > 0 && view.getHeight() > 0);
     }
 
     private static Fragment shown(android.support.v4.app.FragmentActivity home) {
@@ -191,7 +197,9 @@ public class CatalogFromHomeTest extends HomeTestBase {
         // J9: the product's image opens its zoom images
         shown(home).getView().findViewById(R.id.product_image).performClick();
         ActivityController<DEProductDetailsPagerActivity> zoom = follow(home, DEProductDetailsPagerActivity.class);
-        assertEquals(2, ((ViewPager) zoom.get().findViewById(R.id.product_details_pager_viewpager)).getAdapter().getCount());
+        ViewPager images = (ViewPager) zoom.get().findViewById(R.id.product_details_pager_viewpager);
+        assertEquals(2, images.getAdapter().getCount());
+        layout(images);
         zoom.get().findViewById(R.id.product_details_pager_close).performClick();
         back(home, zoom);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof TabDEProductDetailsFragment);
@@ -293,6 +301,7 @@ public class CatalogFromHomeTest extends HomeTestBase {
                 sort.performClick();
             }
         }
+        settle();
         for (int i = 0; i < 20 && !"Citrons jaunes".equals(title(row(rows, 0))); i++) {
             settle();
         }
@@ -312,6 +321,7 @@ public class CatalogFromHomeTest extends HomeTestBase {
      * screen's brand row opens the brand screen, which offers the brands of the list.
      */
     @Test
+    @Config(qualifiers = "w320dp-h533dp-hdpi")
     public void thePhoneBrandScreenOffersTheListsBrands() throws Exception {
         DriveAppConfig.setFirstLaunch(false);
         saveStore("1001", "PARIS", "75012");
@@ -385,6 +395,7 @@ public class CatalogFromHomeTest extends HomeTestBase {
      * filter screen's departments row opens the departments screen.
      */
     @Test
+    @Config(qualifiers = "w320dp-h533dp-hdpi")
     public void thePhonePromotionsEntryListsThePromotions() throws Exception {
         DriveAppConfig.setFirstLaunch(false);
         saveStore("1001", "PARIS", "75012");
