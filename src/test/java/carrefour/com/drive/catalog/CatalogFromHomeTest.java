@@ -3,6 +3,7 @@ package carrefour.com.drive.catalog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -230,7 +231,11 @@ public class CatalogFromHomeTest extends HomeTestBase {
                 brand.performClick();
             }
         }
-        panel.get().findViewById(R.id.product_filter_fragment_validate).performClick();
+        View validate = panel.get().findViewById(R.id.product_filter_fragment_validate);
+        // the validate button shows its word on a solid colour
+        assertEquals("Valider", validate instanceof TextView ? ((TextView) validate).getText().toString() : "");
+        assertEquals(PixelFormat.OPAQUE, validate.getBackground() == null ? PixelFormat.TRANSPARENT : validate.getBackground().getOpacity());
+        validate.performClick();
         settle();
         back(home, panel);
 
