@@ -9,9 +9,10 @@
  *   PUT    service/basket/{basketRef}?slotRef&storeRef                associate a slot
  * It keeps one basket per user and store and computes lines, totals, savings and fees from what it
  * is sent and data/basket/products.json (prices, selling limits, offer limits, availability,
- * category limits, store minimum amount and fees, products sold by weight (PVFR); the catalog part's
- * data/catalog/products.json adds the products its screens show), so each error the app handles comes
- * from a rule. setDown(true) takes the service down (503), as a maintenance would.
+ * category limits, store fees, products sold by weight (PVFR), each product's catalog node; the catalog
+ * part's data/catalog/products.json adds the products its screens show) and the store's minimum order
+ * (minOrderAmount) of the store locator's data/storelocator/stores.json, so each error the app handles
+ * comes from a rule. setDown(true) takes the service down (503), as a maintenance would.
  */
 package carrefour.stub.server;
 
@@ -66,6 +67,8 @@ public class BasketHandler implements StubServer.Handler {
     private final JSONObject mData;
     private final Map<String, JSONObject> mProducts = new LinkedHashMap<String, JSONObject>();
     private final Map<String, Basket> mBaskets = new LinkedHashMap<String, Basket>();
+    /** Each store's minimum order, as the store locator's data holds it. */
+    private final Map<String, Double> mMinimums = new LinkedHashMap<String, Double>();
     private int mNextRef = 1;
     /** Added to the clock (ms), so a test can make a slot hold run out. */
     private volatile long mClockOffset;
@@ -93,9 +96,14 @@ public class BasketHandler implements StubServer.Handler {
                         .put("origin", c.optString("origin"))
                         .put("categoryName", c.optString("categoryName"))
                         .put("masterCategoryRef", c.optString("masterCategoryRef"))
+                        .put("node", c.optString("node"))
                         .put("price", Double.parseDouble(c.getJSONObject("prices").getString("salePrice")))
                         .put("maxSellingQty", Integer.parseInt(c.optString("maxSellingQty", "99")))
                         .put("isAvailable", "true".equals(c.optString("isAvailable"))));
+            }
+            JSONArray stores = new JSONObject(StubServer.data("storelocator", "stores.json")).getJSONArray("stores");
+            for (int i = 0; i < stores.length(); i++) {
+                mMinimums.put(stores.getJSONObject(i).getString("ref"), stores.getJSONObject(i).getDouble("minOrderAmount"));
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -310,7 +318,7 @@ public class BasketHandler implements StubServer.Handler {
         }
         if (!synchronise && !basket.lines.isEmpty() && failures.isEmpty()) {
             double[] t = totals(basket);
-            if (t[0] - t[1] < store(basket).getDouble("minimumAmount")) {
+            if (t[0] - t[1] < minimum(basket)) {
                 failures.add("FAILURE_CASE_CHECK_TOTAL_AMOUNT");
             }
         }
@@ -327,7 +335,7 @@ public class BasketHandler implements StubServer.Handler {
         }
         List<String> failures = new ArrayList<String>();
         double[] t = totals(basket);
-        if (t[0] - t[1] < store(basket).getDouble("minimumAmount")) {
+        if (t[0] - t[1] < minimum(basket)) {
             failures.add("FAILURE_CASE_CHECK_TOTAL_AMOUNT");
         } else {
             basket.slotRef = slotRef;
@@ -392,6 +400,12 @@ public class BasketHandler implements StubServer.Handler {
     private JSONObject store(Basket basket) throws Exception {
         JSONObject stores = mData.getJSONObject("stores");
         return stores.has(basket.storeRef) ? stores.getJSONObject(basket.storeRef) : stores.getJSONObject("default");
+    }
+
+    /** The store's minimum order: the store locator's one; the basket data's for a store it doesn't know. */
+    private double minimum(Basket basket) throws Exception {
+        Double own = mMinimums.get(basket.storeRef);
+        return own != null ? own : store(basket).getDouble("minimumAmount");
     }
 
     /** [0] products total, [1] immediate (RI) discount, [2] loyalty (RD) discount, [3] item count, of the available lines. */
@@ -505,7 +519,8 @@ public class BasketHandler implements StubServer.Handler {
                 .put("packaging", p.getString("packaging"))
                 .put("origin", p.getString("origin"))
                 .put("categoryName", p.getString("categoryName"))
-                .put("masterCategoryRef", p.getString("masterCategoryRef"))
+                // the catalog node below its department, as the app groups rows by department
+                .put("masterCategoryRef", p.optString("node", p.getString("masterCategoryRef")))
                 .put("isAvailable", String.valueOf(p.getBoolean("isAvailable")))
                 .put("PVFR", String.valueOf(p.optBoolean("pvfr")))
                 .put("maxSellingQty", String.valueOf(p.getInt("maxSellingQty")))
@@ -525,7 +540,8 @@ public class BasketHandler implements StubServer.Handler {
         }
         if (p.has("discount")) {
             JSONObject d = p.getJSONObject("discount");
-            JSONObject infos = new JSONObject().put("type", d.getString("type")).put("label", d.optString("label"));
+            JSONObject infos = new JSONObject().put("type", d.getString("type")).put("label", d.optString("label"))
+                    .put("dateBegin", d.opt("dateBegin")).put("dateEnd", d.opt("dateEnd"));
             if (d.has("bundle")) {
                 infos.put("bundle", d.getString("bundle")).put("discountAmount", d.getString("discountAmount"));
             }

@@ -53,6 +53,9 @@ public final class DateUtil {
     }
 
     public static Date parseISO8601DateWithoutHour(String text) throws ParseException {
+        if (text == null) {
+            throw new ParseException("null date", 0);
+        }
         return new SimpleDateFormat(ISO_DAY, FRENCH).parse(text);
     }
 
@@ -61,14 +64,16 @@ public final class DateUtil {
     }
 
     /**
-     * Reads "yyyy-MM-ddTHH:mm:ss" with an optional fraction of a second and an optional zone
-     * ("Z", "+01:00" or "+0100"); without a zone the local time zone is taken.
+     * Reads "yyyy-MM-ddTHH:mm:ss", or the basic form "yyyyMMddTHHmmss", with an optional fraction
+     * of a second and an optional zone ("Z", "+01:00" or "+0100"); without a zone the local time
+     * zone is taken.
      */
     public static Date parseISO8601Date(String text) throws ParseException {
         if (text == null) {
             throw new ParseException("null date", 0);
         }
-        String value = text.trim().replaceFirst("\\.\\d+", "");
+        String value = text.trim().replaceFirst("\\.\\d+", "")
+                .replaceFirst("^(\\d{4})(\\d\\d)(\\d\\d)T(\\d\\d)(\\d\\d)(\\d\\d)", "$1-$2-$3T$4:$5:$6");
         if (value.length() <= ISO_DAY.length()) {
             return parseISO8601DateWithoutHour(value);
         }

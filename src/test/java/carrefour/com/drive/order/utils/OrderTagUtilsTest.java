@@ -4,6 +4,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.text.DateFormat;
+import java.time.OffsetDateTime;
+import java.util.Date;
 import java.util.HashMap;
 
 import carrefour.com.checkout_module_model.model.pojos.DEBasketOrderPojo;
@@ -24,7 +30,7 @@ public class OrderTagUtilsTest {
     }
 
     @Test
-    public void paymentTypeAndBasePriceFollowTheOrder() {
+    public void paymentTypeAndBasePriceFollowTheOrder() throws Exception {
         HashMap<String, String> inStore = OrderTagUtils.getMapOrderTransationForTag(order(true), "Drive Lyon");
         assertEquals("magasin", inStore.get("order_paymentType"));
         assertEquals("100045", inStore.get("order_ID"));
@@ -33,5 +39,11 @@ public class OrderTagUtilsTest {
         assertEquals("40.0", inStore.get("order_basePrice"));
 
         assertEquals("en Ligne", OrderTagUtils.getMapOrderTransationForTag(order(false), "Drive Lyon").get("order_paymentType"));
+
+        // the order as the order service sends it: its slot's end in ISO 8601's basic form
+        DEBasketOrderPojo sent = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+                .readValue("{\"orderNumber\":\"100046\",\"totalAmount\":\"42.50\",\"paidOnSite\":true,\"pickingOrDeliveryEndDate\":\"20261215T120000+0100\"}", DEBasketOrderPojo.class);
+        assertEquals(DateFormat.getInstance().format(Date.from(OffsetDateTime.parse("2026-12-15T12:00:00+01:00").toInstant())),
+                OrderTagUtils.getMapOrderTransationForTag(sent, "Drive Lyon").get("order_collectionDate"));
     }
 }

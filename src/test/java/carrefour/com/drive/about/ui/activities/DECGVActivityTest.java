@@ -40,7 +40,8 @@ public class DECGVActivityTest extends HomeTestBase {
     @Test
     @Config(qualifiers = "xlarge-land")
     public void theCheckoutSummaryOpensTheTerms() throws Exception {
-        new CheckoutFixture(server).signIn().chooseStore().fillBasket("3017620422003", 6);
+        // above the store's 50 € minimum order
+        new CheckoutFixture(server).signIn().chooseStore().fillBasket("3017620422003", 6).fillBasket("3179730004507", 7);
         DriveAppConfig.setFirstLaunch(false);
         Activity home = startApp();
         home.findViewById(R.id.home_menu_basket_img).performClick();

@@ -2,6 +2,7 @@ package carrefour.com.drive.basket.ui.activities;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.cysanex.module.basket.MFBasketSDK;
@@ -104,6 +105,16 @@ public class TabDEBasketMasterActivityTest extends BasketTestBase {
         throw new AssertionError("no row " + title);
     }
 
+    /** The basket list's groups: title and number of rows. */
+    private String groups() {
+        ExpandableListAdapter groups = ((ExpandableListView) mScreen.findViewById(R.id.basket_expandable_list)).getExpandableListAdapter();
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < groups.getGroupCount(); i++) {
+            titles.append(groups.getGroup(i)).append(" ").append(groups.getChildrenCount(i)).append('|');
+        }
+        return titles.toString();
+    }
+
     private String total() {
         return ((DETextView) mScreen.findViewById(R.id.basket_validate_total)).getText().toString();
     }
@@ -116,6 +127,8 @@ public class TabDEBasketMasterActivityTest extends BasketTestBase {
         assertEquals("3", ((DETextView) milk.findViewById(R.id.product_quantity)).getText().toString());
         // 3 x 2.49 + 4.50 and the 4 € preparation fees
         assertEquals("15,97€", total());
+        // grouped by department
+        assertEquals("Fruits et légumes 1|Crèmerie 1|", groups());
         // the rows shown are tagged as the basket's product list
         List<Map<String, String>> lists = hitsWith("list_product_EAN");
         assertTrue(lists.get(lists.size() - 1).get("list_product_EAN").contains("3270190021223"));
@@ -269,6 +282,10 @@ public class TabDEBasketMasterActivityTest extends BasketTestBase {
 
     @Test
     public void validationBelowTheMinimumShowsTheAlert() {
+        // the store chosen in the store locator asks for 50 €; 7 x 2.49 + 2 x 4.50 is below it
+        chooseStoreFromServer("2001");
+        server.handler(BasketHandler.class).putLine("u-1001", "2001", APPLES, 7);
+        server.handler(BasketHandler.class).putLine("u-1001", "2001", CHEESE, 2);
         openBasket();
         mScreen.findViewById(R.id.basket_validate_blue_block).performClick();
         settle();
@@ -276,6 +293,7 @@ public class TabDEBasketMasterActivityTest extends BasketTestBase {
         assertNotNull(alert);
         assertEquals(mScreen.getString(R.string.basket_min_amount_basket_validation_title),
                 shadowOf(alert).getTitle().toString());
+        assertEquals("Le montant minimum de commande est de 50,00€.", shadowOf(alert).getMessage().toString());
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 
 import com.cysanex.module.basket.MFBasketSDK;
 import com.cysanex.module.mfcatalog.MFCatalogSDK;
@@ -16,6 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import com.tagcommander.lib.TagCommander;
 
 import carrefour.com.drive.R;
 import carrefour.com.drive.configurations.DriveAppConfig;
@@ -47,6 +53,8 @@ public class TabDEBasketSignInTest extends BasketTestBase {
 
     private static final String APPLES = "P001";
     private static final String CHEESE = "P009";
+    private static final String SPREAD = "3017620422003";
+    private static final String YOGHURTS = "3245412345678";
 
     private TabDEBasketMasterActivity mScreen;
 
@@ -101,14 +109,25 @@ public class TabDEBasketSignInTest extends BasketTestBase {
 
     @Test
     public void signingInFromTheEmptyBasketShowsTheServerBasket() {
+        // the spread's offer runs from 1 December, the yoghurts' has no dates
+        server.handler(BasketHandler.class).putLine("u-1001", "1234", SPREAD, 2);
+        server.handler(BasketHandler.class).putLine("u-1001", "1234", YOGHURTS, 2);
         assertEquals(View.VISIBLE, mScreen.findViewById(R.id.basket_empty_view).getVisibility());
         assertEquals(View.VISIBLE, mScreen.findViewById(R.id.basket_empty_sign_up_txt).getVisibility());
         mScreen.findViewById(R.id.basket_empty_sign_up_txt).performClick();
         signIn();
 
         assertEquals(View.VISIBLE, mScreen.findViewById(R.id.basket_not_empty_lyt).getVisibility());
-        // 3 x 2.49 and the 4 € preparation fees
-        assertEquals("11,47€", total());
+        // 3 x 2.49 + 2 x 5.49 - 2 x 1.50 + 2 x 1.65 - 0.50 and the 4 € preparation fees
+        assertEquals("22,25€", total());
+        // in their departments, and tagged as the basket's product list with the offers' first days
+        ExpandableListAdapter groups = ((ExpandableListView) mScreen.findViewById(R.id.basket_expandable_list)).getExpandableListAdapter();
+        assertEquals("Fruits et légumes Crèmerie Épicerie", groups.getGroup(0) + " " + groups.getGroup(1) + " " + groups.getGroup(2));
+        String listed = "";
+        for (Map<String, String> hit : TagCommander.HITS) {
+            listed = hit.containsKey("list_product_EAN") ? hit.get("list_product_EAN") + " " + hit.get("list_product_promotionsDate") : listed;
+        }
+        assertTrue(listed, listed.contains(YOGHURTS) && listed.contains("01/12/2026 00:00"));
     }
 
     @Test

@@ -341,8 +341,8 @@ public class TabDECheckoutMainActivityTest extends CheckoutTestBase {
     @Test
     public void aBasketCutMeanwhileSendsBackToTheBasket() {
         openCheckout();
-        // another device of the customer lowers a quantity: the association answers the smaller basket
-        server.handler(carrefour.stub.server.BasketHandler.class).putLine(mFixture.connect.getUserId(), mFixture.store, "3179730004507", 3);
+        // another device of the customer lowers a quantity (still above the store's 50 € minimum): the association answers the smaller basket
+        server.handler(carrefour.stub.server.BasketHandler.class).putLine(mFixture.connect.getUserId(), mFixture.store, "3179730004507", 5);
         click(R.id.checkout_step_one_validate_lyt);
         android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(mActivity.getString(R.string.checkout_basket_modified_txt), shadowOf(alert).getMessage().toString());
