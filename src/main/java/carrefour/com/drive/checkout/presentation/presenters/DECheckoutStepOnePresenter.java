@@ -508,7 +508,7 @@ public class DECheckoutStepOnePresenter implements IDECheckoutStepOnePresenter {
                 isValidPhone = true;
             mDECheckoutStepOneView.initUI(userAccount, mSLManager.getStore(), MFSlotManager.getInstance().getSlot(), mBasketManager.getCurrentBasket(), mConnectManager.getUserAllowSmsForOrder(), mConnectManager.getAdressUserForDrive());
             mDECheckoutStepOneView.enableAlloowSmsSwitch(isValidPhone);
-            mDECheckoutStepOneView.enableValidateView(isValidPhone);
+            updateValidateBtnStatus(null);
             mDECheckoutStepOneView.hideKeyBoard();
         } else if (event.getmType().equals(MFConnectEvent.Type.mfFetchAccountSuccessed)
                 && event.getArguments() != null && event.getArguments().length > 0) {

@@ -366,6 +366,17 @@ public class TabDECheckoutMainActivityTest extends CheckoutTestBase {
         // no slot to validate: the button stays off and the slot field tells why
         assertFalse(view(R.id.checkout_step_one_validate_lyt).isEnabled());
         assertEquals(View.VISIBLE, view(R.id.slot_edt_creneau_error).getVisibility());
+
+        // a new billing address saved on this step still leaves no slot to validate
+        click(R.id.account_address_modify_txt);
+        ((TextView) view(R.id.accound_address_registration_number_edt)).setText("8");
+        ((TextView) view(R.id.accound_address_registration_street_type_edt)).setText("cours");
+        ((TextView) view(R.id.accound_address_registration_street_name_edt)).setText("Gambetta");
+        ((TextView) view(R.id.accound_address_registration_poatal_edt)).setText("35000");
+        ((TextView) view(R.id.accound_address_registration_city_edt)).setText("Rennes");
+        click(R.id.checkout_address_registration_btn);
+        assertTrue(((TextView) view(R.id.account_address_1_txt)).getText().toString().contains("Gambetta"));
+        assertFalse(view(R.id.checkout_step_one_validate_lyt).isEnabled());
     }
 
     @Test
