@@ -3,12 +3,16 @@ package carrefour.com.drive.preHome.ui.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.graphics.ColorUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import carrefour.com.drive.R;
 import carrefour.com.drive.home.ui.activities.TabDEMasterActivity;
@@ -24,6 +28,7 @@ import carrefour.stub.Launcher;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Locale;
 
@@ -38,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * a store name and gets store and city suggestions; a store leads home once saved, a city or
  * Enter opens the map screen; "locate me" finds the city of the last location.
  */
+@Config(qualifiers = "xlarge-land")
 public class TabDEPreHomeActivityTest extends StoreLocatorTestBase {
 
     private TabDEPreHomeActivity openPreHome() throws Exception {
@@ -93,6 +99,7 @@ public class TabDEPreHomeActivityTest extends StoreLocatorTestBase {
 
     @Test
     @Config(shadows = CityGeocoderShadow.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void locateMeFindsTheCityOfTheLastLocationAndOpensTheMap() throws Exception {
         grantLocation();
         Context app = RuntimeEnvironment.getApplication();
@@ -110,7 +117,18 @@ public class TabDEPreHomeActivityTest extends StoreLocatorTestBase {
         CityGeocoderShadow.ADDRESSES.add(address);
 
         TabDEPreHomeActivity activity = openPreHome();
-        activity.findViewById(R.id.mf_pre_home_geloc_txt).performClick();
+        // the link reads (3:1) on the background picture drawn behind it
+        TextView link = activity.findViewById(R.id.mf_pre_home_geloc_txt);
+        View background = activity.findViewById(R.id.storelocator_background_img);
+        Bitmap drawn = Bitmap.createBitmap(background.getWidth(), background.getHeight(), Bitmap.Config.ARGB_8888);
+        background.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        link.getLocationInWindow(at);
+        background.getLocationInWindow(origin);
+        int behind = drawn.getPixel(at[0] - origin[0] + link.getWidth() / 2, at[1] - origin[1] + link.getHeight() / 2);
+        assertTrue(ColorUtils.calculateContrast(link.getCurrentTextColor(), behind) >= 3);
+        link.performClick();
         waitFor("map screen opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent map = next(activity);
         assertNotNull(map);
