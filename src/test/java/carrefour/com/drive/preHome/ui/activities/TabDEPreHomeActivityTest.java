@@ -117,7 +117,7 @@ public class TabDEPreHomeActivityTest extends StoreLocatorTestBase {
         CityGeocoderShadow.ADDRESSES.add(address);
 
         TabDEPreHomeActivity activity = openPreHome();
-        // the link reads (3:1) on the background picture drawn behind it
+        // the link reads (4.5:1) on the background picture drawn behind it
         TextView link = activity.findViewById(R.id.mf_pre_home_geloc_txt);
         View background = activity.findViewById(R.id.storelocator_background_img);
         Bitmap drawn = Bitmap.createBitmap(background.getWidth(), background.getHeight(), Bitmap.Config.ARGB_8888);
@@ -127,7 +127,7 @@ public class TabDEPreHomeActivityTest extends StoreLocatorTestBase {
         link.getLocationInWindow(at);
         background.getLocationInWindow(origin);
         int behind = drawn.getPixel(at[0] - origin[0] + link.getWidth() / 2, at[1] - origin[1] + link.getHeight() / 2);
-        assertTrue(ColorUtils.calculateContrast(link.getCurrentTextColor(), behind) >= 3);
+        assertTrue(ColorUtils.calculateContrast(link.getCurrentTextColor(), behind) >= 4.5);
         link.performClick();
         waitFor("map screen opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent map = next(activity);
