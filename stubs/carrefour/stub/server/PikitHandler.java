@@ -15,6 +15,7 @@ import org.json.JSONObject;
 import java.text.Normalizer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -281,6 +282,9 @@ public class PikitHandler implements StubServer.Handler {
                 out.put("userSubscribed", String.valueOf(user.subscriptions.containsKey(code(ean))));
                 if ("true".equals(product.optString("smartReminder"))) {
                     out.put("subscriptionCode", code(ean));
+                    // the reminder's end date (as in the data), else its next one; none yet: the first at the app's default 7 days
+                    JSONObject s = user.subscriptions.get(code(ean));
+                    out.put("subscriptionExpirationDate", s == null ? restockDate(7) : s.optString("subscriptionAvailableEndDate", s.optString("restockDate")));
                 }
                 JSONArray substitutes = item.optJSONArray("substitutes");
                 for (int i = 0; substitutes != null && i < substitutes.length(); i++) {
@@ -461,7 +465,7 @@ public class PikitHandler implements StubServer.Handler {
             if (days < 1 || days > 60) {
                 return document(new JSONObject().put("httpInfo", new JSONObject().put("status_code", "400").put("description", "bad frequency")));
             }
-            s.put("frequence", String.valueOf(days));
+            s.put("frequence", String.valueOf(days)).put("restockDate", restockDate(days));
             user.subscriptions.put(code, s);
         } else {
             return document(new JSONObject().put("httpInfo", new JSONObject().put("status_code", "400").put("description", "bad action")));
@@ -550,6 +554,13 @@ public class PikitHandler implements StubServer.Handler {
 
     private static String code(String ean) {
         return "SR-" + ean;
+    }
+
+    /** The day a reminder every this many days comes next, from today, in the form of the data ("2026-12-20"). */
+    private static String restockDate(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE).format(day.getTime());
     }
 
     /** The details of a list item. */

@@ -5,13 +5,22 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 import carrefour.com.drive.R;
 import carrefour.com.drive.listes.ui.activities.TabDEListesActivity;
+import carrefour.com.drive.pikit.ui.fragments.DEPikitUpdateSRFragment;
+import carrefour.com.pikit_android_module.model.pojo.PikitSLProduct;
 import carrefour.com.drive.pikit.PikitTestBase;
 import carrefour.stub.pikit.PikitDevice;
 import carrefour.stub.server.BasketHandler;
@@ -80,6 +89,46 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
         assertMenuBesideTheContent();
         menu(mScreen, 3);
         assertMenuBesideTheContent();
+    }
+
+    @Test
+    public void aReminderActivatedFromARowShowsItsDate() throws Exception {
+        openWithScans();
+        // J13: the milk row's "Activer le rappel" opens the reminder with a date
+        int milk = 1;
+        for (int g = 1; g < 3; g++) {
+            milk = "3560070048434".equals(((PikitSLProduct) mRows.getExpandableListAdapter().getChild(g, 0)).getEan()) ? g : milk;
+        }
+        shownChild(mRows, milk, 0).findViewById(R.id.product_special_header_action_txt).performClick();
+        settle();
+        DEPikitUpdateSRFragment update = (DEPikitUpdateSRFragment) mScreen.getSupportFragmentManager().findFragmentByTag(DEPikitUpdateSRFragment.TAG);
+        String next = ((TextView) update.getDialog().findViewById(R.id.pikit_smr_update_synthese)).getText().toString();
+        assertTrue(next, next.matches("Prochain rappel le \\d{4}-\\d{2}-\\d{2}"));
+
+        // saved every 21 days (the picker turned to 21): "Mes rappels" shows its next date
+        update.getDialog().findViewById(R.id.smr_edt_frequence).performClick();
+        settle();
+        NumberPicker picker = (NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.pikit_freq_dialog_nbpicker);
+        ReflectionHelpers.callInstanceMethod(picker, "setValueInternal", ClassParameter.from(int.class, 21), ClassParameter.from(boolean.class, true));
+        ShadowDialog.getLatestDialog().findViewById(R.id.pikit_freq_dialog_ok).performClick();
+        settle();
+        update.getDialog().findViewById(R.id.pikit_smr_add).performClick();
+        settle();
+        menu(mScreen, 1);
+        ExpandableListView reminders = (ExpandableListView) pikitContent(mScreen).getView().findViewById(R.id.pikit_sr_product_list);
+        Calendar in21 = Calendar.getInstance();
+        in21.add(Calendar.DAY_OF_MONTH, 21);
+        boolean shown = false;
+        for (int g = 0; g < reminders.getExpandableListAdapter().getGroupCount(); g++) {
+            View row = shownChild(reminders, g, 0);
+            if (((TextView) row.findViewById(R.id.product_title)).getText().toString().startsWith("Lait")) {
+                assertEquals("Tous les 21 jours", ((TextView) row.findViewById(R.id.pikit_sr_frq_value_txt)).getText().toString());
+                assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE).format(in21.getTime()),
+                        ((TextView) row.findViewById(R.id.pikit_sr_next_add_value_txt)).getText().toString());
+                shown = true;
+            }
+        }
+        assertTrue(shown);
     }
 
     @Test
