@@ -54,8 +54,9 @@ public class MFCheckoutProvider implements IMFCheckoutProvider, MFAddPromotionTo
     private String mUserAgent;
 
     /**
-     * Reads mContext as set by init. Every checkout call checks this first and reports the offline
-     * case through its own error callback instead of queuing a request.
+     * Reads mContext as set by init. Every checkout call checks this first and queues no request
+     * offline; updateOrderSmsNotification only logs that case, the others report it through their
+     * own error callback.
      */
     protected Boolean checkConnectivity()
     {

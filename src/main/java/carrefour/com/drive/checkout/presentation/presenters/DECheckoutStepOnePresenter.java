@@ -418,8 +418,7 @@ public class DECheckoutStepOnePresenter implements IDECheckoutStepOnePresenter {
         boolean isValidPhone = userAccount != null && (!TextUtils.isEmpty(userAccount.getMobilePhone()) || !TextUtils.isEmpty(userAccount.getHomePhone()));
         mDECheckoutStepOneView.initUI(userAccount, mSLManager.getStore(), MFSlotManager.getInstance().getSlot(), mBasketManager.getCurrentBasket(), mConnectManager.getUserAllowSmsForOrder(), mConnectManager.getAdressUserForDrive());
         mDECheckoutStepOneView.enableAlloowSmsSwitch(isValidPhone);
-        // The validate button also needs a drive address, unlike the handling of account
-        // modification below, which checks the phone only.
+        // The validate button also needs a drive address.
         mDECheckoutStepOneView.enableValidateView(isValidPhone && mConnectManager.getAdressUserForDrive() != null);
     }
 

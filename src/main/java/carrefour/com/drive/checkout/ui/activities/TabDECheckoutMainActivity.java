@@ -158,7 +158,7 @@ public class TabDECheckoutMainActivity extends BaseActivity implements IDEChecko
     protected void onDestroy() {
         super.onDestroy();
         // Releases the checkout manager initialised in onCreate; the payment validation activity
-        // also initialises and releases the same singleton in its own lifecycle.
+        // also initialises the same singleton but leaves its release to this one.
         MFCheckoutManager.getInstance().onDestroy();
     }
 

@@ -110,7 +110,8 @@ public class TabDEFavoritePresenter implements ITabDECommonListPresenter {
      * Fetches the favorite list from the shopping list
      */
     public void fetchFavoriteList() {
-        // Builds a comma separated EAN list; an empty list shows the empty view without a request.
+        // Builds a comma separated product ref list; an empty list shows the empty view without a
+        // request.
         mProductRefs = getListRefFromItems(mShoppingListManager.getFavShoppingList().getItems());
         if (TextUtils.isEmpty(mProductRefs)) {
             mView.showEmpty();

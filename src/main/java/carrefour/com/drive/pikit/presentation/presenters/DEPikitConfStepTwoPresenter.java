@@ -166,8 +166,8 @@ public class DEPikitConfStepTwoPresenter extends DEPikitCommonConfigStepPresente
      */
     @Override
     public void doBLTDiscovery() {
-        // Guards against starting a second scan while one is running; the flag is cleared only by
-        // a match or by an empty finish.
+        // Guards against starting a second scan while one is running; the flag is cleared by a
+        // match, by an empty finish or by cancelBLEDiscovery.
         if(!mBLTDiscoveryInProgress) {
             mBLTDiscoveryInProgress = true;
             mDEPikitConfStepTwoView.displayPikitStepTwoMainView();

@@ -29,7 +29,7 @@ import carrefour.slot_module_model.model.pojo.SlotItem;
 
 /**
  * Screen showing the chosen store and slot. Lifecycle events are forwarded to the presenter, and
- * the store fragment is created only once the presenter supplies both a store and a slot.
+ * the store fragment is created once the presenter supplies a store.
  */
 public class TabMyStoreActivity extends FragmentActivity implements IMyStoreView {
 
