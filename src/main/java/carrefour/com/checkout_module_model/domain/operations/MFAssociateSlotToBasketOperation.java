@@ -16,6 +16,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -132,8 +133,8 @@ public class MFAssociateSlotToBasketOperation implements IMFCheckoutOperation, R
         if (response != null && ((JSONObject)response).has("basketFailures")) {
             String returnedValue = null;
             try {
-                // If reading the value fails, returnedValue stays null and the check below skips
-                // every callback.
+                // If reading the value fails, returnedValue stays null and the check below reports
+                // an undefined basket error.
                 returnedValue = ((JSONObject) response).getString("basketFailures");
             } catch (JSONException e) {
                 if (e != null) {
@@ -141,16 +142,17 @@ public class MFAssociateSlotToBasketOperation implements IMFCheckoutOperation, R
                 }
             }
 
-            // A failure value that is empty or not one of the three known cases produces no
-            // callback at all, so the caller is never told.
-            if (!TextUtils.isEmpty(returnedValue)) {
-                if (returnedValue.equals(FAILURE_CASE_CHECK_TOTAL_AMOUNT))
-                    getMfSignInOperationFinishListener().onAssociateSlotToBasketError(new MFCheckoutException(MFCheckoutExceptionCode.BasketTotalAmountNotEnough));
-                else if (returnedValue.equals(FAILURE_CASE_CHECK_TOTAL_WEIGHTING))
-                    getMfSignInOperationFinishListener().onAssociateSlotToBasketError(new MFCheckoutException(MFCheckoutExceptionCode.BasketTotalWeightingError));
-                else if (returnedValue.equals(FAILURE_CASE_UNDEFINED))
-                    getMfSignInOperationFinishListener().onAssociateSlotToBasketError(new MFCheckoutException(MFCheckoutExceptionCode.BasketUndefinedError));
-            }
+            // An empty value or an empty failure list means no failure; a value that is unreadable
+            // or not one of the three known cases is reported as an undefined basket error.
+            JSONArray failures = ((JSONObject) response).optJSONArray("basketFailures");
+            if ("".equals(returnedValue) || (failures != null && failures.length() == 0))
+                getMfSignInOperationFinishListener().onAssociateSlotToBasketSuccess();
+            else if (!TextUtils.isEmpty(returnedValue) && returnedValue.equals(FAILURE_CASE_CHECK_TOTAL_AMOUNT))
+                getMfSignInOperationFinishListener().onAssociateSlotToBasketError(new MFCheckoutException(MFCheckoutExceptionCode.BasketTotalAmountNotEnough));
+            else if (!TextUtils.isEmpty(returnedValue) && returnedValue.equals(FAILURE_CASE_CHECK_TOTAL_WEIGHTING))
+                getMfSignInOperationFinishListener().onAssociateSlotToBasketError(new MFCheckoutException(MFCheckoutExceptionCode.BasketTotalWeightingError));
+            else
+                getMfSignInOperationFinishListener().onAssociateSlotToBasketError(new MFCheckoutException(MFCheckoutExceptionCode.BasketUndefinedError));
         } else {
             getMfSignInOperationFinishListener().onAssociateSlotToBasketSuccess();
         }
