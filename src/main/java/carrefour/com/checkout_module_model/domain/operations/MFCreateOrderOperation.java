@@ -120,10 +120,10 @@ public class MFCreateOrderOperation implements IMFCheckoutOperation, Response.Li
             }
         };
 
-        // Each attempt waits up to 25000 ms with Volley's default retries, so a timed-out POST can
-        // be sent again and may create the order twice.
+        // The request waits up to 25000 ms and is not retried, so a timed-out POST is not sent
+        // again.
         signInPostReq.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         setRequest(signInPostReq);
     }
