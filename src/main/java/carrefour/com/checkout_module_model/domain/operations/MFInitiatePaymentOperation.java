@@ -147,6 +147,7 @@ public class MFInitiatePaymentOperation implements IMFCheckoutOperation, Respons
                 if (e != null) {
                     LogUtils.log(LogUtils.Type.e, TAG, e.toString());
                 }
+                getMfSignInOperationFinishListener().onInitiatePaymentError(new MFCheckoutException(MFCheckoutExceptionCode.ParameterMissing));
             }
         }else {
             getMfSignInOperationFinishListener().onInitiatePaymentError(new MFCheckoutException(MFCheckoutExceptionCode.ParameterMissing));
