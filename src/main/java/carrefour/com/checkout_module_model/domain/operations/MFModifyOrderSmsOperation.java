@@ -101,7 +101,7 @@ public class MFModifyOrderSmsOperation implements IMFCheckoutOperation, Response
         int errorCode = getVolleyErrorStatusCode(error);
         if (400 == errorCode
                 ) {
-            this.mException = new MFCheckoutException(MFCheckoutExceptionCode.CodePromoFailure);
+            this.mException = new MFCheckoutException(errorCode, error.toString());
         } else {
             this.mException = new MFCheckoutException(errorCode, error.toString());
         }
