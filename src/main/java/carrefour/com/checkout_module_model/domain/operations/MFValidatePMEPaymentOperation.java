@@ -153,8 +153,8 @@ public class MFValidatePMEPaymentOperation implements IMFCheckoutOperation, Resp
     public void onResponse(Object response) {
         LogUtils.log(LogUtils.Type.d, TAG, response.toString());
 
-        // A response missing transactionUrl or transactionKey throws JSONException, which is only
-        // logged, so the listener is not called in that case.
+        // A response missing transactionUrl or transactionKey throws JSONException, which is
+        // logged and reported to the listener as an error.
         JSONObject responseJson = (JSONObject)response;
         if (responseJson != null) {
             try {
@@ -171,6 +171,8 @@ public class MFValidatePMEPaymentOperation implements IMFCheckoutOperation, Resp
                 if (e != null) {
                     LogUtils.log(LogUtils.Type.e, TAG, e.toString());
                 }
+                mException = new MFCheckoutException(MFCheckoutExceptionCode.ParameterMissing);
+                getMfSignInOperationFinishListener().onValidatePMEPaymentError(mException);
             }
         } else {
             getMfSignInOperationFinishListener().onValidatePMEPaymentError(new MFCheckoutException(MFCheckoutExceptionCode.ParameterMissing));
