@@ -60,9 +60,10 @@ public abstract class DERootMasterPresenter {
     public void onResume() {
         //check user
         if (mConnectionManager.isConnected()) {
-            // Assumes a store is selected. getStore() is not null-checked here, unlike in
-            // fetchShoppingList.
-            mConnectionManager.fetchCurrentUserAccountInfo(false, mStoreLocatorManager.getStore().getRef());
+            // The account is fetched only once a store is selected.
+            if (mStoreLocatorManager.getStore() != null) {
+                mConnectionManager.fetchCurrentUserAccountInfo(false, mStoreLocatorManager.getStore().getRef());
+            }
         }
     }
 
@@ -110,15 +111,19 @@ public abstract class DERootMasterPresenter {
             saveShoppingLists(event.getListShoppingList());
             // Once the favourite list is saved, any product kept from a sign-in redirection is
             // added to it.
-            if (mConnectionManager != null && mConnectionManager.isConnected())
+            if (mConnectionManager != null && mConnectionManager.isConnected()) {
                 addPtoductToFav(mSignInRedirectionBundle);
+                mSignInRedirectionBundle = null;
+            }
 
         }
     }
 
     public void saveShoppingLists(List<ShoppingListView> shoppingList) {
-        // Only the first list is saved. An empty list throws IndexOutOfBoundsException.
-        mShoppingListManager.saveFavShoppingList(shoppingList.get(0));
+        // Only the first list is saved. An empty list saves nothing.
+        if (!shoppingList.isEmpty()) {
+            mShoppingListManager.saveFavShoppingList(shoppingList.get(0));
+        }
     }
 
     /**
