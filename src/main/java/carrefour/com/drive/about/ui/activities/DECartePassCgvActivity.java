@@ -47,6 +47,6 @@ public class DECartePassCgvActivity extends Activity {
         // This sets the same JavaScript flag again on the same settings object.
         mWebView.getSettings().setJavaScriptEnabled(true);
         // The URL is fixed and does not depend on the selected store.
-        mWebView.loadUrl("http://support-portal.example/app/mobile/home");
+        mWebView.loadUrl("https://support-portal.example/app/mobile/home");
     }
 }
