@@ -573,15 +573,14 @@ public class DEAccountPresenter
         String userId = mConnectManager.getUserId();
         DECustomerPojo customerPojo = mConnectManager.getCurrentUserAccountInfo();
         if (customerPojo != null && !TextUtils.isEmpty(userId)) {
-            // The server is called only when each of the four stored flags is null or already
-            // equal to its switch, and the stored partner-marketing string is non-empty and parses
-            // to the opposite of its switch. Any other combination sends nothing, but the tag
-            // below is still sent.
-            Boolean shouldCallServer = (customerPojo.getAllowSms() == null || customerPojo.getAllowSms() == mAlertSmsSwitch)
-                    && (customerPojo.getAllowMarketing() == null || customerPojo.getAllowMarketing() == mAlerteEmailSwitch)
-                    && (customerPojo.getAllowMarketingPartner() == null || customerPojo.getAllowMarketingPartner() == mAlerteEmailPartenerSwitch)
-                    && (customerPojo.getAllowSmsForOrder() == null || customerPojo.getAllowSmsForOrder() == mOrderReadySwitch)
-                    && !TextUtils.isEmpty(customerPojo.getOoshopAllowPartnerMkt()) && Boolean.parseBoolean(customerPojo.getOoshopAllowPartnerMkt()) != mOoshopAllowPartnerMkt;
+            // The server is called when any of the four stored flags is non-null and differs from
+            // its switch, or the stored partner-marketing string is non-empty and parses to the
+            // opposite of its switch. Otherwise nothing is sent, but the tag below is still sent.
+            Boolean shouldCallServer = (customerPojo.getAllowSms() != null && customerPojo.getAllowSms() != mAlertSmsSwitch)
+                    || (customerPojo.getAllowMarketing() != null && customerPojo.getAllowMarketing() != mAlerteEmailSwitch)
+                    || (customerPojo.getAllowMarketingPartner() != null && customerPojo.getAllowMarketingPartner() != mAlerteEmailPartenerSwitch)
+                    || (customerPojo.getAllowSmsForOrder() != null && customerPojo.getAllowSmsForOrder() != mOrderReadySwitch)
+                    || (!TextUtils.isEmpty(customerPojo.getOoshopAllowPartnerMkt()) && Boolean.parseBoolean(customerPojo.getOoshopAllowPartnerMkt()) != mOoshopAllowPartnerMkt);
             if (shouldCallServer && customerPojo != null) {
                 customerPojo.setAllowSms(mAlertSmsSwitch);
                 customerPojo.setAllowMarketing(mAlerteEmailSwitch);
