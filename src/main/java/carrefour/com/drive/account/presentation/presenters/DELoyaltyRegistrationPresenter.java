@@ -194,7 +194,7 @@ public class DELoyaltyRegistrationPresenter implements IDELoyaltyRegistrationPre
                 onCardNUmberError(mContext.getString(R.string.sign_up_card_number_error_empty_txt));
             }
             isValid = false;
-        } else if (!TextUtils.isEmpty(cardNumber) && TextUtils.isDigitsOnly(cardNumber) && cardNumber.trim().length() < 19) {
+        } else if (!TextUtils.isEmpty(cardNumber) && (!TextUtils.isDigitsOnly(cardNumber) || cardNumber.trim().length() < 19)) {
             if (displayError) {
                 // Displaying error message
                 onCardNUmberError(mContext.getString(R.string.sign_up_card_number_error_txt));
@@ -221,7 +221,7 @@ public class DELoyaltyRegistrationPresenter implements IDELoyaltyRegistrationPre
                 onCardPassNUmberError(mContext.getString(R.string.sign_up_card_pass_number_error_empty_txt));
             }
             isValid = false;
-        } else if (!TextUtils.isEmpty(cardNumber) && TextUtils.isDigitsOnly(cardNumber) && cardNumber.trim().length() < 16) {
+        } else if (!TextUtils.isEmpty(cardNumber) && (!TextUtils.isDigitsOnly(cardNumber) || cardNumber.trim().length() < 16)) {
             if (displayError) {
                 // Displaying error message
                 onCardPassNUmberError(mContext.getString(R.string.sign_up_card_number_error_txt));
