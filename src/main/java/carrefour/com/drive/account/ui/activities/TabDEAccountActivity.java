@@ -116,10 +116,10 @@ public class TabDEAccountActivity extends BaseActivity implements ITabDEAccountV
 
     private ITabDEAccountPresenter mTabDEAccountPresenter;
     /**
-     * Never assigned in this class, so goToWCWorkFlowStep writes into it only if a subclass or
-     * other code sets it first; otherwise a non-null pojo throws.
+     * Starts as an empty bundle; goToWCWorkFlowStep writes the account pojo into it when one is
+     * given.
      */
-    protected Bundle mBundle;
+    protected Bundle mBundle = new Bundle();
     /**
      * These three are looked up in setUpActionBar, so they stay null until initUI has run with an
      * action bar present.
