@@ -1226,25 +1226,25 @@ public class DEAccountFragment extends Fragment implements IDEAccountView {
      */
 
     private void displayCardFidPassView(boolean shouldAnimate) {
-        // Both branches end with the no-card view hidden, and the registered view is hidden too.
+        // Both branches end with the no-card view hidden and the registered view shown.
         if (shouldAnimate) {
-            animateViewDisplay(mNoLoyaltyCardRegistratredView, mNoLoyaltyCardRegistratredView);
+            animateViewDisplay(mNoLoyaltyCardRegistratredView, mLoyaltyRegistredView);
         } else mNoLoyaltyCardRegistratredView.setVisibility(View.GONE);
-        mLoyaltyRegistredView.setVisibility(View.GONE);
+        mLoyaltyRegistredView.setVisibility(View.VISIBLE);
     }
 
     private void displayCardFidView(boolean shouldAnimate) {
         if (shouldAnimate) {
-            animateViewDisplay(mNoLoyaltyCardRegistratredView, mNoLoyaltyCardRegistratredView);
+            animateViewDisplay(mNoLoyaltyCardRegistratredView, mLoyaltyRegistredView);
         } else mNoLoyaltyCardRegistratredView.setVisibility(View.GONE);
-        mLoyaltyRegistredView.setVisibility(View.GONE);
+        mLoyaltyRegistredView.setVisibility(View.VISIBLE);
     }
 
     private void displayNoCardFidView(boolean shouldAnimate) {
         if (shouldAnimate) {
-            animateViewDisplay(mNoLoyaltyCardRegistratredView, mNoLoyaltyCardRegistratredView);
-        } else mNoLoyaltyCardRegistratredView.setVisibility(View.GONE);
-        mLoyaltyRegistredView.setVisibility(View.GONE);
+            animateViewDisplay(mLoyaltyRegistredView, mNoLoyaltyCardRegistratredView);
+        } else mLoyaltyRegistredView.setVisibility(View.GONE);
+        mNoLoyaltyCardRegistratredView.setVisibility(View.VISIBLE);
     }
 
     private void displayAddressModificationView() {
