@@ -108,8 +108,9 @@ public class AccountTagUtils {
                 dateCreationAccount = DateUtil.parseISO8601Date(creationDateString);
             } catch (ParseException e) {
                 LogUtils.log(LogUtils.Type.e,TAG,"Unable to parse creation Date");
+                return value;
             }
-            // If parsing failed, dateCreationAccount is still null when it reaches setTime.
+            // If parsing failed, null has already been returned above.
             Calendar thatDay = Calendar.getInstance();
             thatDay.setTime(dateCreationAccount);
 
