@@ -92,7 +92,8 @@ public class DEBasketDetailDiscountPresenter implements IDEBasketDetailEconomies
                 /** Which bundle reference depending on basket content*/
                 if (!TextUtils.isEmpty(product.getProductSimpleView().getDiscountInfos().getBundle())) {
                     bundle = Double.parseDouble(product.getProductSimpleView().getDiscountInfos().getBundle());
-                } else if (product.getProductSimpleView().getDiscountInfos().getCrescendo().size() > 0 &&
+                } else if (null != product.getProductSimpleView().getDiscountInfos().getCrescendo() &&
+                        product.getProductSimpleView().getDiscountInfos().getCrescendo().size() > 0 &&
                         !TextUtils.isEmpty( product.getProductSimpleView().getDiscountInfos().getCrescendo().get(0).getBundle())) {
                     bundle = Double.parseDouble(product.getProductSimpleView().getDiscountInfos().getCrescendo().get(0).getBundle());
                 }
