@@ -66,8 +66,19 @@ public class DEBasketMasterActivity extends BaseActivity implements IDEBasketMas
         mBasketMasterPresenter = new DEBasketMasterPresenter(this, this);
         mBasketMasterPresenter.onCreate();
         // The basket fragment is pushed onto the back stack, so the stack count is 1 while only
-        // the basket is shown; onBackPressed and onValidateBtnClicked depend on this.
-        goToBasketView();
+        // the basket is shown; onBackPressed and onValidateBtnClicked depend on this. After a
+        // recreation the restored fragments are kept and only the listener is set again.
+        if (savedInstanceState == null) {
+            goToBasketView();
+        } else {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(DEBasketFragment.TAG);
+            if (restored == null) {
+                restored = getSupportFragmentManager().findFragmentByTag(TabDEBasketFragment.class.getSimpleName());
+            }
+            if (restored instanceof DEBasketFragment) {
+                ((DEBasketFragment) restored).setBasketWorkFlowContainerListener(this);
+            }
+        }
     }
 
     @Override
