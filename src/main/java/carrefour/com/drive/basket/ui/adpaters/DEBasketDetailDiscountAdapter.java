@@ -59,8 +59,8 @@ public class DEBasketDetailDiscountAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        // Every group and child id is 0 even though hasStableIds reports true, so ids cannot tell
-        // rows apart.
+        // Every group and child id is 0, so ids cannot tell rows apart and hasStableIds reports
+        // false.
         return 0;
     }
 
@@ -73,7 +73,7 @@ public class DEBasketDetailDiscountAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
 
