@@ -284,10 +284,10 @@ public class MFCartModifiedProductViewHolder extends RecyclerView.ViewHolder {
 		int minQuantity = Double.valueOf(
 				mProductDTO.getProductSimpleView().getIncrementQty()).intValue();
 
-		// The add step only applies while quantity differs from the modified item's quantity,
-		// which acts as the cap; once equal, newQty equals quantity and nothing is sent. With
-		// quantity 4, increment 2 and cap 5, newQty becomes 6, so the step can pass the cap.
-		int newQty = (quantity != maxQuantity) ? quantity + minQuantity : maxQuantity;
+		// The add step only applies while quantity is below the modified item's quantity,
+		// which acts as the cap; otherwise newQty equals quantity and nothing is sent. With
+		// quantity 4, increment 2 and cap 5, newQty is limited to 5.
+		int newQty = (quantity < maxQuantity) ? Math.min(quantity + minQuantity, maxQuantity) : quantity;
 		if (newQty != quantity) {
 			applyProductQtyChange(newQty);
 
@@ -311,8 +311,8 @@ public class MFCartModifiedProductViewHolder extends RecyclerView.ViewHolder {
 				mProductDTO.getProductSimpleView().getIncrementQty()).intValue();
 
 		// At zero nothing changes and no request or tag is sent; otherwise one increment is
-		// subtracted, so quantity 1 with increment 2 gives -1.
-		int newQty = (quantity == 0) ? 0 : quantity - minQuantity;
+		// subtracted, floored at zero, so quantity 1 with increment 2 gives 0.
+		int newQty = (quantity == 0) ? 0 : Math.max(0, quantity - minQuantity);
 		if (newQty != quantity) {
 			applyProductQtyChange(newQty);
 			TagManager
