@@ -465,8 +465,8 @@ public class MFCartProductView extends RelativeLayout {
     }
 
     /**
-     * Adds one increment unless the quantity is already at the max. The result is not capped, so
-     * 18 with an increment of 3 and a max of 20 gives 21. The tag event is sent only when the
+     * Adds one increment unless the quantity is already at the max. The result is capped at the
+     * max, so 18 with an increment of 3 and a max of 20 gives 20. The tag event is sent only when the
      * quantity actually changed.
      */
     public void onAddOneProductClicked() {
@@ -494,7 +494,7 @@ public class MFCartProductView extends RelativeLayout {
 
         int currentQty = Double.valueOf(mProductDTO.getQty()).intValue();
 
-        mQuantity = (currentQty != maxQuantity) ? (currentQty + incrementQty) : maxQuantity;
+        mQuantity = (currentQty < maxQuantity) ? Math.min(currentQty + incrementQty, maxQuantity) : currentQty;
 
         if (mQuantity != currentQty) {
             applyProductQtyChange(mQuantity);
@@ -508,8 +508,8 @@ public class MFCartProductView extends RelativeLayout {
 
 
     /**
-     * Subtracts one increment from any non-zero quantity with no floor, so 1 with an increment of
-     * 3 gives -2. setQuantity then treats that as empty.
+     * Subtracts one increment from any non-zero quantity with a floor of zero, so 1 with an
+     * increment of 3 gives 0. setQuantity then treats that as empty.
      */
     public void onRemoveOneProductClicked() {
 
@@ -521,7 +521,7 @@ public class MFCartProductView extends RelativeLayout {
             incrementQty = Double.valueOf(mProductDTO.getProductSimpleView().getIncrementQty()).intValue();
         }
         int currentQty = Double.valueOf(mProductDTO.getQty()).intValue();
-        quantity = (currentQty != 0) ? (currentQty - incrementQty) : 0;
+        quantity = (currentQty != 0) ? Math.max(currentQty - incrementQty, 0) : 0;
 
         if (quantity != currentQty) {
             applyProductQtyChange(quantity);
