@@ -142,10 +142,11 @@ public class MFCartProductViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Binding happens only when the item has a product view. Otherwise the holder keeps the
-     * previous row's item, position and views.
+     * Binding happens only when the item has a product view. Otherwise the row is hidden so the
+     * previous row's item and views cannot be seen or used.
      */
     public void setViews(PojoBasketItem product, int position, String maxQuantity) {
+        itemView.setVisibility(product.getProductSimpleView() != null ? View.VISIBLE : View.GONE);
         if (product.getProductSimpleView() != null) {
             mPosition = position;
             mProductDTO = product;
@@ -393,9 +394,9 @@ public class MFCartProductViewHolder extends RecyclerView.ViewHolder {
         Double quantityDouble = Double.parseDouble(mProductDTO.getQty());
         int oldQuantity = quantityDouble.intValue();
         // At the ceiling the quantity stays unchanged, so no update or tag is sent. Otherwise one
-        // increment is added with no clamp: with max 20 and increment 3, a quantity of 18 becomes
-        // 21.
-        int quantity = oldQuantity == maxSellableQuantity ? oldQuantity : oldQuantity + minSellableQuantity;
+        // increment is added, capped at the maximum: with max 20 and increment 3, a quantity of 18
+        // becomes 20.
+        int quantity = oldQuantity >= maxSellableQuantity ? oldQuantity : Math.min(oldQuantity + minSellableQuantity, maxSellableQuantity);
 
         if (quantity != oldQuantity) {
             applyProductQtyChange(quantity);
@@ -413,12 +414,12 @@ public class MFCartProductViewHolder extends RecyclerView.ViewHolder {
         int oldQuantity = quantityDouble.intValue();
 
         int quantity;
-        // Zero stays zero, so no change is applied. Any other value drops by one increment and can
-        // go below zero, for example 2 minus an increment of 3 gives -1.
+        // Zero stays zero, so no change is applied. Any other value drops by one increment but not
+        // below zero, for example 2 minus an increment of 3 gives 0.
         if (oldQuantity == 0)
             quantity = 0;
         else
-            quantity = oldQuantity - minSellableQuantity;
+            quantity = Math.max(0, oldQuantity - minSellableQuantity);
 
         if (quantity != oldQuantity) {
             applyProductQtyChange(quantity);
