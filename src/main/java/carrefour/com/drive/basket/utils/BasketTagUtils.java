@@ -97,8 +97,8 @@ public class BasketTagUtils {
                         pProductLoyaltyPriceFID = "";
                     }
 
-                    // getType() is not checked for null here, unlike the "RD" check above.
-                    if( pojoDiscountInfos != null && pojoDiscountInfos.getType().equals("PROMO")){
+                    // A null getType() is treated as not "PROMO", as in the "RD" check above.
+                    if( pojoDiscountInfos != null && "PROMO".equals(pojoDiscountInfos.getType())){
                         // Index 0 of the returned array is reported as the price before discount;
                         // getBundle() must hold a number or parseDouble throws.
                         double productPromoWithoutDiscount[] = MFCartManager.getInstance().getTotalWithoutDiscount(
@@ -172,7 +172,7 @@ public class BasketTagUtils {
 
         HashMap<String, String> objectData = null;
 
-        // Only the item is null-checked; a missing product view or price throws on the next lines.
+        // Only the item is null-checked; a missing product view throws on the next lines.
         if (pojoObject != null) {
             objectData = new HashMap<>();
 
@@ -183,7 +183,7 @@ public class BasketTagUtils {
             objectData.put("product_EAN", pojoProductSimpleView.getEan());
 
 			/* product_basePrice **/
-            objectData.put("product_basePrice", pojoProductSimpleView.getPrice().getStdPrice());
+            objectData.put("product_basePrice", pojoProductSimpleView.getPrice() != null ? pojoProductSimpleView.getPrice().getStdPrice() : null);
 
 			/* product_price **/
             String pProductPrice = "";
@@ -219,8 +219,7 @@ public class BasketTagUtils {
     }
 
     /**
-     * Writes discount keys into the given map; the product view must have non-null discount infos
-     * with a non-null type.
+     * Writes discount keys into the given map; the product view must have non-null discount infos.
      */
     public static void sendDiscountInfo(PojoProductSimpleView pojoProductSimpleView, HashMap<String, String> objectData) {
         PojoDiscountInfos pojoDiscountInfos = pojoProductSimpleView.getDiscountInfos();
@@ -232,10 +231,10 @@ public class BasketTagUtils {
         objectData.put("product_promotionsDate", getFtormatFullDate(pojoDiscountInfos.getDateBegin()));
 
         // Types other than "RD" and "PROMO" only add the name and date keys.
-        if (pojoDiscountInfos.getType().equals("RD")) {
+        if ("RD".equals(pojoDiscountInfos.getType())) {
 			/* product_loyaltyPriceFID **/
             objectData.put("product_loyaltyPriceFID", String.valueOf(pojoDiscountInfos.getDiscountAmount()));
-        } else if (pojoDiscountInfos.getType().equals("PROMO")){
+        } else if ("PROMO".equals(pojoDiscountInfos.getType())){
             double productPromoWithoutDiscount[] = MFCartManager.getInstance().getTotalWithoutDiscount(Double.parseDouble(pojoDiscountInfos.getBundle()),
                             pojoDiscountInfos.getDiscountAmount(),
                             pojoDiscountInfos.getForcedPrice());
