@@ -196,12 +196,11 @@ public class DECatalogLevelTwoPresenter implements IDECatalogLevelTwoPresenter {
     }
 
     public void onEventMainThread(MFCarteEvent event) {
-        // Unlike DECatalogPresenter, this handler does not check which presenter started the
-        // search.
+        // Search results are handled only while this presenter has a search request pending.
         EventBus.getDefault().removeStickyEvent(event);
         mView.hideProgressBar();
 
-        if (event.getType().equals(MFCarteEvent.Type.searchProductsSuccess)) {
+        if (event.getType().equals(MFCarteEvent.Type.searchProductsSuccess) && isLoadingInProgress) {
             if (event.getArguments() != null) {
                 List<ProductDTO> products = (List<ProductDTO>) event.getArguments()[0];
                 if (products != null && products.size() > 0) {
@@ -228,6 +227,8 @@ public class DECatalogLevelTwoPresenter implements IDECatalogLevelTwoPresenter {
                     searchProducts(mBarCode);
                 }
             }
+        } else if (event.getType().equals(MFCarteEvent.Type.searchProductsFailure)) {
+            isLoadingInProgress = false;
         }
     }
 
