@@ -235,6 +235,8 @@ public class DECatalogPresenter implements IDECatalogPresenter {
                     }
                 }
             }
+        } else if (event.getType().equals(MFCarteEvent.Type.searchProductsFailure)) {
+            isLoadingInProgress = false;
         }
     }
 
