@@ -156,11 +156,13 @@ public class TabDECatalogLevelThreePresenter implements ITabDECatalogLevelThreeP
 
     /**
      * Depends on initDepartmentCatalogItems having found an item; if the parent reference matched
-     * nothing, the department item is still null here.
+     * nothing, the department item is still null here and the click is ignored.
      */
     @Override
     public void onHeaderTitleClicked() {
-        mView.onHeaderTitleClicked(mDeparmentCatalogItem.getParentRef(),mCategoryParentText, mHeaderURL, mUrlHeaderImgParentDef);
+        if (mDeparmentCatalogItem != null) {
+            mView.onHeaderTitleClicked(mDeparmentCatalogItem.getParentRef(),mCategoryParentText, mHeaderURL, mUrlHeaderImgParentDef);
+        }
     }
 
 
