@@ -161,10 +161,13 @@ public class TabDECatalogLevelTwoPresenter implements IDECatalogLevelTwoPresente
         if (mView != null) {
             mView.hideProgressBar();
             if (mfCatalogEvent.getType().equals(MFCatalogEvent.Type.mfCatalogLoadSucceed)) {
-                // After a successful load the children of the current parent are shown; an empty
+                // After a successful load the current level is shown as in onResume; an empty
                 // reference shows nothing.
                 if (!mCategoryparentRef.isEmpty()) {
-                    showCatalog(getManager().getCatalogItemsByParentRef(mCategoryparentRef));
+                    if (mCategoryparentRef.equals("2")) {
+                        showCatalog(getManager().getCatalogItemsByLevel("1", "SVE"));
+                    } else
+                        showCatalog(getManager().getCatalogItemsByParentRef(mCategoryparentRef));
                 }
             } else if (mfCatalogEvent.getType().equals(MFCatalogEvent.Type.mfCatalogLoadFailed)) {
             }
