@@ -188,6 +188,11 @@ public class DECheckoutStepOnePresenter implements IDECheckoutStepOnePresenter {
             slot = mSelectedSlot;
         else
             slot = mFirstSlot;
+        if (slot == null) {
+            mDECheckoutStepOneView.hideProgress();
+            mDECheckoutStepOneView.setSlotStatusView(false, true, null);
+            return;
+        }
         slotRef = slot.getRef();
         // The chosen slot is saved before the basket call, because bookSlotSelected reads it back
         // from MFSlotManager when association succeeds.
