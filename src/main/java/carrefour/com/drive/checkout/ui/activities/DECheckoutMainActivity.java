@@ -113,6 +113,12 @@ public class DECheckoutMainActivity extends FragmentActivity implements IDECheck
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("workflow_step", mCurrentStep);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         MFCheckoutManager.getInstance().onDestroy();
@@ -177,13 +183,17 @@ public class DECheckoutMainActivity extends FragmentActivity implements IDECheck
      * @param savedInstanceState bundle data
      */
     private void restoreFromBundle(final Bundle savedInstanceState) {
-        // A saved instance state takes priority over the launch intent's extras. mBundle may still
-        // be null when neither is present.
-        mBundle = savedInstanceState == null
-            ? getIntent().getExtras()
-            : savedInstanceState;
+        // The launch intent's extras are always the fragments' arguments, and a saved instance
+        // state only restores the step. mBundle may still be null when the intent has no extras.
+        mBundle = getIntent().getExtras();
 
-        if (mBundle != null) {
+        if (savedInstanceState != null) {
+            // The card page's arguments are not saved, and the payment steps need the order kept by
+            // the checkout manager, which a restarted process no longer has: those start again at
+            // step one.
+            int savedStep = savedInstanceState.getInt("workflow_step");
+            mCurrentStep = savedStep <= 1 || (savedStep < 5 && MFCheckoutManager.getInstance().getCurrentOrder() != null) ? savedStep : 0;
+        } else if (mBundle != null) {
             // getInt returns 0 when "workflow_step" is absent, so a bundle without that key opens
             // step one.
             mCurrentStep = mBundle.getInt("workflow_step");
