@@ -155,6 +155,12 @@ public class TabDECheckoutMainActivity extends BaseActivity implements IDEChecko
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("workflow_step", mCurrentStep);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Releases the checkout manager initialised in onCreate; the payment validation activity
@@ -226,13 +232,21 @@ public class TabDECheckoutMainActivity extends BaseActivity implements IDEChecko
      * @param savedInstanceState
      */
     private void restoreFromBundle(Bundle savedInstanceState) {
-        // Saved state wins over intent extras; the same bundle is then passed to later fragments
-        // as arguments.
-        mBundle = savedInstanceState == null ? getIntent().getExtras() : savedInstanceState;
-        if (mBundle != null) {
+        // The intent extras are passed to later fragments as arguments; the saved state wins over
+        // them for the workflow step.
+        mBundle = getIntent().getExtras();
+        Bundle lStateBundle = savedInstanceState == null ? mBundle : savedInstanceState;
+        if (lStateBundle != null) {
             // getInt returns 0 when the key is absent, so the workflow starts at step 0 by
             // default.
-            mCurrentStep = mBundle.getInt("workflow_step");
+            mCurrentStep = lStateBundle.getInt("workflow_step");
+        }
+        // The card page's arguments are not saved, and the payment steps need the order kept by
+        // the checkout manager, which a restarted process no longer has: those start again at
+        // step 0.
+        if (savedInstanceState != null && mCurrentStep > 1
+                && (mCurrentStep >= 5 || MFCheckoutManager.getInstance().getCurrentOrder() == null)) {
+            mCurrentStep = 0;
         }
     }
 
