@@ -105,10 +105,12 @@ public class TabCoachmarkActivity extends CoachmarkActivity {
 
                     @Override
                     public void onGlobalLayout() {
-                        // The listener is removed only from Jelly Bean on; on older versions it
-                        // stays and may rebuild the pages on later layout passes.
+                        // The listener is removed after the first pass so the pages are built
+                        // only once.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             mMyListsImgBtn.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        } else {
+                            mMyListsImgBtn.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         }
                         int[] myListsImgBtnCoordinates = new int[2];
                         int[] myDriveImgBtnCoordinates = new int[2];
