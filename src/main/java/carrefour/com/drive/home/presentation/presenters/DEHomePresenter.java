@@ -238,13 +238,14 @@ public class DEHomePresenter implements IDEHomePresenter {
     }
 
     public void onEventMainThread(MFCatalogEvent event) {
-        // Unlike the tablet presenter, this path neither stores the items in mCatalogItems nor
-        // processes the redirection.
+        // Stores the loaded items in mCatalogItems and processes the pending redirection.
         EventBus.getDefault().removeStickyEvent(event);
         if (this.mDEHomeView != null) {
             if (event.getType().equals(MFCatalogEvent.Type.mfCatalogLoadSucceed)) {
-                this.mDEHomeView.showCatalog(MFCatalogSDK.getCatalogManager().getCatalogItemsByLevel("1", null), ((MFSlotManager.getInstance().getSlot() != null) ? MFSlotManager
+                mCatalogItems = MFCatalogSDK.getCatalogManager().getCatalogItemsByLevel("1", null);
+                this.mDEHomeView.showCatalog(mCatalogItems, ((MFSlotManager.getInstance().getSlot() != null) ? MFSlotManager
                         .getInstance().getSlot().isBooked() : false));
+                processCatalogHomeRedirection(mCatalogItems);
             } else if (event.getType().equals(MFCatalogEvent.Type.mfCatalogLoadFailed)) {
             }
         }
