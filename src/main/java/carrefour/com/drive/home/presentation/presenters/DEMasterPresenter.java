@@ -271,7 +271,7 @@ public class DEMasterPresenter extends DERootMasterPresenter implements IDEMaste
 	@Override
 	public void handlePikitConfigRedirection() {
 		if (mConnectionManager != null && mConnectionManager.isConnected()){
-			mView.goToMyListsView(getBundleForMyPikitList());
+			mView.goToMyListsView(getBundleForPikitConfigList());
 		}
 	}
 	
@@ -729,7 +729,7 @@ public class DEMasterPresenter extends DERootMasterPresenter implements IDEMaste
 				// get the saved slot from MFSlotManager
 				SlotItem slot = MFSlotManager.getInstance().getSlot();
 				// When no slot is saved yet, the last fetched slot is stored and used. A null
-				// fetched slot then reaches getRef below.
+				// fetched slot is treated as not booked below.
 				if (slot == null) {
 					slot = mLastSlot;
 					MFSlotManager.getInstance().saveSlot(mLastSlot);
@@ -738,7 +738,7 @@ public class DEMasterPresenter extends DERootMasterPresenter implements IDEMaste
 				// A saved slot counts as booked only when it has a non-empty ref and its booked
 				// flag is set. Otherwise the menu shows the store's last fetched slot, and the
 				// fourth argument is set to true.
-				if (!TextUtils.isEmpty(slot.getRef()) && slot.isBooked()) {//booked slot
+				if (slot != null && !TextUtils.isEmpty(slot.getRef()) && slot.isBooked()) {//booked slot
 					mView.updateNavigationMenu(mAccountUser, mStoreLocatorManager.getStore(), slot, false, mConnectionManager.isConnected());
 				} else {
 					//last slot fetched for the store
