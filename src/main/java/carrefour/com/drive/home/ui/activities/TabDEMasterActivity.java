@@ -126,12 +126,14 @@ public class TabDEMasterActivity extends DEMasterActivity implements
     }
 
     /**
-     * Pops every back-stack entry named "Fragment" and all entries above it, inclusively.
-     * loadFragment names its entries by the fragment's simple class name, so this call only takes
-     * effect if such an entry exists.
+     * Pops every back-stack entry above the first one (the home loaded at start), whatever name
+     * loadFragment gave it.
      */
     protected void resetBackStack() {
-        getSupportFragmentManager().popBackStack("Fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack(fm.getBackStackEntryAt(0).getId(), 0);
+        }
     }
 
     /**
