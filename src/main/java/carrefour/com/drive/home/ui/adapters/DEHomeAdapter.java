@@ -154,7 +154,7 @@ public class DEHomeAdapter extends RecyclerView.Adapter {
      */
     public void resetHeader(boolean enableBookBt){
         this.enableBookBt=enableBookBt;
-        notifyItemChanged(0);
+        notifyItemChanged(0, Boolean.valueOf(enableBookBt));
     }
 
 }
