@@ -186,7 +186,7 @@ public class TabDEPikitDepartmentsShoppingListPresenter implements ITabDEPikitRa
         mGroupTitles = new HashMap<>();
         mGroupNumbers = new HashMap<>();
         mCellHeaderDepartmentProductCount = 0;
-        if (mPikitSLData != null) {
+        if (mPikitSLData != null && pikitSLData.getPikitProductListObject() != null) {
             for (PikitSLProduct item : pikitSLData.getPikitProductListObject()) {
 
                 PikitProductDetails pikitProductDetails;
