@@ -124,9 +124,12 @@ public class TabDeFrequentsSalesPresenter implements ITabDECommonListPresenter {
 
     @SuppressWarnings("unused")
     public void onEventMainThread(MFShoppingListEvent event) {
-        // The sticky event is cleared first so that a later registration does not handle the same
-        // result again.
-        EventBus.getDefault().removeStickyEvent(event);
+        // A frequent-sales sticky event is cleared first so that a later registration does not
+        // handle the same result again.
+        if (event.getType() == MFShoppingListEvent.Type.mfFetchFrequentSalesListSuccess
+                || event.getType() == MFShoppingListEvent.Type.mfFetchFrequentSalesListError) {
+            EventBus.getDefault().removeStickyEvent(event);
+        }
 
         if (event.getType() == MFShoppingListEvent.Type.mfFetchFrequentSalesListSuccess) {
             mProductRefs=getListRefFromItems(event.getFrequentSalesList().getItems());
@@ -139,7 +142,8 @@ public class TabDeFrequentsSalesPresenter implements ITabDECommonListPresenter {
                 fetchProductsFromRefs();
             }
         } else if (event.getType() == MFShoppingListEvent.Type.mfFetchFrequentSalesListError) {
-            // The progress bar shown by fetchFrequentSales is not hidden on this path.
+            // The progress bar shown by fetchFrequentSales is hidden on this path.
+            mView.hideProgressBar();
             mView.showError();
         }
     }
