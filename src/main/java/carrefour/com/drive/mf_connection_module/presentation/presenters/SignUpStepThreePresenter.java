@@ -292,10 +292,12 @@ public class SignUpStepThreePresenter implements ISignUpStepThreePresenter {
             }
 
             //--->TagCommander
-            TagManager.getInstance().sendTagOnSignUpSuccess(
-                    (signUpResponse.getCustomer().getAllowMarketing() != null && signUpResponse.getCustomer().getAllowMarketing()),
-                    (signUpResponse.getCustomer().getAllowMarketingPartner() != null && signUpResponse.getCustomer().getAllowMarketingPartner())
-            );
+            if (null != signUpResponse && signUpResponse.getCustomer() != null) {
+                TagManager.getInstance().sendTagOnSignUpSuccess(
+                        (signUpResponse.getCustomer().getAllowMarketing() != null && signUpResponse.getCustomer().getAllowMarketing()),
+                        (signUpResponse.getCustomer().getAllowMarketingPartner() != null && signUpResponse.getCustomer().getAllowMarketingPartner())
+                );
+            }
 
         } else if (event.getmType().equals(MFConnectEvent.Type.mfSignUpFailed)) {
             // The generic error is shown first. An already-used login also gets its own alert.
@@ -309,7 +311,7 @@ public class SignUpStepThreePresenter implements ISignUpStepThreePresenter {
             TagManager.getInstance().sendInteractionVariables(
                     DriveTagCommanderConfig.Event_Category.createaccount.toString(),
                     DriveTagCommanderConfig.Event_Action.KO.toString(),
-                    event.getException().getLocalizedTitle(mContext),
+                    event.getException() != null ? event.getException().getLocalizedTitle(mContext) : null,
                     null,
                     null,
                     DriveTagCommanderConfig.SCREEN_NAME_TYPE.page8.toString(),
