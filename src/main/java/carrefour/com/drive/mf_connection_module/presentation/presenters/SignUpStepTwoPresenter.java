@@ -196,10 +196,12 @@ public class SignUpStepTwoPresenter implements ISignUpStepTwoPresenter {
             }
 
             //--->TagCommander
-            TagManager.getInstance().sendTagOnSignUpSuccess(
-                    (signUpResponse.getCustomer().getAllowMarketing() != null && signUpResponse.getCustomer().getAllowMarketing()),
-                    (signUpResponse.getCustomer().getAllowMarketingPartner() != null && signUpResponse.getCustomer().getAllowMarketingPartner())
-            );
+            if (null != signUpResponse && signUpResponse.getCustomer() != null) {
+                TagManager.getInstance().sendTagOnSignUpSuccess(
+                        (signUpResponse.getCustomer().getAllowMarketing() != null && signUpResponse.getCustomer().getAllowMarketing()),
+                        (signUpResponse.getCustomer().getAllowMarketingPartner() != null && signUpResponse.getCustomer().getAllowMarketingPartner())
+                );
+            }
 
         } else if (event.getmType().equals(MFConnectEvent.Type.mfSignUpFailed)) {
             mSignUpStepTwoView.hideProgress();
@@ -212,7 +214,7 @@ public class SignUpStepTwoPresenter implements ISignUpStepTwoPresenter {
             TagManager.getInstance().sendInteractionVariables(
                     DriveTagCommanderConfig.Event_Category.createaccount.toString(),
                     DriveTagCommanderConfig.Event_Action.KO.toString(),
-                    event.getException().getLocalizedTitle(mContext),
+                    event.getException() != null ? event.getException().getLocalizedTitle(mContext) : null,
                     null,
                     null,
                     DriveTagCommanderConfig.SCREEN_NAME_TYPE.page8.toString(),
