@@ -12,6 +12,7 @@ import carrefour.com.drive.account.ui.activities.DELoyaltyRegistrationActiviy;
 import carrefour.com.drive.mf_connection_module.presentation.views_interfaces.IDEConnectionWorkFlowListener;
 import carrefour.com.drive.mf_connection_module.ui.fragments.DESignInFragment;
 import carrefour.com.drive.mf_connection_module.ui.fragments.DESignUpStepOneFragment;
+import carrefour.com.drive.mf_connection_module.ui.fragments.DESignUpStepThreeFragment;
 import carrefour.com.drive.mf_connection_module.ui.fragments.DESignUpStepTwoFragment;
 import carrefour.com.drive.utils.ToasterUtils;
 import carrefour.connection_module.model.pojo.DEUserAccountPojo;
@@ -28,8 +29,8 @@ public class DEConnectionMainActivity extends FragmentActivity implements IDECon
     protected final static String TAG = DEConnectionMainActivity.class.getSimpleName();
     protected Bundle mBundle;
     /**
-     * This is static, so the last step reached is shared by every instance and used again when the
-     * activity is recreated.
+     * This is static, so the last step reached is shared by every instance. Each new instance sets
+     * it again from its saved state or launch extras.
      */
     protected static int mCurrentStep = 0;
 
@@ -42,7 +43,8 @@ public class DEConnectionMainActivity extends FragmentActivity implements IDECon
         restoreFromBundle(savedInstanceState);
         initUI();
         // With no saved step, this opens step 0, the sign-in screen.
-        goToWCWorkFlowStep(mCurrentStep, null, false);
+        if (savedInstanceState == null)
+            goToWCWorkFlowStep(mCurrentStep, null, false);
     }
 
     @Override
@@ -73,6 +75,29 @@ public class DEConnectionMainActivity extends FragmentActivity implements IDECon
     }
 
     @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // Step fragments restored after a recreation come back without their workflow listener.
+        if (fragment instanceof DESignInFragment)
+            ((DESignInFragment) fragment).setConnectionWorkFlowListener(this);
+        else if (fragment instanceof DESignUpStepOneFragment)
+            ((DESignUpStepOneFragment) fragment).setConnectionWorkFlowListener(this);
+        else if (fragment instanceof DESignUpStepTwoFragment)
+            ((DESignUpStepTwoFragment) fragment).setConnectionWorkFlowListener(this);
+        else if (fragment instanceof DESignUpStepThreeFragment)
+            ((DESignUpStepThreeFragment) fragment).setConnectionWorkFlowListener(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("workflow_step", mCurrentStep);
+        if (mBundle != null) {
+            outState.putSerializable("create_account_pojo", mBundle.getSerializable("create_account_pojo"));
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         // Every fragment goes on the back stack, so with one entry or none, popping would leave an
         // empty container. The activity finishes instead.
@@ -87,6 +112,7 @@ public class DEConnectionMainActivity extends FragmentActivity implements IDECon
         // Saved state wins over the launch extras. A missing "workflow_step" key reads as 0.
         mBundle = (savedInstanceState == null) ? getIntent()
                 .getExtras() : savedInstanceState;
+        mCurrentStep = 0;
         if (mBundle != null) {
             mCurrentStep = mBundle
                     .getInt("workflow_step");
