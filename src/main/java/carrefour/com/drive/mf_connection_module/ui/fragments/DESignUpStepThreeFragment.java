@@ -600,24 +600,24 @@ public class DESignUpStepThreeFragment extends Fragment implements ISignUpStepTh
 
   /**
    * The branches match updateCardSelectionView: the active block's number and code are sent, or
-   * nulls for "no card" or no selection. The consent flags come from isSelected, not isChecked,
-   * because the click handlers below toggle the selected state.
+   * nulls for "no card" or no selection. The consent flags come from isChecked, which the view
+   * restores when it is rebuilt.
    */
   @OnClick(R.id.sign_up_validate_btn) public void onValidateBtnClicked(View view) {
     if (TextUtils.isEmpty(getLoyatyCardType())) {
-      mSignUpStepThreePresenter.signUp(getLoyatyCardType(), null, null, false, mAllowMarketing.isSelected(),
-          mAllowPartener.isSelected(), this.mDEUserAccountPojo);
+      mSignUpStepThreePresenter.signUp(getLoyatyCardType(), null, null, false, mAllowMarketing.isChecked(),
+          mAllowPartener.isChecked(), this.mDEUserAccountPojo);
     } else if (getLoyatyCardType().equals("LOYALTY")) {
       mSignUpStepThreePresenter.signUp(getLoyatyCardType(), mFidCardNumberEdt.getText()
               .toString(), mFidCardCodeEdt.getText()
-          .toString(), false, mAllowMarketing.isSelected(), mAllowPartener.isSelected(), this.mDEUserAccountPojo);
+          .toString(), false, mAllowMarketing.isChecked(), mAllowPartener.isChecked(), this.mDEUserAccountPojo);
     } else if (getLoyatyCardType().equals("PASS_MASTERCARD")) {
       mSignUpStepThreePresenter.signUp(getLoyatyCardType(), mFidCardPassNumberEdt.getText()
               .toString(), mFidCardPassCodeEdt.getText()
-          .toString(), false, mAllowMarketing.isSelected(), mAllowPartener.isSelected(), this.mDEUserAccountPojo);
+          .toString(), false, mAllowMarketing.isChecked(), mAllowPartener.isChecked(), this.mDEUserAccountPojo);
     } else {
-      mSignUpStepThreePresenter.signUp(getLoyatyCardType(), null, null, false, mAllowMarketing.isSelected(),
-          mAllowPartener.isSelected(), this.mDEUserAccountPojo);
+      mSignUpStepThreePresenter.signUp(getLoyatyCardType(), null, null, false, mAllowMarketing.isChecked(),
+          mAllowPartener.isChecked(), this.mDEUserAccountPojo);
     }
   }
 
@@ -664,8 +664,7 @@ public class DESignUpStepThreeFragment extends Fragment implements ISignUpStepTh
   }
 
   @OnClick(R.id.connection_sign_up_allow_marketing_check_view) public void onAllowMarketingBtnClicked(View view) {
-    // The selected state is flipped on each click, and signUp reads it. The checked state is a
-    // separate thing.
+    // The selected state is flipped on each click. signUp reads the checked state instead.
     mAllowMarketing.setSelected(!mAllowMarketing.isSelected());
   }
 
