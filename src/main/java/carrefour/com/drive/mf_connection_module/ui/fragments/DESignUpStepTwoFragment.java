@@ -125,23 +125,24 @@ public class DESignUpStepTwoFragment extends Fragment implements ISignUpStepTwoV
         if (savedInstanceState != null) {
             String fisrtName = savedInstanceState.getString("account_first_name");
             String lastName = savedInstanceState.getString("account_last_name");
-            // A missing key reads as false, so a restored state with neither box saved ends up
-            // with "Mme" checked.
+            // A missing key reads as false, so a restored state with neither box saved leaves
+            // both unchecked.
             Boolean isCivilityMrChecked = savedInstanceState.getBoolean("account_civility_mr");
+            Boolean isCivilityMmeChecked = savedInstanceState.getBoolean("account_civility_mme");
             if (!TextUtils.isEmpty(fisrtName)) {
                 mFirstNameEdt.setText(fisrtName);
             }
             if (!TextUtils.isEmpty(lastName)) {
                 mLastNameEdt.setText(lastName);
             }
-            // The "mme" flag saved on the way out is never read; any restore forces exactly one of
-            // the two buttons on.
+            // Each button is restored from its own saved flag; if neither was checked, neither is
+            // turned on.
             if (isCivilityMrChecked) {
                 mCivilityMrBtn.setChecked(true);
                 mCivilityMmeBtn.setChecked(false);
             } else {
                 mCivilityMrBtn.setChecked(false);
-                mCivilityMmeBtn.setChecked(true);
+                mCivilityMmeBtn.setChecked(isCivilityMmeChecked);
             }
         }
     }
