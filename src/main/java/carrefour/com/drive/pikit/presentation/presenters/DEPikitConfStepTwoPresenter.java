@@ -116,13 +116,15 @@ public class DEPikitConfStepTwoPresenter extends DEPikitCommonConfigStepPresente
         // The receiver is registered here and not in onCreate, so any discovery started in
         // onCreate can deliver results once the screen resumes.
         initBLEReciever(mContext);
+        if (mBLTAdapter == null && mBLTDevicesArrayAdapter != null) {
+            mBLTAdapter = BluetoothAdapter.getDefaultAdapter();
+        }
     }
 
     @Override
     public void onPause() {
-        // The adapter reference is cleared here, and onResume does not restore it. After a pause,
-        // doBLTDiscovery sets the progress state but starts no scan until initBLTAdapter runs
-        // again.
+        // The adapter reference is cleared here, and onResume restores it so a later
+        // doBLTDiscovery call can start a scan again.
         cancelBLEDiscovery();
         unregisterBLEReciever(mContext);
     }
@@ -226,7 +228,7 @@ public class DEPikitConfStepTwoPresenter extends DEPikitCommonConfigStepPresente
 
     /**
      * Also nulls the adapter, so any later doBLTDiscovery call skips the scan until initBLTAdapter
-     * runs again.
+     * or onResume restores it.
      */
     private void cancelBLEDiscovery() {
         if(mBLTAdapter != null) {
