@@ -267,7 +267,10 @@ public class DEPikitShoppingListPresenter implements IDEPikitShoppingListPresent
      * those bytes are written raw, with no header parsing.
      */
     private void initPikitAudioPlay(PikitSLProduct pPikitProduct) {
+        if (mIsAudioPlaying)
+            return;
         mCurentAudioPikitProduct = pPikitProduct;
+        releaseAudioTrack();
         // getMinBufferSize is the smallest buffer AudioTrack accepts for this rate, channel layout
         // and encoding. In MODE_STREAM the track is fed in chunks, so this minimum is enough and
         // keeps latency low.
