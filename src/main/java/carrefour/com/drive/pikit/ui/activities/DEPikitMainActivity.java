@@ -204,7 +204,7 @@ public class DEPikitMainActivity extends FragmentActivity implements IDEPikitWor
                     ft.addToBackStack(fragment.getClass().getSimpleName());
                 }
 
-                ft.commit();
+                ft.commitAllowingStateLoss();
             }
         });
 
