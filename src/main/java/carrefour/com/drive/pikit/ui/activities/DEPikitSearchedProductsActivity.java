@@ -55,10 +55,9 @@ public class DEPikitSearchedProductsActivity extends FragmentActivity implements
         // and progress bar.
         mDEPikitSearchedProductsPresenter = new DEPikitSearchedProductsPresenter(this, this);
 
-        // A fresh start passes the intent extras, a recreation passes the saved state; the
+        // Both a fresh start and a recreation pass the intent extras, which the system keeps; the
         // presenter may receive null.
-        mDEPikitSearchedProductsPresenter.onCreate(
-            null == savedInstanceState ? getIntent().getExtras() : savedInstanceState);
+        mDEPikitSearchedProductsPresenter.onCreate(getIntent().getExtras());
     }
 
     protected void initLayout() {
