@@ -54,6 +54,15 @@ public class DEPikitSubsProductsActivity extends FragmentActivity implements IDE
         mDEPikitSubsProductsPresenter.onCreate(savedInstanceState == null ? getIntent().getExtras() : savedInstanceState);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            outState.putAll(extras);
+        }
+    }
+
     protected void initLayout() {
         setContentView(R.layout.pikit_searched_products_activity);
     }
