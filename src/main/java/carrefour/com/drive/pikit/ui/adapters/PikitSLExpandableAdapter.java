@@ -159,11 +159,12 @@ public class PikitSLExpandableAdapter extends BaseExpandableListAdapter implemen
 
     @Override
     public void addAllSelectedItems() {
-        // Adds every child's ref, including unavailable products, and invalidates so all rows
-        // redraw.
+        // Adds the ref of every available product, and invalidates so all rows redraw.
         for (DEExpandableListObject listObject : mExpandableListObjects) {
             for (Object dtoProduct : listObject.getChildren()) {
-                mSelectedProductRefs.add(((ProductDTO) dtoProduct).getRef());
+                if (isAvailable((ProductDTO) dtoProduct)) {
+                    mSelectedProductRefs.add(((ProductDTO) dtoProduct).getRef());
+                }
             }
         }
         notifyDataSetInvalidated();
