@@ -192,16 +192,16 @@ public class DEPikitConfStepThreeFragment extends Fragment implements IDEPikitCo
 
     @Override
     public void goToPikitConfigStepTwo() {
-        if (mMainContext != null) {
-            // Unlike the success and not-found paths, these two only check the context, so a
-            // missing workflow listener throws here.
+        if (mMainContext != null && mDEPikitWorkFlowListener != null) {
+            // Like the success and not-found paths, these two also check the workflow listener
+            // before navigating.
             mDEPikitWorkFlowListener.goToWCWorkFlowStep(-2, false, null);
         }
     }
 
     @Override
     public void goToPikitConfigStepOne() {
-        if (mMainContext != null) {
+        if (mMainContext != null && mDEPikitWorkFlowListener != null) {
             mDEPikitWorkFlowListener.goToWCWorkFlowStep(2, false, null);
         }
     }
