@@ -115,6 +115,7 @@ public class DEPikitUpdateSRFragment extends DialogFragment implements IDEPikitU
         // An empty frequency shows a fixed text. Otherwise the value must parse as an int, or
         // parseInt throws NumberFormatException. For example, "3" selects the plural form for 3.
         if (TextUtils.isEmpty(freq)) {
+            mSelectedFrequence = "1";
             mEditFrequence.setText("1 jour");
         } else {
             int res = Integer.parseInt(freq);
