@@ -228,6 +228,7 @@ public class DEPikitProductUnavailableViewHolder extends RecyclerView.ViewHolder
         EventBus.getDefault().post(event);
     } //END : onAudioSearchClicked
 
+    @OnClick(R.id.pikit_audio_file_btn)
     void onAudioPlayClicked() {
         PikitSLCellEvent event = new PikitSLCellEvent(PikitSLCellEvent.Type.mfPPlayikitProductAudio, null);
         event.setArguments(mCurentPikitProduct);
