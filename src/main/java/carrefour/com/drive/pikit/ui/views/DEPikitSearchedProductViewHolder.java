@@ -73,9 +73,12 @@ public class DEPikitSearchedProductViewHolder extends RecyclerView.ViewHolder {
                 String priceString = TextUtils.isEmpty(curPikitProduct.getPrice().getSalePrice()) ? "" : curPikitProduct.getPrice().getSalePrice();
                 String stdPriceString = TextUtils.isEmpty(curPikitProduct.getPrice().getPrice()) ? "" : curPikitProduct.getPrice().getPrice();
                 // If the two prices are equal either one is shown; otherwise the sale price is
-                // shown, even when it is empty.
-                mTextPriceProduct.setPriceText(stdPriceString.equals(priceString) ? stdPriceString : priceString);
+                // shown, or the regular price when the sale price is empty.
+                mTextPriceProduct.setPriceText(stdPriceString.equals(priceString) || priceString.isEmpty() ? stdPriceString : priceString);
                 mTextLabelPriceProduct.setText(curPikitProduct.getPrice().getPricePerUnit());
+            } else {
+                mTextPriceProduct.setPriceText("");
+                mTextLabelPriceProduct.setText("");
             }
 
             StringBuilder sb = new StringBuilder();
