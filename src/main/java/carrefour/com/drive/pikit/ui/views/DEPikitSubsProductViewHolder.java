@@ -76,11 +76,13 @@ public class DEPikitSubsProductViewHolder extends RecyclerView.ViewHolder {
                     else
                         standardPrice = curPikitProduct.getPrice().getPrice();
 
-                    // Both branches of the ternary give the sale price, so the standard price
-                    // never appears; an empty sale price shows an empty price text.
-                    mTextPriceProduct.setPriceText((standardPrice.equals(specialOffer) ? specialOffer : specialOffer));
+                    // The sale price is shown when present; otherwise the standard price is shown.
+                    mTextPriceProduct.setPriceText((TextUtils.isEmpty(specialOffer) ? standardPrice : specialOffer));
                     mTextLabelPriceProduct.setText(curPikitProduct.getPrice().getPricePerUnit());
 
+                } else {
+                    mTextPriceProduct.setPriceText("");
+                    mTextLabelPriceProduct.setText("");
                 }
 
 
