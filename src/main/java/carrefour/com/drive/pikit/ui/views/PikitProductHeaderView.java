@@ -74,9 +74,23 @@ public class PikitProductHeaderView extends RelativeLayout {
         });
 
         // Registration happens on every construction but is skipped when already registered;
-        // nothing shown here unregisters.
+        // the view unregisters when detached from its window and registers again when attached.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     /**
