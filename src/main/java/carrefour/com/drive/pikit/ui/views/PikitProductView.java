@@ -337,6 +337,7 @@ public class PikitProductView extends RelativeLayout {
     private void setUpViewComponentsForMemoProduct(PikitSLProduct product) {
         mAudioView.setVisibility(VISIBLE);
         mAudioContentView.setVisibility(VISIBLE);
+        mAudioEditView.setVisibility(GONE);
         mAudioPlayImgBtn.setVisibility(GONE);
         mDefaultView.setVisibility(GONE);
 
@@ -384,10 +385,10 @@ public class PikitProductView extends RelativeLayout {
                 final String          salesPrice    = !TextUtils.isEmpty(pikitProductDetails.getPrice().getSalePrice()) ? pikitProductDetails.getPrice().getSalePrice() : "";
                 final String          basePrice     = !TextUtils.isEmpty(pikitProductDetails.getPrice().getPrice()) ? pikitProductDetails.getPrice().getPrice() : "";
 
-                // When the two strings differ, the sale price is shown. For example, a sale price
-                // of "1,99" against a base price of "2,49" shows "1,99". Equal strings show the
-                // base price.
-                mTextPriceProduct.setPriceText(!basePrice.equals(salesPrice) ? salesPrice : basePrice);
+                // When the sale price is set and differs from the base price, the sale price is
+                // shown. For example, a sale price of "1,99" against a base price of "2,49" shows
+                // "1,99". Otherwise the base price is shown.
+                mTextPriceProduct.setPriceText(!salesPrice.isEmpty() && !basePrice.equals(salesPrice) ? salesPrice : basePrice);
 
                 mTextLabelPriceProduct.setText(pikitProductDetails.getPrice().getPricePerUnit());
             }
