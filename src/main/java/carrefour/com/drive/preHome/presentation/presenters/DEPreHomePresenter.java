@@ -148,7 +148,7 @@ public class DEPreHomePresenter implements IDEPreHomePresenter,
                 // network updates below also fill mLastLocation through onLocationChanged.
                 mGoogleApiClient.reconnect();
                 // The 1 ms interval and 1 m distance ask for updates as often as the provider
-                // gives them. Listener registration is not undone anywhere here.
+                // gives them. Listener registration is undone in onStop or once a location arrives.
                 locationManager.requestLocationUpdates(
                         LocationManager.NETWORK_PROVIDER,
                         MIN_TIME_BW_UPDATES,
@@ -227,6 +227,12 @@ public class DEPreHomePresenter implements IDEPreHomePresenter,
         if (mGoogleApiClient != null) {
             mGoogleApiClient.connect();
         }
+        if (mAddressRequested) {
+            ((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE)).requestLocationUpdates(
+                    LocationManager.NETWORK_PROVIDER,
+                    MIN_TIME_BW_UPDATES,
+                    MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
+        }
 
 
     }
@@ -248,6 +254,7 @@ public class DEPreHomePresenter implements IDEPreHomePresenter,
 
     @Override
     public void onStop() {
+        ((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
         if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
             mGoogleApiClient.disconnect();
         }
@@ -415,6 +422,10 @@ public class DEPreHomePresenter implements IDEPreHomePresenter,
     @Override
     public void onLocationChanged(Location location) {
         mLastLocation = location;
+        if (mAddressRequested) {
+            ((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+            startFetchCityTask();
+        }
     }
 
     @Override
