@@ -165,12 +165,14 @@ public class DEUpgradeOperation implements IDEUpgradeOperation, Response.Listene
                 String temp = new String(volleyError.networkResponse.data, "UTF-8");
                 JSONObject jsonobject = new JSONObject(temp);
                 // The body must be UTF-8 JSON with a "url" string. Otherwise getString throws, and
-                // the catch below ends the method without a callback.
+                // the catch below reports the generic error instead.
                 String url = jsonobject.getString("url");
                 getUpgradeOperationListener().onUpgradeError(url, rawCookies);
 
             } catch (UnsupportedEncodingException | JSONException e) {
-                // unreadable body: no event is posted
+                // unreadable body: report the generic error
+                mException = new MFUpgradeSDKException(getVolleyErrorStatusCode(volleyError), volleyError.toString());
+                getUpgradeOperationListener().onUpgradeError(getException());
             }
 
         } else {
