@@ -53,8 +53,9 @@ public class DEProductFilterDepartmentPresenter implements IDEProductFilterDepar
     //region /*  private methods */
     private void initDepartmentCatalogItems(
             ArrayList<DEBreadCrumb> filtredDepartmentGroupBreadCrumb) {
-        // Starts a fresh list because addGroup appends a crumb for every group rebuilt from the
-        // given breadcrumb.
+        // Starts fresh lists because addGroup appends an item and a crumb for every group rebuilt
+        // from the given breadcrumb.
+        this.mDeparmentCatalogItems = new ArrayList<>();
         this.mDepartmentGroupBreadCrumb = new ArrayList<>();
         if (filtredDepartmentGroupBreadCrumb != null && filtredDepartmentGroupBreadCrumb.size() > 0) {
             for (DEBreadCrumb breadcrumb : filtredDepartmentGroupBreadCrumb) {
