@@ -499,8 +499,10 @@ public class DEProductPresenter implements IDEProductPresenter {
                                         // the basket accepted and records that cap for the basket
                                         // screen as well.
                                         if (basketError.getStatus().equals(basketError.MAX_QTY_EXCEEDED_ERROR)) {
-                                            selectedProductDTO.setCurrentMaxSellingQty(pojoBasketProductItem.getmQuantity());
-                                            DEBasketPresenter.putMaxItems(pojoBasketProductItem.getmProductRef(), pojoBasketProductItem.getmQuantity());
+                                            if (pojoBasketProductItem.getmProductRef().equals(selectedProductDTO.getRef())) {
+                                                selectedProductDTO.setCurrentMaxSellingQty(pojoBasketProductItem.getmQuantity());
+                                                DEBasketPresenter.putMaxItems(pojoBasketProductItem.getmProductRef(), pojoBasketProductItem.getmQuantity());
+                                            }
                                         } else if (basketError.getStatus().equals(basketError.UNAVAILABLE_ERROR)) {// this product should be removed automatically
                                             // An unavailable product is set to zero quantity and
                                             // marked neither displayable nor purchasable.
