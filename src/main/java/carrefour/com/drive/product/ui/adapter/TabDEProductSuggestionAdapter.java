@@ -50,20 +50,20 @@ public class TabDEProductSuggestionAdapter extends DEProductSuggestionAdapter im
                     results.count = mResults.size();
                 } else {
                     // query too short: reset the list to a single empty suggestion
-                    mResults.clear();
                     // A single blank Suggest keeps one row in the list, whose highlight is null
                     // when it is drawn.
-                    Suggest suggest = new Suggest();
-                    mResults.add(suggest);
+                    final Suggest suggest = new Suggest();
                     results.values = mResults;
-                    results.count = mResults.size();
+                    results.count = 1;
 
-                    // The adapter is told of the change through the main looper, because the view
-                    // may only be refreshed on the UI thread.
+                    // The list is reset and the adapter told of the change through the main looper,
+                    // because the list is read and the view may only be refreshed on the UI thread.
                     Handler uiHandler = new Handler(Looper.getMainLooper());
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
+                            mResults.clear();
+                            mResults.add(suggest);
                             notifyDataSetChanged(mResults);
                         }
                     };
