@@ -207,9 +207,12 @@ public class ComponentView extends RelativeLayout {
         PieDataSet pieDataSet = new PieDataSet(yEntrys, "");
         ArrayList<Integer> colors = new ArrayList<>();
         for (Nutritionals nutritionals : nutritionalsList) {
-            // Every item's colour must be a valid colour string; a null or malformed one makes
-            // parseColor throw and aborts the whole chart.
-            colors.add(Color.parseColor(nutritionals.getColor()));
+            // A null or malformed colour string falls back to grey so the slice keeps its place.
+            int color = Color.GRAY;
+            try {
+                color = Color.parseColor(nutritionals.getColor());
+            } catch (Exception e) {}
+            colors.add(color);
         }
         pieDataSet.setDrawValues(true);
         pieDataSet.setColors(colors);
