@@ -42,22 +42,28 @@ public class DEComponentListPieDetailsProductViewHolder extends RecyclerView.Vie
             // The value is appended with no space before "g", for example "dont sucres 5g", unlike
             // the main value, which reads "5 g".
             mComponentSubTileTxt.setText(component.getDescriptionLabel()+" "+component.getDescriptionValue()+"g");
+            mComponentSubTileTxt.setVisibility(View.VISIBLE);
         }else{
-            // A recycled holder that took this branch keeps the subtitle hidden, since no branch
-            // makes it visible again.
+            // A recycled holder that took this branch hides the subtitle until a row with a
+            // description makes it visible again.
             mComponentSubTileTxt.setVisibility(View.GONE);
         }
+        // A malformed colour string falls back to grey, as the chart's slice does.
+        int color = Color.GRAY;
+        try {
+            color = Color.parseColor(component.getColor());
+        } catch (Exception e) {}
         if(!TextUtils.isEmpty(component.getValue())){
             mNumberContentTxt.setText(component.getValue()+" g");
             if (!TextUtils.isEmpty(component.getColor())) {
-                mNumberContentTxt.setTextColor(Color.parseColor(component.getColor()));
+                mNumberContentTxt.setTextColor(color);
             }
         }
         if (!TextUtils.isEmpty(component.getColor())) {
             // The circle's background must be a GradientDrawable or the cast throws. Its drawable
             // may be shared between rows unless it is mutated.
-            GradientDrawable bgShape = (GradientDrawable)mComponentcircleColor.getBackground();
-            bgShape.setColor(Color.parseColor(component.getColor()));
+            GradientDrawable bgShape = (GradientDrawable)mComponentcircleColor.getBackground().mutate();
+            bgShape.setColor(color);
         }
     }
 
