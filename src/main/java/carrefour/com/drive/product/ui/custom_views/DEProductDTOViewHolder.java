@@ -392,16 +392,15 @@ public class DEProductDTOViewHolder extends RecyclerView.ViewHolder {
 
 	@OnClick({R.id.product_more, R.id.product_basket})
 	public void onAddOneProductClicked(View view) {
-		// Unlike setQuantity, this uses only getMaxSellingQty and ignores getCurrentMaxSellingQty.
-		// Adding the increment is not capped, so quantity 4 with increment 3 and max 5 becomes 7.
-		Double  d =Double.parseDouble(mProductDTO.getMaxSellingQty());
+		// Like setQuantity, the current max wins when it is non-null. Adding the increment is
+		// capped at that max.
+		Double  d =Double.parseDouble(mProductDTO.getCurrentMaxSellingQty() != null ? mProductDTO.getCurrentMaxSellingQty() : mProductDTO.getMaxSellingQty());
 		int maxQuantity=d.intValue();
 
 		Double  dmin =Double.parseDouble(mProductDTO.getIncrementQty());
 		int minQuantity=dmin.intValue();
 
-		int newQuantity = (mProductDTO.getQuantity() != maxQuantity)?
-				mProductDTO.getQuantity()+ minQuantity : maxQuantity;
+		int newQuantity = Math.min(mProductDTO.getQuantity() + minQuantity, maxQuantity);
 		// The event is posted only when the quantity changed. The analytics tag below is sent on
 		// every click.
 		if (newQuantity != mProductDTO.getQuantity()) {
