@@ -490,8 +490,8 @@ public class DEProductDetailsExpandableListHeaderView extends RelativeLayout  {
 
 
             // RI and PROMO index totalWithoutDiscount[0] and [1]. They rely on the caller having
-            // computed totals from bundle, amount and forced price, and a null array throws here.
-            if (discInfo.getType().equals("RI")) {
+            // computed totals from bundle, amount and forced price, and are skipped without them.
+            if (discInfo.getType().equals("RI") && totalWithoutDiscount != null) {
                 String[] promoTexts = {getContext().getString(R.string.product_item_promo_prefix_sub_details),
                         getContext().getString(R.string.product_item_ri_sub_details, discInfo.getBundle()), String.valueOf(totalWithoutDiscount[0]),
                         getContext().getString(R.string.product_item_promo_suffixe_details), String.valueOf(totalWithoutDiscount[1])};
@@ -504,7 +504,7 @@ public class DEProductDetailsExpandableListHeaderView extends RelativeLayout  {
                 mTextDiscountSubTitle.setBoldPriceText(discInfo.getDiscountAmount(), false);
                 mTextDiscountSubTitle.setTextColor(getContext().getResources().getColor(R.color.mf_storelocator_white));
                 mTextPriceDetail.setText(getContext().getString(R.string.product_item_rd_sub_details));
-            } else if (discInfo.getType().equals("PROMO")) {
+            } else if (discInfo.getType().equals("PROMO") && totalWithoutDiscount != null) {
                 String[] promoTexts = {getContext().getString(R.string.product_item_promo_prefix_sub_details),
                         getContext().getString(R.string.product_item_promo_sub_details),
                         String.valueOf(totalWithoutDiscount[0]),
