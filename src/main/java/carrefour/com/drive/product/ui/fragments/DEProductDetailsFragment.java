@@ -256,8 +256,8 @@ public class DEProductDetailsFragment extends Fragment implements IDEProductDeta
     }
 
     /**
-     * The first call creates the adapter. Later calls only push the new list to it, which keeps
-     * the list's expansion state.
+     * The first call creates the adapter. Later calls push the new list to it, which keeps
+     * the list's expansion state, and set it on a recreated list view that has no adapter yet.
      */
     protected void initAdapter(List<DEExpandableListObject> results) {
         if (mAdapter == null) {
@@ -268,6 +268,9 @@ public class DEProductDetailsFragment extends Fragment implements IDEProductDeta
             }
         } else {
             mAdapter.notifyDataSetChanged(results);
+            if (mExpandableListView.getAdapter() == null) {
+                mExpandableListView.setAdapter(mAdapter);
+            }
         }
     }
 
