@@ -420,7 +420,7 @@ public class DEProductFragment extends Fragment implements IDEProductView, OnScr
 
     /**
      * With no filters, offers the department link; with filters, offers a reset whose wording
-     * follows the filter count. The strSearchKeyword parameter is only reassigned locally.
+     * follows the filter count. The computed sub-text is shown in the sub-text view.
      */
     public void setDepartMentVisibility(String searchKeyword, int filterNumber, String strSearchKeyword) {
         if (filterNumber == 0) {
@@ -450,6 +450,7 @@ public class DEProductFragment extends Fragment implements IDEProductView, OnScr
                 }
             });
         }
+        mNoResultSubText.setText(strSearchKeyword);
     }
 
     protected void hideSearchKeyword() {
