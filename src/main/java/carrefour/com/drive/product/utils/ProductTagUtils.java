@@ -116,9 +116,9 @@ public class ProductTagUtils {
 				productObject.put("list_product_loyaltyPriceFID", listProductLoyaltyPrice);
 			}
 			if (!TextUtils.isEmpty(listProductProductPrice)) {
-				// Puts the same key as above, so the product price string replaces the loyalty
-				// price string.
-				productObject.put("list_product_loyaltyPriceFID", listProductProductPrice);
+				// Puts the product price string under its own key, leaving the loyalty
+				// price string in place.
+				productObject.put("list_product_price", listProductProductPrice);
 			}
 		}
 		return productObject;
