@@ -67,7 +67,7 @@ public class MFCartManager implements MFCartManagerAPI {
     private static final String TAG = MFCartManager.class.getName();
     public static final String WEBSERVICE_NAME_GET_USER_BASKET = "service/basket?";
     // host name
-    public static final String URL_ORDER_DRIVE = "http://courses.shop.example/";
+    public static final String URL_ORDER_DRIVE = "https://courses.shop.example/";
     private static MFCartManager sInstance = null;
 
     ////Connection
@@ -1019,7 +1019,9 @@ public class MFCartManager implements MFCartManagerAPI {
             // A product that is missing, or not yet enriched with details, triggers a second
             // details request for the saved reference.
             if ((event.getArguments() != null && !event.getArguments().isUpdatedWithDetails()) || event.getArguments() == null) {
-                MFProductManager.getInstance().loadDetailFromProduct(mProductDetailsRef, "convertigo/projects/CommonModule/.json?__sequence=GetProductDetails");
+                SlotItem mSlotItem = MFSlotManager.getInstance().getSlot();
+                MFProductManager.getInstance().loadDetailFromProduct(mProductDetailsRef,
+                        mSlotItem != null ? mSlotItem.getTranche() : "1A");
             }
         }
     }
