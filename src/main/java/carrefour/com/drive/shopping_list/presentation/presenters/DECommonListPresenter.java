@@ -113,6 +113,9 @@ public abstract class DECommonListPresenter implements IDECommonShoppingListPres
         // the frequent-sales list arrives later as an MFShoppingListEvent.
         if (isFav) {
             fetchFavList();
+            if (!TextUtils.isEmpty(mProductRefs)) {
+                fetchProductsFromRefs();
+            }
         } else {
             mView.showProgressBar();
             this.mShoppingListManager.getFrequentSalesList(this.mConnectionManager.getUserId(), mStoreLocatorManager.getStore().getRef() , this.mConnectionManager.getAccessToken());
@@ -432,6 +435,7 @@ public abstract class DECommonListPresenter implements IDECommonShoppingListPres
                             mView.showEmpty();
                         }
                     } else if (event.getType().equals(MFShoppingListEvent.Type.mfFetchFrequentSalesListError)) {
+                        mView.hideProgressBar();
                         mView.showSnackBar(mContext.getString(R.string.shoplist_text_dialog_refresh_from_list_fail));
                     } else if (event.getType().equals(MFShoppingListEvent.Type.mfModifyShoppingListSuccessed) && mProductDTO != null) {
                         // mProductDTO is set once this screen changed a favourite; changes made
@@ -458,6 +462,7 @@ public abstract class DECommonListPresenter implements IDECommonShoppingListPres
                         mView.showSnackBar(mContext.getString(R.string.shoplist_text_dialog_add_to_list_fail));
                         mView.updateFavoriteImageView();
                     } else if (event.getType().equals(MFShoppingListEvent.Type.mfModifyShoppingListFailed) && event.getAtionType().equals(MFShoppingListEvent.Type.removeProductAction)) {
+                        mView.hideProgressBar();
                         mView.showSnackBar(mContext.getString(R.string.shoplist_text_dialog_remove_from_list_fail));
                         mView.updateFavoriteImageView();
                     } else if (event.getType().equals(MFShoppingListEvent.Type.mfFetchShoppingListFailed)) {
