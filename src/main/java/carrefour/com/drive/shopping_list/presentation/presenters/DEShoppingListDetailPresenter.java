@@ -523,7 +523,7 @@ public class DEShoppingListDetailPresenter implements IDEShoppingListDetailPrese
                     mProductItemToRemove = null;
                     mView.showMsg(mContext.getString(R.string.shoplist_text_dialog_remove_to_basket));
 
-                    if (mIsFavoriteListe) {
+                    if (mIsFavoriteListe && mProductDTOToRemove != null) {
                         TagManager.getInstance().sendInteractionVariables(DriveTagCommanderConfig.Event_Category.favoris.toString(), DriveTagCommanderConfig.Event_Action.retrait.toString(), mProductDTOToRemove.getTitle(), null, null, mListName, null);
                     }
                 } else {
