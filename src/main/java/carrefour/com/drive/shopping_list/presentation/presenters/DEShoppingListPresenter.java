@@ -108,6 +108,8 @@ public class DEShoppingListPresenter implements IDEShoppingListPresenter {
             fetchFavShoppingList();
         } else if (getShoppingLists() != null && getShoppingLists().size() > 0) {
             mView.showShoppingList(getShoppingLists());
+        } else {
+            mView.hideProgressBar();
         }
     }
 
