@@ -182,8 +182,8 @@ public class ExpandableListItemView extends LinearLayout {
         setOrigin(product);
         setPVFR(product);
 
-        // A non-null discount with an unavailable product leaves the previous row's discount
-        // styling in place, because setDiscountLayout does nothing then.
+        // A non-null discount with an unavailable product clears the previous row's discount
+        // styling, because setDiscountLayout resets it first.
         if (product.getDiscountInfos() != null) {
             setDiscountLayout(product);
         } else {
@@ -261,6 +261,7 @@ public class ExpandableListItemView extends LinearLayout {
     }
 
     private void setDiscountLayout(ProductDTO product) {
+        resetDiscountLayout();
 
         // Parsed with Boolean.valueOf, so null or any text other than "true" (any case) counts as
         // unavailable.
