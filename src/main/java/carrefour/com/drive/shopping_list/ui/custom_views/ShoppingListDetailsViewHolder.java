@@ -201,10 +201,11 @@ public class ShoppingListDetailsViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Nothing changes for an unavailable product, so the layout set by the previous bind stays;
+     * The layout is reset first, so an unavailable product shows the neutral look;
      * the string is compared with Boolean.valueOf, so only "true" (any case) counts as available.
      */
     private void setDiscountLayout(final ProductDTO product) {
+        resetDiscountLayout();
         if (Boolean.valueOf(product.getIsAvailable())) {
             String discountType = product.getDiscountInfos().getType();
             // PROMO and RI share the frame; only PROMO also swaps the price to the sale price with
@@ -255,9 +256,8 @@ public class ShoppingListDetailsViewHolder extends RecyclerView.ViewHolder {
                     String urlImg = HttpUtils.getWellFormedHttpURL(DriveAppConfig.getDriveHostName() + ((Pictos) product.getPictos()
                             .get(i))
                             .getUri());
-                    // The lookup starts at the root view, not this row, so it finds the first view
-                    // with that id anywhere in the hierarchy.
-                    ImageView pictoImg = (ImageView) mView.getRootView()
+                    // The lookup starts at this row, so it finds the slot belonging to this row.
+                    ImageView pictoImg = (ImageView) mView
                             .findViewById(id);
                     ImageUtils.loadImage(itemView.getContext(), urlImg, pictoImg);
                 }
@@ -278,7 +278,7 @@ public class ShoppingListDetailsViewHolder extends RecyclerView.ViewHolder {
             int id = mContext.getResources()
                     .getIdentifier("product_details_picto" + i, "id",
                             mContext.getPackageName());
-            ImageView iv = (ImageView) mView.getRootView()
+            ImageView iv = (ImageView) mView
                     .findViewById(id);
             iv.setImageResource(0);
             iv.setImageDrawable(null);
