@@ -458,9 +458,9 @@ public class DEListesFragment extends Fragment implements RadioGroup.OnCheckedCh
 
     @Override
     public void showSnackBar(String message) {
-        // The lookup searches under this fragment's root for android.R.id.content, which is the
-        // activity's content frame. It returns null unless the layout itself defines that id.
-        Snackbar.make(mRootView.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show();
+        // The snackbar is anchored to this fragment's root, and Snackbar walks up from it to find
+        // a suitable parent in the activity's hierarchy.
+        Snackbar.make(mRootView, message, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
