@@ -613,11 +613,14 @@ public class StoreLocatorPresenter implements IDEStoreLocatorePresenter, GoogleA
         // For a geolocated search the map is shown and the flag is used once. Later searches
         // follow the last shown tab.
         if (mIsGeolocalise) {
+            mSearchLaunch = false;
             if (mMapView != null) {
                 mView.showMapFragment(false);
+                showMap();
                 mIsGeolocalise = false;
             }
         } else if (mLastShowMap) {
+            mSearchLaunch = false;
             if (mMapView != null) {
                 mView.showMapFragment(false);
                 showMap();
