@@ -37,6 +37,7 @@ public class StoreLocatorPresenterDetail implements IDEStoreLocatorPresenterDeta
      * permettant la comunication entre le modèle et la vue
      */
     private IDEStoreLocatorDetailView mView;
+    private final IDEStoreLocatorDetailView mDetailView;
     private Context mContext;
     /**
      * Manager qui traite toutes les informations concernant le magasin
@@ -59,6 +60,7 @@ public class StoreLocatorPresenterDetail implements IDEStoreLocatorPresenterDeta
     public StoreLocatorPresenterDetail(final Context context, final IDEStoreLocatorDetailView iStoreLocatorView) {
         mContext = context;
         mView = iStoreLocatorView;
+        mDetailView = iStoreLocatorView;
 
         // Each presenter builds its own manager on the default bus, so detail results arrive as
         // events through onEventMainThread rather than as a return value.
@@ -112,6 +114,7 @@ public class StoreLocatorPresenterDetail implements IDEStoreLocatorPresenterDeta
     @Override
     public void onStart() {
 
+        mView = mDetailView;
         mView.showProgress();
 
         mLastLocation = null;
