@@ -183,21 +183,19 @@ public class StoreLocatorPresenterSlot implements IDEStoreLocatorSlotPresenter {
     protected void saveSlotSelected(SlotItem slotItem) {
 
 
-        // With no held slot in the manager, nothing is associated or booked.
+        // With no held slot in the manager, the chosen slot is handled as a different slot.
         if (slotItem != null) {
             mCurrentSlot = MFSlotManager.getInstance().getSlot();
-            if (mCurrentSlot != null) {
-                String ref = mCurrentSlot.getRef();
-                if (!TextUtils.isEmpty(slotItem.getRef()) && !slotItem.getRef().equals(ref)) {
-                    mSelectedSlot = slotItem;
-                    MFBasketSDK.getBasketAPI().associateSlotToBasket(mConnectManager.getAccessToken(), MFCartManager.getInstance().getCurrentBasket().getRef(), slotItem.getRef(), mStoreLocatoreManager.getStore().getRef(), "1A");
+            String ref = mCurrentSlot != null ? mCurrentSlot.getRef() : null;
+            if (!TextUtils.isEmpty(slotItem.getRef()) && !slotItem.getRef().equals(ref)) {
+                mSelectedSlot = slotItem;
+                MFBasketSDK.getBasketAPI().associateSlotToBasket(mConnectManager.getAccessToken(), MFCartManager.getInstance().getCurrentBasket().getRef(), slotItem.getRef(), mStoreLocatoreManager.getStore().getRef(), "1A");
 
-                } else if (!mCurrentSlot.isBooked()) {
-                    MFSlotManager.getInstance().bookNewSlot(MFCartManager.getInstance().getCurrentBasket().getRef(), slotItem, mConnectManager.getAccessToken());
-                } else {
-                    mView.goToHome();
+            } else if (mCurrentSlot != null && !mCurrentSlot.isBooked()) {
+                MFSlotManager.getInstance().bookNewSlot(MFCartManager.getInstance().getCurrentBasket().getRef(), slotItem, mConnectManager.getAccessToken());
+            } else {
+                mView.goToHome();
 
-                }
             }
         }
 
@@ -253,7 +251,7 @@ public class StoreLocatorPresenterSlot implements IDEStoreLocatorSlotPresenter {
         if (event.getType().equals(MFBasketEvent.Type.associateBasketSuccess) && mSelectedSlot != null) {
             // If the old slot was booked, the new one is marked booked locally without a booking
             // call.
-            if (!mCurrentSlot.isBooked()) {
+            if (mCurrentSlot == null || !mCurrentSlot.isBooked()) {
                 MFSlotManager.getInstance().bookNewSlot(MFCartManager.getInstance().getCurrentBasket().getRef(), mSelectedSlot, mConnectManager.getAccessToken());
             } else {
                 mSelectedSlot.setBooked(true);
@@ -265,7 +263,7 @@ public class StoreLocatorPresenterSlot implements IDEStoreLocatorSlotPresenter {
             // in that case the flow continues as on success.
             boolean isAssociated = (Boolean) event.getArguments()[0];
             if (isAssociated && mSelectedSlot != null) {
-                if (!mCurrentSlot.isBooked()) {
+                if (mCurrentSlot == null || !mCurrentSlot.isBooked()) {
                     MFSlotManager.getInstance().bookNewSlot(MFCartManager.getInstance().getCurrentBasket().getRef(), mSelectedSlot, mConnectManager.getAccessToken());
                 } else {
                     mSelectedSlot.setBooked(true);
