@@ -639,6 +639,7 @@ public class TabStoreLocatorMapPresenter implements ITabDEStoreLocatorMapPresent
         if (mResults != null && mResults.size() <= 0) {
             processingErrorMessage();
         } else {
+            mSearchLaunch = false;
             showResultStoreList();
         }
 
