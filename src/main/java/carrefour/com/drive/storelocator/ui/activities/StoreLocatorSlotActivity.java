@@ -123,7 +123,7 @@ public class StoreLocatorSlotActivity extends Activity implements IDEStoreLocato
                     public void onClick(DialogInterface dialog,int id) {
                         // On API 15 and below, ActivityCompat provides the behaviour of
                         // finishAffinity.
-                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             ActivityCompat.finishAffinity(StoreLocatorSlotActivity.this);
                         } else {
                             finishAffinity();
@@ -154,9 +154,9 @@ public class StoreLocatorSlotActivity extends Activity implements IDEStoreLocato
 
     @Override
     public void showSlotResult(List<SlotItem> listSlot){
-        // listSlot must not be empty, because get(0) becomes the default current slot when there
-        // is none yet.
-        if (mPresenter.getCurrentSlot() == null) {
+        // get(0) becomes the default current slot when there is none yet; an empty list leaves it
+        // unset.
+        if (mPresenter.getCurrentSlot() == null && !listSlot.isEmpty()) {
             mPresenter.setmCurrentSlot(listSlot.get(0));
         }
         List<SlotItem> listSlotFilter = DEStoreLocatorUtils.filterListSlot(listSlot);
@@ -194,9 +194,11 @@ public class StoreLocatorSlotActivity extends Activity implements IDEStoreLocato
      * Update UI Slot selected
      */
     private void updateSelectedSlot() {
-        // The picker's current date item must be a key of mSlotsMap; otherwise timeSlot is null
-        // and the size check fails.
+        // When the picker's current date item has no slots in mSlotsMap, nothing is selected.
         List<SlotItem> timeSlot = mSlotsMap.get(mDatePickerCustom.getCurrentDateItem());
+        if (timeSlot == null || timeSlot.isEmpty()) {
+            return;
+        }
         // get selected item
         if (mDatePickerCustom.getCurrentTimeSlotPos() >=  timeSlot.size()) {
             mDatePickerCustom.setSelectedTimeSlot(0);
