@@ -994,14 +994,14 @@ public class TabStoreLocatorMapActivity extends FragmentActivity implements ITab
                 if (countStore == 1) {
                     firstshop = (SLStore) pair.getValue();
                 }
-                // distance starts at the first store's distance. Each store at or below the
-                // running total adds to it, so the total only grows. With no search location, the
-                // centre becomes the last marker that passed this test.
+                // distance starts at the first store's distance. Each store at or below it becomes
+                // the new smallest distance. With no search location, the centre becomes the last
+                // marker that passed this test.
                 if (distance == 0) {
                     distance = shop.getDistance();
                 }
                 if (shop.getDistance() <= distance) {
-                    distance += shop.getDistance();
+                    distance = shop.getDistance();
                     if(searchLocation == null) {
                         firstLatLng = ((Marker) (pair.getKey())).getPosition();
                     }
