@@ -201,8 +201,8 @@ public class TabStoreLocatorSlotActivity extends Activity implements IDEStoreLoc
     @Override
     public void showSlotResult(List<SlotItem> listSlot) {
         // The first returned slot becomes the presenter's current slot when none is set; an empty
-        // list throws here.
-        if (mPresenter.getCurrentSlot() == null) {
+        // list leaves it unset.
+        if (mPresenter.getCurrentSlot() == null && !listSlot.isEmpty()) {
             mPresenter.setmCurrentSlot(listSlot.get(0));
         }
         // The maps are rebuilt from the filtered list, so days and times shown in the picker come
@@ -309,6 +309,9 @@ public class TabStoreLocatorSlotActivity extends Activity implements IDEStoreLoc
 
     private void updateSelectedSlot() {
         List<SlotItem> timeSlot = mSlotsMap.get(mDatePickerCustom.getCurrentDateItem());
+        if (timeSlot == null || timeSlot.isEmpty()) {
+            return;
+        }
         // If the remembered time position is past the end of the chosen day's list, the first time
         // of that day is selected instead, so a day with fewer slots never indexes out of range.
         if (mDatePickerCustom.getCurrentTimeSlotPos() >= timeSlot.size()) {
