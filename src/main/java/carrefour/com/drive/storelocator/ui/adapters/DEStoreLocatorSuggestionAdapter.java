@@ -39,8 +39,10 @@ public class DEStoreLocatorSuggestionAdapter extends BaseAdapter {
     @Override
     public SLStore getItem(int position) {
         SLStore store;
-        // Assumes key 0 is present; a missing list throws here even though getCount tolerates it.
-        int storeCount = mResults.get(0).size();
+        // A missing or empty key-0 list counts as no stores, so every row then comes from key 1.
+        int storeCount = (mResults.get(0) != null ? mResults.get(0).size() : 0);
+        if (storeCount == 0)
+            return mResults.get(1).get(position);
         switch(position) {
             case 0:
                 store = mResults.get(0).get(0);
@@ -68,7 +70,9 @@ public class DEStoreLocatorSuggestionAdapter extends BaseAdapter {
      * Returns 0 for store rows and 1 for key-1 rows, mirroring the offset logic of getItem.
      */
     public int getItemType(int position){
-        int storeCount = mResults.get(0).size();
+        int storeCount = (mResults.get(0) != null ? mResults.get(0).size() : 0);
+        if (storeCount == 0)
+            return 1;
         int type = 0;
         switch(position){
             case 0:
