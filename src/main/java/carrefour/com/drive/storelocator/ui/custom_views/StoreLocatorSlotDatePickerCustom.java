@@ -39,10 +39,11 @@ import java.util.List;
 public class StoreLocatorSlotDatePickerCustom extends Dialog {
     private String TAG = StoreLocatorSlotDatePickerCustom.class.getName();
     /**
-     * Set by either adapter when it is given a null list. It is never reset, so once set the OK
-     * button stops reporting a slot for the life of this dialog.
+     * Set by either adapter when it is given a null list. A new time list resets it, unless the
+     * dates were null, so OK reports a slot again once a day with slots is loaded.
      */
     private boolean isDateDeviceNotGoodOrAllSlotClosed;
+    private boolean mDatesMissing;
     @Bind(R.id.storelocator_datelist)
     ListView mDateList;
     @Bind(R.id.storelocator_timelist)
@@ -115,7 +116,7 @@ public class StoreLocatorSlotDatePickerCustom extends Dialog {
         mDateAdapter = new DateAdapter(slots);
         mDateList.setAdapter(mDateAdapter);
         // Set the selected item
-        if (mCurrentSlot != null && !"".equals(mCurrentSlot.getDateBegin())) {
+        if (slots != null && mCurrentSlot != null && !"".equals(mCurrentSlot.getDateBegin())) {
             for (int i = 0; i < slots.length; i++) {
                 try {
                     // The current slot's date is parsed again on every pass. A parse failure is
@@ -167,7 +168,7 @@ public class StoreLocatorSlotDatePickerCustom extends Dialog {
             mTimeAdapter = new TimeAdapter(slots);
             mTimeList.setAdapter(mTimeAdapter);
             // Set the selected item
-            if (mCurrentSlot != null && !mCurrentSlot.getDateBegin().equals("")) {
+            if (slots != null && mCurrentSlot != null && !"".equals(mCurrentSlot.getDateBegin())) {
                 for (int i = 0; i < slots.size(); i++) {
                     // If several slots match, the last match wins.
                     if (slots.get(i).getDateBegin().equals(mCurrentSlot.getDateBegin())) {
@@ -441,6 +442,7 @@ public class StoreLocatorSlotDatePickerCustom extends Dialog {
          */
         public void updateTimeSlot(List<SlotItem> slots) {
             mTimeSlots.clear();
+            isDateDeviceNotGoodOrAllSlotClosed = mDatesMissing;
             mTimeSlots.add(new SlotItem());
             if (slots == null) {
                 slots = new ArrayList<>();
@@ -516,6 +518,7 @@ public class StoreLocatorSlotDatePickerCustom extends Dialog {
         private Typeface medium = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-Medium.ttf");
 
         public DateAdapter(String[] slots) {
+            mDatesMissing = slots == null;
             mDateSlots.add("");//cest pour avoir un espace au debut
             // A null array marks the whole dialog so OK does not report a slot. Both padding rows
             // are still added.
