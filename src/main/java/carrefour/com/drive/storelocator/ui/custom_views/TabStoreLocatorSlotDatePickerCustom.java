@@ -42,6 +42,7 @@ public class TabStoreLocatorSlotDatePickerCustom extends Dialog {
     private String TAG = TabStoreLocatorSlotDatePickerCustom.class.getName();
     private Context mContext;
     private boolean isDateDeviceNotGoodOrAllSlotClosed;
+    private boolean mDatesMissing;
 
     /**
      * to notify when the dateTime change
@@ -197,7 +198,7 @@ public class TabStoreLocatorSlotDatePickerCustom extends Dialog {
         mDateAdapter = new DateAdapter(slots);
         mDateList.setAdapter(mDateAdapter);
         // Only a current slot with a start date selects its day.
-        if (mCurrentSlot != null && !TextUtils.isEmpty(mCurrentSlot.getDateBegin())) {
+        if (slots != null && mCurrentSlot != null && !TextUtils.isEmpty(mCurrentSlot.getDateBegin())) {
             for (int i = 0; i < slots.length; i++) {
                 try {
                     Date dateBegin = DEStoreLocatorUtils.parseStringToDate(mCurrentSlot.getDateBegin());
@@ -243,7 +244,7 @@ public class TabStoreLocatorSlotDatePickerCustom extends Dialog {
             mTimeAdapter = new TimeAdapter(slots);
             mTimeList.setAdapter(mTimeAdapter);
 
-            if (mCurrentSlot != null && (!mCurrentSlot.getDateBegin().equals(""))) {
+            if (slots != null && mCurrentSlot != null && !TextUtils.isEmpty(mCurrentSlot.getDateBegin())) {
                 for (int i = 0; i < slots.size(); i++) {
                     if (slots.get(i).getDateBegin().equals(mCurrentSlot.getDateBegin())) {
                         mTimeList.setSelection(i);
@@ -412,6 +413,7 @@ public class TabStoreLocatorSlotDatePickerCustom extends Dialog {
          * at positions 1 to 3.
          */
         public DateAdapter(String[] slots) {
+            mDatesMissing = slots == null;
             mDateSlots.add("");
             if(slots == null){
                 slots = new String[]{};
@@ -491,6 +493,7 @@ public class TabStoreLocatorSlotDatePickerCustom extends Dialog {
 
         public void updateTimeSlot(List<SlotItem> slots) {
             mTimeSlots.clear();
+            isDateDeviceNotGoodOrAllSlotClosed = mDatesMissing;
 
             mTimeSlots.add(new SlotItem());
             if(slots == null){
