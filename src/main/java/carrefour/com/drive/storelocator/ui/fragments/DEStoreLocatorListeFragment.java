@@ -96,6 +96,9 @@ public class DEStoreLocatorListeFragment extends Fragment implements IDEStoreLoc
             } else {
                 mAdapter.setmResults(mResults);
                 mAdapter.notifyDataSetChanged();
+                if (mListView.getAdapter() != mAdapter) {
+                    mListView.setAdapter(mAdapter);
+                }
             }
         }
         hideProgress();
