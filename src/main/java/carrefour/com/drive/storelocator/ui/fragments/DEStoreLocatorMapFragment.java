@@ -66,6 +66,8 @@ public class DEStoreLocatorMapFragment extends Fragment implements IDEStoreLocat
     private boolean alreadyInitialize = false;
     private boolean onMapFragmentViewReady = false;
     private StrolocatorMapPresenter mPresenter;
+    private Location mSearchLocation = null;
+    private boolean mIsResultNearestStore = false;
 
     @Nullable
     @Override
@@ -99,6 +101,9 @@ public class DEStoreLocatorMapFragment extends Fragment implements IDEStoreLocat
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mShopsMap = googleMap;
+        if (!isDetached() && mResults != null && !mResults.isEmpty() && !alreadyInitialize) {
+            setUpMapIfNeeded(mSearchLocation, mIsResultNearestStore);
+        }
     }
 
     @Override
@@ -142,6 +147,8 @@ public class DEStoreLocatorMapFragment extends Fragment implements IDEStoreLocat
             showProgress();
 
             mResults = results;
+            mSearchLocation = searchLocation;
+            mIsResultNearestStore = isResultNearestStore;
             // Null or empty results, or a map already set up, only end the progress; markers stay
             // as they are.
             if ((mResults == null) || (mResults.isEmpty()) || (alreadyInitialize)) {
@@ -167,8 +174,8 @@ public class DEStoreLocatorMapFragment extends Fragment implements IDEStoreLocat
      * Set up the {@link com.google.android.gms.maps.GoogleMap} if it's possible to do so.
      */
     private void setUpMapIfNeeded(Location searchLocation, boolean isResultNearestStore) {
-        // Before onMapReady nothing is drawn, and since hideProgress is not reached here the
-        // progress bar stays visible.
+        // Before onMapReady nothing is drawn and the progress bar stays visible; onMapReady then
+        // draws the results kept by showResult.
         if (mShopsMap != null) {
             mShopsMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                 @Override
@@ -233,13 +240,13 @@ public class DEStoreLocatorMapFragment extends Fragment implements IDEStoreLocat
                 if (countStore == 1) {
                     firstshop = pair.getValue();
                 }
-                // The first nonzero distance seeds the running total; a store at zero distance
-                // keeps reseeding it.
+                // The first nonzero distance seeds the smallest distance; a store at zero distance
+                // keeps reseeding it. Each store at or below it becomes the new smallest distance.
                 if (distance == 0) {
                     distance = shop.getDistance();
                 }
                 if (shop.getDistance() <= distance) {
-                    distance += shop.getDistance();
+                    distance = shop.getDistance();
                     // With no search location, the anchor becomes the marker of the last store
                     // whose distance passed this test.
                     if (searchLocation == null) {
