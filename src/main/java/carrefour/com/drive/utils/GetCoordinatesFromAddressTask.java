@@ -124,7 +124,7 @@ public class GetCoordinatesFromAddressTask extends AsyncTask<String, Void, LatLn
             // A null result falls back to a text search; stripping " France" lets an input like
             // "75001 France" be treated as a postal code.
             String strippedAddress = inputAddress.replace(" France", "");
-            if (TextUtils.isDigitsOnly(strippedAddress)) {
+            if (!TextUtils.isEmpty(strippedAddress) && TextUtils.isDigitsOnly(strippedAddress)) {
                 getManagerRequestingOperation().searchStoreByCodePostal(strippedAddress);
             } else if (!TextUtils.isEmpty(mPostal_code) && TextUtils.isDigitsOnly(mPostal_code)) {
                 getManagerRequestingOperation().searchStoreByCodePostal(mPostal_code);
