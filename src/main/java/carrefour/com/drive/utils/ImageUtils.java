@@ -15,6 +15,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Loads an image from a URL (through Volley) or an "android.resource://" URI into an ImageView,
  * with an optional placeholder shown until it is there.
@@ -22,6 +25,8 @@ import com.android.volley.toolbox.Volley;
 public final class ImageUtils {
 
     private static RequestQueue sQueue;
+
+    private static final Map<ImageView, ImageRequest> sPending = new WeakHashMap<>();
 
     private ImageUtils() {
     }
@@ -51,6 +56,10 @@ public final class ImageUtils {
         if (context == null || imageView == null) {
             return;
         }
+        ImageRequest previous = sPending.remove(imageView);
+        if (previous != null) {
+            previous.cancel();
+        }
         if (placeholderRes != 0) {
             imageView.setImageResource(placeholderRes);
         }
@@ -70,6 +79,7 @@ public final class ImageUtils {
         ImageRequest request = new ImageRequest(url, new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap bitmap) {
+                sPending.remove(imageView);
                 Drawable drawable = new BitmapDrawable(imageView.getResources(), bitmap);
                 imageView.setImageDrawable(drawable);
                 if (listener != null) {
@@ -79,12 +89,14 @@ public final class ImageUtils {
         }, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                sPending.remove(imageView);
                 if (listener != null) {
                     listener.onException(error);
                 }
             }
         });
         request.setShouldCache(cache);
+        sPending.put(imageView, request);
         queue(context).add(request);
     }
 
