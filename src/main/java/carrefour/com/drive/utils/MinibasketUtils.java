@@ -27,7 +27,7 @@ public class MinibasketUtils {
 
             HashMap<String, ArrayList<String>> errorMsgMap = new HashMap<>();
 
-            if (updateBasketItems.getProducts() != null) {
+            if (updateBasketItems.getProducts() != null && !updateBasketItems.getProducts().isEmpty()) {
                 // With more than one product, or a single product whose ref differs from the first
                 // error, 2 is reported; a matching single product gives 1.
                 if (updateBasketItems.getProducts().size() > 1) {
