@@ -178,10 +178,10 @@ public class SortListUtils {
         for(PojoBasketItem pojoBasketItem:pojoBasketItems){
             if(pojoBasketItem.getProductSimpleView() != null
                     && (!(TextUtils.isEmpty(pojoBasketItem.getProductSimpleView().getMasterCategoryRef())))) {
-                // The group key is the three-character prefix, but the master info lookup below
-                // uses the full ref.
-                masterCategoryRef = pojoBasketItem.getProductSimpleView().getMasterCategoryRef().substring(0,3);
+                // The group key is at most the three-character prefix, but the master info lookup
+                // below uses the full ref.
                 String masterCatRef = pojoBasketItem.getProductSimpleView().getMasterCategoryRef();
+                masterCategoryRef = masterCatRef.length() > 3 ? masterCatRef.substring(0,3) : masterCatRef;
                 MasterInfo masterInfo = MFCatalogSDK.getCatalogManager().getMasterInfos(masterCatRef);
                 // Items whose master info is missing or has no title go to the divers list instead
                 // of a catalog group.
