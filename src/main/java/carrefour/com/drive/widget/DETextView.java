@@ -385,16 +385,16 @@ public class DETextView extends TextView {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             actionX = (int) event.getX();
             actionY = (int) event.getY();
-            // Bounds are in the drawable's own coordinates, not the view's. The tap point is
-            // compared against them unconverted.
-            if (drawableBottom != null && drawableBottom.getBounds().contains(actionX, actionY)) {
+            // Bounds are in the drawable's own coordinates, not the view's. For top and bottom
+            // drawables the tap point is moved into those coordinates first.
+            if (drawableBottom != null && isCentredDrawableHit(drawableBottom, getHeight() - getPaddingBottom() - drawableBottom.getBounds().height())) {
                 if (clickListener != null) {
                     clickListener.onClick(IDEDrawableClickListener.DrawablePosition.BOTTOM);
                 }
                 return super.onTouchEvent(event);
             }
 
-            if (drawableTop != null && drawableTop.getBounds().contains(actionX, actionY)) {
+            if (drawableTop != null && isCentredDrawableHit(drawableTop, getPaddingTop())) {
                 if (clickListener != null) {
                     clickListener.onClick(IDEDrawableClickListener.DrawablePosition.TOP);
                 }
@@ -484,6 +484,16 @@ public class DETextView extends TextView {
             return "0.0";
         }
         return price;
+    }
+
+    /**
+     * Checks the tap point against a drawable drawn horizontally centred at the given top offset.
+     */
+    private boolean isCentredDrawableHit(Drawable drawable, int top) {
+        Rect bounds = drawable.getBounds();
+        int hspace = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
+        int left = getCompoundPaddingLeft() + (hspace - bounds.width()) / 2;
+        return bounds.contains(actionX - left, actionY - top);
     }
 
     @SuppressWarnings("deprecation")
