@@ -31,8 +31,9 @@ public class DataDomeManager {
         @JavascriptInterface
         public void onUrlChange(final String url){
             // Called by JavaScript, not on the UI thread.
-            if(loaded){
-                dialog.dismiss();
+            Dialog shown = dialog;
+            if(loaded && shown != null){
+                shown.dismiss();
             }else{
                 loaded = true;
             }
@@ -81,6 +82,9 @@ public class DataDomeManager {
                 public void onDismiss(DialogInterface dialogInterface) {
                     Log.i("Dialog","dismissed");
                     loaded = false;
+                    if (dialog == dialogInterface) {
+                        dialog = null;
+                    }
 
                 }
             });
