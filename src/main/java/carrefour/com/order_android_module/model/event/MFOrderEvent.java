@@ -47,9 +47,9 @@ public class MFOrderEvent {
     public void addArguments(String... arguments) {
         if (mArguments != null) {
             Object[] mArgumentCopy = mArguments;
-            // The new array is a String[], so any Object argument from setArguments must already
-            // be a String or the copy throws ArrayStoreException.
-            mArguments = new String[mArgumentCopy.length + arguments.length];
+            // The new array is an Object[], so arguments of any type from setArguments
+            // are kept alongside the appended strings.
+            mArguments = new Object[mArgumentCopy.length + arguments.length];
             System.arraycopy(mArgumentCopy, 0, mArguments, 0, mArgumentCopy.length);
             System.arraycopy(arguments, 0, mArguments, mArgumentCopy.length, arguments.length);
         }
