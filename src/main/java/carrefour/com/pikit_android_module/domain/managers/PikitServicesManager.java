@@ -195,11 +195,10 @@ public class PikitServicesManager extends Manager {
         boolean shouldTriggerRefresh = true;
         boolean isCacheOutOfDate = isPikitShoppingListOutOfDate();
 
-        // A fetch already in flight blocks every new request, even a swipe refresh. A swipe
-        // refresh skips only the cache check. Nothing shown here resets
-        // mIsFetchPikitSLOperationInProgress, so later fetches depend on that flag being cleared
-        // elsewhere.
-        if (mIsFetchPikitSLOperationInProgress == false && (isCacheOutOfDate || isFromSwipRefresh)) {
+        // A fetch in flight blocks every new request, even a swipe refresh, until the cache is out
+        // of date. A swipe refresh skips only the cache check. Once the cache is out of date,
+        // mIsFetchPikitSLOperationInProgress no longer blocks a new fetch.
+        if ((mIsFetchPikitSLOperationInProgress == false || isCacheOutOfDate) && (isCacheOutOfDate || isFromSwipRefresh)) {
             // The timestamp is stamped when the request is sent, not when the response arrives. A
             // failed request therefore still counts as fresh for 30 s unless
             // resetPikitShoppingListOutOfDate is called.
