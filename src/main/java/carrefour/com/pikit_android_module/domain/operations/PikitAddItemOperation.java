@@ -103,10 +103,11 @@ public class PikitAddItemOperation implements Response.Listener<PikitAddItemResp
     public void onResponse(final PikitAddItemResponsePojo pikitShoppingListRoot) {
         mPikitAddItemResponsePojo = pikitShoppingListRoot;
         // Success needs a non-null doc and a code equal to "200", case ignored. A doc with a null
-        // response or code throws NullPointerException here and posts no event.
+        // response or code is reported as a failure.
         if (mPikitAddItemResponsePojo != null
                 && mPikitAddItemResponsePojo.getPikitAddItemResponseDocPojo() != null
-                && mPikitAddItemResponsePojo.getPikitAddItemResponseDocPojo().getResponse().getCode().equalsIgnoreCase(SUCCESS_CODE)) {
+                && mPikitAddItemResponsePojo.getPikitAddItemResponseDocPojo().getResponse() != null
+                && SUCCESS_CODE.equalsIgnoreCase(mPikitAddItemResponsePojo.getPikitAddItemResponseDocPojo().getResponse().getCode())) {
             PikitShoppingListEvent event = new PikitShoppingListEvent(PikitShoppingListEvent.Type.addPikitItemToListSucceeded, null);
             EventBus.getDefault().post(event);
         } else {
