@@ -1,5 +1,6 @@
 package carrefour.com.pikit_android_module.domain.operations;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import carrefour.com.pikit_android_module.domain.managers.PikitServicesManager;
@@ -72,11 +73,11 @@ public class PikitServicesOperation extends WebServiceOperation {
 
     public void fetchPikitPairingStatus(String driveLogin, String clientId, String accessToken) {
 
-        // Parameter values are appended unencoded; clientId is sent under the driveId key.
+        // Parameter values are URL-encoded; clientId is sent under the driveId key.
         String url = new StringBuilder(PikitPreferences.getPikitUrl())
                 .append("GetPairingStatus")
-                .append("&driveLogin=" + driveLogin)
-                .append("&driveId=" + clientId)
+                .append("&driveLogin=" + Uri.encode(driveLogin))
+                .append("&driveId=" + Uri.encode(clientId))
                 .toString();
         mServiceType = ServiceType.fetchPikitPairingStatus;
         mRequest = getRequestParse(url, getPikitRequestHeader(accessToken, mUserAgent), mServiceType.type);
@@ -97,8 +98,8 @@ public class PikitServicesOperation extends WebServiceOperation {
         String url = new StringBuilder(PikitPreferences.getPikitUrl())
                 .append("SetPairing")
                 .append("&pikitId=" + pikitId)
-                .append("&driveLogin=" + driveLogin)
-                .append("&driveId=" + clientId)
+                .append("&driveLogin=" + Uri.encode(driveLogin))
+                .append("&driveId=" + Uri.encode(clientId))
                 .toString();
 
         // Serial number and hardware version are sent only together; if either is empty, both are
