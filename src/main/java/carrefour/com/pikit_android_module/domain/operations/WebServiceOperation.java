@@ -86,11 +86,12 @@ public abstract class WebServiceOperation {
 		public void onResponse(String response) {
 			LogUtils.log(LogUtils.Type.d, TAG, "PIKIT Request SUCCESS --->" + response);
 			try {
-				// When the body is not valid JSON, success is not called. The finally block still
-				// finishes the operation.
+				// When the body is not valid JSON, failedWithError is called instead of success. The
+				// finally block still finishes the operation.
 				success(new JSONObject(new String(response)));
 			} catch (JSONException e) {
 				Response.error(new ParseError(e));
+				failedWithError(new PikitExceptionImpl(PikitExceptionImpl.PikitExceptionCode.ServerNotResponding));
 			} finally {
 				// This runs on both the parsed and the unparsable path, so the provider always
 				// releases this operation once a string response arrives.
@@ -317,8 +318,8 @@ public abstract class WebServiceOperation {
 	}
 
 	/**
-	 * GET with caller headers and a type code. Unlike the other GET variants, an empty body is not
-	 * special-cased.
+	 * GET with caller headers and a type code. As in the other GET variants, an empty body gives
+	 * success an empty JSONObject.
 	 */
 	public Request getRequestParse(String url, final HashMap<String, String> headers, final int type) {
 		LogUtils.log(LogUtils.Type.d, TAG, "PIKIT Request --->" + url);
@@ -348,9 +349,8 @@ public abstract class WebServiceOperation {
 
 						parsedResponse = Response.success(new JSONObject(new String(response.data, "UTF-8")), HttpHeaderParser.parseCacheHeaders(response));
 					} else {
-						// The empty-body branch still builds a JSONObject from the text. A blank
-						// body therefore throws JSONException and is delivered as a ParseError.
-						parsedResponse = Response.success(new JSONObject(new String(response.data, "UTF-8")), HttpHeaderParser.parseCacheHeaders(response));
+						// An empty or blank body gives success an empty JSONObject.
+						parsedResponse = Response.success(new JSONObject(), HttpHeaderParser.parseCacheHeaders(response));
 					}
 				} catch (UnsupportedEncodingException e) {
 					if (e != null) {
@@ -510,9 +510,9 @@ public abstract class WebServiceOperation {
 					if ((data != null) && data.trim().length() > 0) {
 						parseResponse(new JSONObject(data), type);
 					}
-					// Runs even when the body is blank. A blank body then throws JSONException and
-					// is delivered as a ParseError.
-					parsedResponse = Response.success(new JSONObject(new String(response.data, "UTF-8")), HttpHeaderParser.parseCacheHeaders(response));
+					// Runs even when the body is blank, in which case success receives an empty
+					// JSONObject.
+					parsedResponse = Response.success(data.trim().length() > 0 ? new JSONObject(data) : new JSONObject(), HttpHeaderParser.parseCacheHeaders(response));
 				} catch (UnsupportedEncodingException e) {
 					if (e != null) {
 						LogUtils.log(LogUtils.Type.e, TAG, e.toString());
