@@ -31,8 +31,11 @@ public class PikitProvider {
             }
         }
 
-        // Runs even when context is null, so a null context fails here; each call also builds a
-        // new cache and loader, dropping images cached before.
+        if (context == null) {
+            return;
+        }
+
+        // Each call builds a new cache and loader, dropping images cached before.
         int memClass = ((ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
         // Use 1/8th of the available memory for this memory cache.
