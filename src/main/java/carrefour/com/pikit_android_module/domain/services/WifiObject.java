@@ -128,13 +128,12 @@ public class WifiObject implements Parcelable {
 	};
 
 	/**
-	 * Returns the negation of Object identity, so an instance is not equal to itself and is equal
-	 * to every other object, null included; hash-based collections and list lookups behave
-	 * accordingly.
+	 * Returns Object identity, so an instance is equal only to itself; hash-based collections and
+	 * list lookups behave accordingly.
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		return !super.equals(obj);
+		return super.equals(obj);
 	}
 
 	@Override
