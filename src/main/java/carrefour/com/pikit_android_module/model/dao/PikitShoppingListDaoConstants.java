@@ -239,10 +239,14 @@ public class PikitShoppingListDaoConstants {
 			values.put(COLUMN_PIKIT_PRODUCT_CATEGORY_NAME, productDetails.getCategoryName());
 			values.put(COLUMN_PIKIT_PRODUCT_PACKAGING_NAME, productDetails.getPackaging());
 			
-			// Double.parseDouble throws on a null or non-numeric max selling quantity, so one bad
-			// detail record aborts building the whole row; a value like "3" is stored as 3.0 in an
-			// INTEGER column.
-			values.put(COLUMN_PIKIT_PRODUCT_MAX_SELLING_NAME, Double.parseDouble(productDetails.getMaxSellingQty()));
+			// A null or non-numeric max selling quantity is left out of the row; a value like "3"
+			// is stored as 3.0 in an INTEGER column.
+			if(!TextUtils.isEmpty(productDetails.getMaxSellingQty())){
+				try {
+					values.put(COLUMN_PIKIT_PRODUCT_MAX_SELLING_NAME, Double.parseDouble(productDetails.getMaxSellingQty()));
+				} catch (NumberFormatException e) {
+				}
+			}
 			
 			// Boolean.parseBoolean gives true only for "true" in any case; null, empty or "1" all
 			// become false, and ContentValues keeps the Boolean that SQLite stores as 1 or 0.
