@@ -104,8 +104,7 @@ public class Jackson2Request<T> extends AbstractConverterRequest<T> {
                            Response.Listener<T> listener, Response.ErrorListener errorListener, SimpleModule simpleModule) {
         super(method, url, clazz, listener, errorListener);
         assertObjectMapper(objectMapper);
-        objectMapper.registerModule(simpleModule);
-        this.objectMapper = objectMapper;
+        this.objectMapper = objectMapper.copy().registerModule(simpleModule);
 
     }
 
