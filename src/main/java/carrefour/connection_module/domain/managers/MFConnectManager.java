@@ -404,7 +404,7 @@ public class MFConnectManager implements MFConnectManagerAPI {
     @Override
     public DEAddressPojo getAdressUserForDrive() {
         DEAddressPojo adressPojo = null;
-        if (isConnected()) {
+        if (isConnected() && getCurrentUserAccountInfo() != null) {
             LinkedHashMap<String, DEAddressPojo> addressList = (LinkedHashMap<String, DEAddressPojo>) getCurrentUserAccountInfo().getAddressList();
 
             if (addressList != null && addressList.size() > 0) {
@@ -425,7 +425,7 @@ public class MFConnectManager implements MFConnectManagerAPI {
     @Override
     public DEAddressPojo getAdressUserForOoshop() {
         DEAddressPojo adressPojo = null;
-        if (isConnected()) {
+        if (isConnected() && getCurrentUserAccountInfo() != null) {
             LinkedHashMap<String, DEAddressPojo> addressList = (LinkedHashMap<String, DEAddressPojo>) getCurrentUserAccountInfo().getAddressList();
 
             if (addressList != null && addressList.size() > 0) {
