@@ -536,8 +536,9 @@ public class DECustomerPojo implements Serializable
             {
                 LogUtils.log(LogUtils.Type.e,TAG, "Unable to parse birth Date");
                 e.printStackTrace();
+                return age;
             }
-            // If parsing failed, birthDate is null and setTime throws NullPointerException.
+            // Parsing succeeded here, so birthDate is set.
             Calendar thatDay = Calendar.getInstance();
             thatDay.setTime(birthDate);
 
