@@ -90,7 +90,7 @@ public class DetailProduct {
     @JsonProperty("parentId")
     private String parentId;
     // Unlike images, this list has no default. It is null when the response has no pictos key, and
-    // the pictos loop in updateProductWithDetails dereferences it without a check.
+    // the pictos loop in updateProductWithDetails is then skipped.
     @JsonProperty("pictos")
     private RealmList<Pictos> pictos;
     @JsonProperty("prices")
@@ -589,7 +589,8 @@ public class DetailProduct {
 
         RealmList<Pictos> pictosList = new RealmList<>();
 
-        // Same copy pattern as images, but without a null guard, since getPictos can return null.
+        // Same copy pattern as images, guarded against null, since getPictos can return null.
+        if (getPictos() != null)
         for (Pictos pictos : getPictos()) {
             Pictos picto = realm.createObject(Pictos.class);
             picto.setType(pictos.getType());
