@@ -193,8 +193,8 @@ public class ComplexSearchOperation implements IStorelocatorModuleOperation, Res
                 // code de statut renvoyé dans le document par le serveur convertigo
                 JsonNode status = rootNode.get("document").get("HttpInfo").get("status").get("code");
                 int code = Integer.valueOf(status.textValue());
-                // Any code up to 200 reads hits, while codes above 200 fall through to success
-                // with an empty list.
+                // Any code up to 200 reads hits, while codes above 200 are reported through the
+                // error callback.
                 if (code <= 200) {
                     JsonNode hit = rootNode.get("document").get("object").get("hits").get("hits");
                     List<SLHitStorePojo> pojoTemp = objectMapper.readValue(hit.traverse(), TypeFactory.defaultInstance().constructCollectionType(List.class, SLHitStorePojo.class));
@@ -204,6 +204,10 @@ public class ComplexSearchOperation implements IStorelocatorModuleOperation, Res
                     }
                     // This logs the whole converted list on every successful parse.
                     Log.d("POJO Complex : ", getPojo().toString());
+                } else {
+                    storeLocatoreSDKException = new StoreLocatoreSDKException(code, "status " + code);
+                    getISearchStoreComplexOperationListener().onSearchStoreComplexError(getException());
+                    return;
                 }
             }
         } catch (Exception e) {
