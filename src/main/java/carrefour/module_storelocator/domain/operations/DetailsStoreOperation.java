@@ -185,14 +185,17 @@ public class DetailsStoreOperation implements IStorelocatorModuleOperation, Resp
                 // code de statut renvoyé dans le document par le serveur convertigo
                 JsonNode status = rootNode.get("document").get("HttpInfo").get("status").get("code");
                 int code = Integer.valueOf(status.textValue());
-                // Any other code skips parsing and still calls onDetailStoreSuccess, with a null
-                // store.
+                // Any other code skips parsing and calls onDetailStoreError with that code.
                 if (code == 200) {
                     // The detail response holds a single _source object rather than a hits array,
                     // so it maps to one store.
                     JsonNode hit = rootNode.get("document").get("_source");
                     SourceDetailPojo pojoTemp = objectMapper.readValue(hit.traverse(), SourceDetailPojo.class);
                     pojo = SLTools.convertSourceDetailPojoInStore(pojoTemp);
+                } else {
+                    storeLocatoreSDKException = new StoreLocatoreSDKException(code, status.textValue());
+                    getISearchStoreComplexOperationListener().onDetailStoreError(getException());
+                    return;
                 }
             }
         } catch (Exception e) {
