@@ -497,7 +497,7 @@ public class SLGpsSourceStorePojo {
     public Map<String,String > getStoreOpeningDates() {
         Map<String,String> mapDates = new HashMap<>();
         // Index order matters here, because it decides which value survives a duplicate key.
-        for (int i=0;i < storeOpeningDates.size(); i++){
+        for (int i=0;storeOpeningDates != null && i < storeOpeningDates.size(); i++){
             mapDates.putAll(storeOpeningDates.get(i).get());
         }
         return mapDates;
