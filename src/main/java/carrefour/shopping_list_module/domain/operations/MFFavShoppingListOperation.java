@@ -21,8 +21,8 @@ import java.util.Map;
 
 /**
  * Builds and holds one GET request for the customer's unique shopping list in a store; the caller
- * sends it via getRequest(). The reply is renamed, cached in the manager and passed to a static
- * listener.
+ * sends it via getRequest(). The reply is renamed, cached in the manager and passed to the
+ * listener given to this instance.
  */
 public class MFFavShoppingListOperation implements IMFShoppingListOperation, Response.Listener<ShoppingListView>,
         Response.ErrorListener {
@@ -37,10 +37,11 @@ public class MFFavShoppingListOperation implements IMFShoppingListOperation, Res
     private MFShoppingListSDKException mException;
     private String mUserAgent;
     /**
-     * Static, so each new instance replaces the listener for every earlier instance still waiting;
-     * a reply to an older request reaches the newest listener.
+     * Static, so each new instance replaces the listener returned by the static getter; replies
+     * are passed to each instance's own listener.
      */
     private static IMFShoppingListOperationListener sMFSlotOperationListener;
+    private IMFShoppingListOperationListener mOperationListener;
     private String mAccessToken;
     private List<ShoppingListView> mListShoppingList = new ArrayList<>();
 
@@ -56,6 +57,7 @@ public class MFFavShoppingListOperation implements IMFShoppingListOperation, Res
      */
     public MFFavShoppingListOperation(String url, String storeRef, String customerRef, String accessToken, IMFShoppingListOperationListener operationFinishListener, String userAgent) {
         this.sMFSlotOperationListener = operationFinishListener;
+        this.mOperationListener = operationFinishListener;
         this.mStoreRef = storeRef;
         this.mCustomerRef = customerRef;
         this.mAccessToken = accessToken;
@@ -130,7 +132,7 @@ public class MFFavShoppingListOperation implements IMFShoppingListOperation, Res
         mListShoppingList.add(response);
         mfShoppingListManager = MFShoppingListManager.getMfShoppingListManagerInstance();
         mfShoppingListManager.saveFavShoppingList(response);
-        getMfSlotInOperationFinishListener().onFetchFavoriteListSuccess(mListShoppingList);
+        mOperationListener.onFetchFavoriteListSuccess(mListShoppingList);
 
     }
 
@@ -149,6 +151,6 @@ public class MFFavShoppingListOperation implements IMFShoppingListOperation, Res
     @Override
     public void onErrorResponse(VolleyError error) {
         mException = new MFShoppingListSDKException(getVolleyErrorStatusCode(error), error.toString());
-        MFFavShoppingListOperation.getMfSlotInOperationFinishListener().onFetchFavoriteListError(getException());
+        mOperationListener.onFetchFavoriteListError(getException());
     }
 }
