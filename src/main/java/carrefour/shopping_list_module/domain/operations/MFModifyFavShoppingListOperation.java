@@ -35,10 +35,11 @@ public class MFModifyFavShoppingListOperation implements IMFShoppingListOperatio
 
 
     /**
-     * Static, so building another instance replaces the listener that every pending request of
-     * this class will call.
+     * Static, so building another instance replaces the listener returned by
+     * getOperationListener(); each request reports to the listener of its own instance.
      */
     private static IMFModifyFavShoppingListOperationListener sMFOperationListener;
+    private IMFModifyFavShoppingListOperationListener mMFOperationListener;
     /**
      * The tag takes the name of MFModifyShoppingListOperation, so log lines from this class appear
      * under that name.
@@ -64,6 +65,7 @@ public class MFModifyFavShoppingListOperation implements IMFShoppingListOperatio
                                             MFShoppingListEvent.Type actionType, boolean isFromConnectionActivity, String userAgent, String storeRef) {
 
         this.sMFOperationListener = operationFinishListener;
+        this.mMFOperationListener = operationFinishListener;
         this.mSlRef = slRef;
         this.mProductList = productList;
         this.mAccessToken = accessToken;
@@ -188,7 +190,7 @@ public class MFModifyFavShoppingListOperation implements IMFShoppingListOperatio
         // cache therefore holds the caller's state, which may be null.
         MFShoppingListManager.getMfShoppingListManagerInstance().saveFavShoppingList(mShoppingList);
         // The server's reply is forwarded unchecked, so the listener must accept null.
-        getOperationListener().onModifyShoppingListSuccessWithPosition(shoppingListView, mPosition, mActionType, mIsFromConnectionActivity);
+        mMFOperationListener.onModifyShoppingListSuccessWithPosition(shoppingListView, mPosition, mActionType, mIsFromConnectionActivity);
 
     }
 
@@ -196,6 +198,6 @@ public class MFModifyFavShoppingListOperation implements IMFShoppingListOperatio
     public void onErrorResponse(VolleyError error) {
         mException = new MFShoppingListSDKException(getVolleyErrorStatusCode(error), error.toString());
         // Only the action type is sent with an error; the position is left out.
-        getOperationListener().onModifyShoppingListErrorWithPosition(getException(), mActionType);
+        mMFOperationListener.onModifyShoppingListErrorWithPosition(getException(), mActionType);
     }
 }
