@@ -131,8 +131,7 @@ public class MFBookSlotOpration implements IMFSlotOperation,
 	@Override
 	public void onResponse(SlotBookPojo response) {
 		// Success is reported only when the server answers with slotBooked exactly "true" and a
-		// slot was given; any other body calls neither listener method, so the caller gets no
-		// callback at all.
+		// slot was given; any other body is reported to the listener as a booking error.
 		if (response.mslotBookData != null
 				&& "true"
 						.equals(response.mslotBookData.slotBooked)
@@ -143,6 +142,9 @@ public class MFBookSlotOpration implements IMFSlotOperation,
 			mSlot.setBooked(true);
 			MFSlotManager.getInstance().saveSlot(mSlot);
 			getMfBookSlotOprationFinishListener().onBookSlotSuccess(mSlot);
+		} else {
+			mException = new MFSlotSDKException(0, "Slot was not booked");
+			getMfBookSlotOprationFinishListener().onBookSlotError(getException());
 		}
 	}
 
