@@ -188,8 +188,7 @@ public class MFSlotOperation implements IMFSlotOperation, Response.Listener,
 					getException());
 			return;
 		}
-		// In next-slot mode an empty list produces no callback at all; only a non-empty list that
-		// filters to nothing reports NotFound.
+		// In next-slot mode an empty list, or a list that filters to nothing, reports NotFound.
 		if (isNextSlotGotten()) {
 			if (getListSlot().size() > 0) {
 				List<SlotItem> listSlotFilter = MFSlotUtils.filterListSlot(getListSlot());
@@ -204,6 +203,11 @@ public class MFSlotOperation implements IMFSlotOperation, Response.Listener,
 									new MFSlotSDKException(
 											MFSlotExceptionCode.NotFound));
 				}
+			} else {
+				getMfSlotInOperationFinishListener()
+						.onFetchSlotByStoreError(
+								new MFSlotSDKException(
+										MFSlotExceptionCode.NotFound));
 			}
 		} else {
             // In list mode success is always reported, even when the filtered list is empty.
