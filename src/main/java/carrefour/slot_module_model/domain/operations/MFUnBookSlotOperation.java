@@ -124,7 +124,7 @@ public class MFUnBookSlotOperation implements IMFSlotOperation,
 	@Override
 	public void onResponse(SlotBookPojo response) {
 		// Success is reported only when the server answers slotBooked exactly "false"; any other
-		// body calls neither listener method.
+		// body is reported as an error.
 		if (response.mslotBookData != null
 				&& "false"
 						.equals(response.mslotBookData.slotBooked)) {
@@ -135,6 +135,10 @@ public class MFUnBookSlotOperation implements IMFSlotOperation,
 			// again.
 			MFSlotManager.getInstance().updateStatus(false);
 			getMfBookSlotOprationFinishListener().onUnBookSlotSuccess(mSlot);
+		} else {
+			mException = new MFSlotSDKException(0,
+					"Unexpected unbook slot response");
+			getMfBookSlotOprationFinishListener().onUnBookSlotError(getException());
 		}
 	}
 
