@@ -71,9 +71,9 @@ public class SlotItem
   @JsonProperty ("tranche")
   public String getTranche()
   {
-    // Only the last two characters are kept, e.g. "12B" gives "2B"; a value of length two or less,
-    // such as "2B", yields the default "1A". A null tranche from the setter throws here.
-    if (tranche.length() > 2)
+    // Only the last two characters are kept, e.g. "12B" gives "2B"; a value shorter than two
+    // characters yields the default "1A". A null tranche from the setter throws here.
+    if (tranche.length() >= 2)
     {
       return tranche.substring((tranche.length() - 2), tranche.length());
     }
