@@ -87,7 +87,7 @@ public class Jackson2Request<T>
   {
     // The charset comes from the Content-Type header, so the bytes are decoded as the server
     // declared.
-    String charset = HttpHeaderParser.parseCharset(response.headers);
+    String charset = HttpHeaderParser.parseCharset(response.headers, "UTF-8");
     Reader reader = null;
     
     try
