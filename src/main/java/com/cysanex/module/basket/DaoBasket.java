@@ -129,7 +129,7 @@ public class DaoBasket {
     }
 
     public void updateLocalBasketItemsForList(final List<PojoBasketProductItem> pojoBasketProductItems, final List<PojoBasketItem> pojoBasketItem, final ListenerUpdateLocalBasket listener) {
-        UpdateBasketItemRunnable(pojoBasketProductItems, pojoBasketItem, listener, false);
+        UpdateBasketItemRunnable(pojoBasketProductItems, pojoBasketItem, listener, true);
     }
 
     public void deleteSomeLocalBasketItems(final PojoUpdateBasketItems pojoBasketProductItems) {
