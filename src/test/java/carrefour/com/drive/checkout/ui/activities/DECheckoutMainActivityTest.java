@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import carrefour.com.drive.R;
 import carrefour.com.drive.basket.ui.activities.DEBasketMasterActivity;
@@ -102,6 +103,20 @@ public class DECheckoutMainActivityTest extends CheckoutTestBase {
         Intent ticket = shadowOf(shown).getNextStartedActivity();
         assertEquals(DEOrderWithDrawalActivity.class.getName(), ticket.getComponent().getClassName());
         assertTrue(ticket.getStringExtra("MF_ORDER_PDF_URL_EXTRA").endsWith("/tickets/" + order.number + ".pdf"));
+    }
+
+    @Test
+    public void aRecreatedCheckoutStaysOnTheSummary() {
+        Intent splash = new Intent(Intent.ACTION_MAIN).setClassName("carrefour.com.drive", DESplashActivity.class.getName());
+        ActivityController<DECheckoutMainActivity> checkout = checkoutFromStart(splash, DEMasterActivity.class,
+                DEBasketMasterActivity.class, DECheckoutMainActivity.class);
+        mActivity = checkout.get();
+        click(R.id.checkout_step_one_validate_lyt);
+        // the screen is recreated, as after a rotation
+        mActivity = checkout.recreate().get();
+        settle();
+        assertTrue(shows(DECheckoutStepTwoFragment.TAG));
+        assertEquals("Récapitulatif", title());
     }
 
     @Test

@@ -119,6 +119,20 @@ public class TabDECheckoutMainActivityTest extends CheckoutTestBase {
     }
 
     @Test
+    public void aRecreatedCheckoutStaysOnTheSummary() {
+        ActivityController<TabDECheckoutMainActivity> checkout = checkoutFromStart(carrefour.stub.Launcher.launcherIntent(),
+                TabDEMasterActivity.class, TabDEBasketMasterActivity.class, TabDECheckoutMainActivity.class);
+        mActivity = checkout.get();
+        click(R.id.checkout_step_one_validate_lyt);
+        // the screen is recreated, as after a rotation
+        mActivity = checkout.recreate().get();
+        settle();
+        assertNotNull(step(TabDECheckoutStepTwoFragment.class.getSimpleName()));
+        assertNull(step(TabDECheckoutStepOneFragment.class.getSimpleName()));
+        assertTrue(view(R.id.checkout_header_step_2_img).isSelected());
+    }
+
+    @Test
     public void theBillingAddressAndPhoneAreEditedOnTheDeliveryStep() {
         openCheckout();
         click(R.id.account_address_modify_txt);
