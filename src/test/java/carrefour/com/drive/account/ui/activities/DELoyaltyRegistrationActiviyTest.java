@@ -61,7 +61,7 @@ public class DELoyaltyRegistrationActiviyTest extends HomeTestBase {
         Intent terms = shadowOf(screen).getNextStartedActivity();
         assertEquals(DECartePassCgvActivity.class.getName(), terms.getComponent().getClassName());
         WebView page = open(DECartePassCgvActivity.class, terms).get().findViewById(R.id.web_view_content);
-        assertEquals("http://support-portal.example/app/mobile/home", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://support-portal.example/app/mobile/home", shadowOf(page).getLastLoadedUrl());
 
         ((EditText) screen.findViewById(R.id.account_loyalty_not_registred_card_pass_number_input_edt)).setText("0000000000000");
         int toasts = ShadowToast.shownToastCount();
