@@ -41,13 +41,22 @@ public class UpgradeHandler implements StubServer.Handler {
         mBlockedUrl = challengeUrl;
     }
 
+    /** When set, a blocked check answers this page instead of the JSON with the challenge url. */
+    private volatile String mBlockedPage;
+
+    /** Makes the next blocked answers carry this HTML page as their body, or the JSON again with null. */
+    public void setBlockedPage(String html) {
+        mBlockedPage = html;
+    }
+
     @Override
     public StubServer.Response handle(StubServer.Request request) throws Exception {
         if (!request.path.endsWith("/VersionChecker/.json") || !"GetVersionStatus".equals(request.param("__sequence"))) {
             return null;
         }
         if (mBlockedUrl != null) {
-            return StubServer.Response.json(403, new JSONObject().put("url", mBlockedUrl).toString())
+            return (mBlockedPage != null ? new StubServer.Response(403, "text/html; charset=utf-8", mBlockedPage.getBytes("UTF-8"))
+                    : StubServer.Response.json(403, new JSONObject().put("url", mBlockedUrl).toString()))
                     .header("X-DD-B", "1").header("Set-Cookie", "datadome=stub-" + request.param("appVersion") + "; Path=/");
         }
         JSONObject document = new JSONObject();

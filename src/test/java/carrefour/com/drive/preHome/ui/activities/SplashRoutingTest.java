@@ -173,6 +173,17 @@ public class SplashRoutingTest extends HomeTestBase {
         assertNull(startedClass(splash.get()));
     }
 
+    @Test
+    public void aBlockedCheckWithAPageForBodyLetsTheSplashGoOn() {
+        saveStore("1001", "PARIS", "75012");
+        server.handler(UpgradeHandler.class).setBlocked(server.baseUrl() + "challenge?initialCid=1");
+        server.handler(UpgradeHandler.class).setBlockedPage("<html><body>Access denied</body></html>");
+
+        ActivityController<TabDESplashActivity> splash = startSplash();
+
+        assertEquals(TabDEMasterActivity.class.getName(), startedClass(splash.get()));
+    }
+
     private static WebView findWebView(android.view.View view) {
         if (view instanceof WebView) {
             return (WebView) view;
