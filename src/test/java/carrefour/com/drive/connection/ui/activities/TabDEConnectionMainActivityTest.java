@@ -10,6 +10,7 @@ import android.widget.EditText;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -162,6 +163,28 @@ public class TabDEConnectionMainActivityTest extends HomeTestBase {
         settle();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    /** The screen is rebuilt (turned) during sign-up: the step and what was typed stay, and the step goes on. */
+    @Test
+    public void signUpGoesOnAfterTheScreenIsRebuilt() throws Exception {
+        signInScreenFromTheHome();
+        @SuppressWarnings("unchecked")
+        ActivityController<TabDEConnectionMainActivity> controller = (ActivityController<TabDEConnectionMainActivity>) mScreens.get(mScreens.size() - 1);
+        click(controller.get(), R.id.sign_in_sign_up_link_txt);
+        settle();
+        type(controller.get(), R.id.sign_up_email_edt, "lea.bernard@example.com");
+        type(controller.get(), R.id.sign_up_password_1_edt, "Bernard2016!");
+        type(controller.get(), R.id.sign_up_password_2_edt, "Bernard2016!");
+
+        controller.recreate();
+        settle();
+        TabDEConnectionMainActivity screen = controller.get();
+        assertTrue(String.valueOf(current(screen)), current(screen) instanceof TabDESignUpStepOneFragment);
+        assertEquals("lea.bernard@example.com", ((EditText) screen.findViewById(R.id.sign_up_email_edt)).getText().toString());
+        click(screen, R.id.sign_up_next_btn);
+        settle();
+        assertTrue(String.valueOf(current(screen)), current(screen) instanceof TabDESignUpStepTwoFragment);
     }
 
     @Test
