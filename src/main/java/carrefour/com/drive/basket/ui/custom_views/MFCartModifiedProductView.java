@@ -272,8 +272,8 @@ public class MFCartModifiedProductView extends RelativeLayout {
 
     /**
      * The modified item's quantity acts as the cap. With quantity 2, increment 1 and cap 3, the
-     * new quantity is 3; at quantity 3 nothing changes. The step is not bounded by the cap, so
-     * quantity 2, increment 2 and cap 3 gives 4.
+     * new quantity is 3; at quantity 3 nothing changes. The step is bounded by the cap, so
+     * quantity 2, increment 2 and cap 3 gives 3.
      */
     public void onAddOneProductClicked() {
         Double d = Double.parseDouble(mModifiedBasketItem.getQuantity());
@@ -283,9 +283,7 @@ public class MFCartModifiedProductView extends RelativeLayout {
         Double dmin = Double.parseDouble(mProductDTO.getProductSimpleView().getIncrementQty());
         int minQuantity = dmin.intValue();
         // Adds one increment unless the modified quantity is already reached
-        if (quantity != maxQuantity) {
-            maxQuantity = quantity + minQuantity;
-        }
+        maxQuantity = (quantity < maxQuantity) ? Math.min(quantity + minQuantity, maxQuantity) : quantity;
         if (maxQuantity != quantity) {
             applyProductQtyChange(maxQuantity);
         }
@@ -305,9 +303,9 @@ public class MFCartModifiedProductView extends RelativeLayout {
         int minQuantity = dmin.intValue();
         int newQuantity = 0;
         // With quantity 0 the new quantity stays 0 and no change is applied; otherwise one
-        // increment is subtracted without a floor, so quantity 1 with increment 2 gives -1.
+        // increment is subtracted with a floor of zero, so quantity 1 with increment 2 gives 0.
         if (quantity != 0) {
-            newQuantity = quantity - minQuantity;
+            newQuantity = Math.max(quantity - minQuantity, 0);
         }
         if (newQuantity != quantity) {
             applyProductQtyChange(newQuantity);
