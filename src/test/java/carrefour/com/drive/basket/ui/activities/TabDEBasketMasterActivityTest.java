@@ -338,6 +338,28 @@ public class TabDEBasketMasterActivityTest extends BasketTestBase {
     }
 
     @Test
+    public void afterARotationARowStillOpensItsDetailsAndBackClosesTheBasket() {
+        openBasket();
+        carrefour.module.mfproduct.domain.manager.MFProductManager.getInstance().init(RuntimeEnvironment.getApplication(), EventBus.getDefault(), "product",
+                DriveAppConfig.getFoodEcoProductHostName(), "drive", "1234", 45L, DriveAppConfig.getAppUserAgent());
+        // the tablet is turned: the screen is made anew from its saved state
+        mScreen = (TabDEBasketMasterActivity) mScreens.get(mScreens.size() - 1).recreate().get();
+        settle();
+        ExpandableListView list = mScreen.findViewById(R.id.basket_expandable_list);
+        MFCartProductView apples = row("Pommes Golden");
+        list.performItemClick(apples, list.getPositionForView(apples), 0);
+        settle();
+        assertTrue(mScreen.getSupportFragmentManager().findFragmentById(R.id.basket_master_container)
+                instanceof carrefour.com.drive.product.ui.fragments.DEProductDetailsFragment);
+
+        mScreen.onBackPressed();
+        settle();
+        assertTrue(mScreen.getSupportFragmentManager().findFragmentById(R.id.basket_master_container) instanceof TabDEBasketFragment);
+        mScreen.onBackPressed();
+        assertTrue(mScreen.isFinishing());
+    }
+
+    @Test
     public void theCloseButtonAndTheAreaOutsideCloseTheBasket() {
         openBasket();
         mScreen.findViewById(R.id.back_button).performClick();
