@@ -157,9 +157,10 @@ public class DEProductDetailsPresenter implements IDEProductDetailsPresenter {
     }
 
     private void addOneProduct() {
-        // Without a maximum from the product, the limit falls back to 20.
-        String mMaxSellQuantity = !TextUtils.isEmpty(mProductDTO.getMaxSellingQty())?
-                mProductDTO.getMaxSellingQty(): "20.0";
+        // The current max wins when it is non-null; without a maximum from the product, the
+        // limit falls back to 20.
+        String mMaxSellQuantity = mProductDTO.getCurrentMaxSellingQty() != null ? mProductDTO.getCurrentMaxSellingQty()
+                : !TextUtils.isEmpty(mProductDTO.getMaxSellingQty())? mProductDTO.getMaxSellingQty(): "20.0";
 
         Double doubleMaxQuantity = Double.parseDouble(mMaxSellQuantity);
         int maxQuantity = doubleMaxQuantity.intValue();
@@ -167,10 +168,9 @@ public class DEProductDetailsPresenter implements IDEProductDetailsPresenter {
         Double doubleMinQuantity = Double.parseDouble(mProductDTO.getIncrementQty());
         int minQuantity = doubleMinQuantity.intValue();
 
-        // Adds one increment unless the maximum is already reached, e.g. quantity 4, increment 2,
-        // max 20 gives 6. The result can pass the maximum, since the check is for equality only:
-        // 19 plus 2 gives 21.
-        int quantityNew = (mProductDTO.getQuantity() != maxQuantity) ? mProductDTO.getQuantity() + minQuantity : maxQuantity;
+        // Adds one increment, capped at the maximum, e.g. quantity 4, increment 2, max 20 gives 6,
+        // and 19 plus 2 gives 20.
+        int quantityNew = Math.min(mProductDTO.getQuantity() + minQuantity, maxQuantity);
         // At the maximum the quantity is unchanged, so no update is sent and no tag is fired.
         if (quantityNew != mProductDTO.getQuantity()) {
             mProductDTO.setQuantity("" + quantityNew);
