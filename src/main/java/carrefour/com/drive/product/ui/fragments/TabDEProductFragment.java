@@ -167,10 +167,10 @@ public class TabDEProductFragment extends DEProductFragment implements TabIDEPro
             mEmptyLayout.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.INVISIBLE);
             mHeaderResultSize.setVisibility(View.INVISIBLE);
-            // The empty string is only a placeholder; setDepartMentVisibility builds its own text
-            // into its local parameter, so nothing returns to this caller.
+            // As on the phone, the catalog's empty page keeps its sub-text empty.
             String noResultString = "";
             setDepartMentVisibility(keyword, filterNumber, noResultString);
+            mNoResultSubText.setText(noResultString);
             mSearchNoresultTxt.setVisibility(View.GONE);
             mSeeDepartementText.setVisibility(View.GONE);
             mSearchNoresultHeaderTxt.setText(getString(R.string.product_catalog_0_results_header_text));
@@ -222,6 +222,7 @@ public class TabDEProductFragment extends DEProductFragment implements TabIDEPro
                 }
             });
         }
+        mNoResultSubText.setText(noResultString);
     }
 
     @Override
