@@ -25,8 +25,15 @@ public class DEPikitProductUnavailableViewHolder$$ViewBinder<T extends DEPikitPr
     target.mAudioContentView = view;
     view = finder.findRequiredView(source, R.id.product_image, "field 'mImageProduct'");
     target.mImageProduct = finder.castView(view, R.id.product_image, "field 'mImageProduct'");
-    view = finder.findRequiredView(source, R.id.pikit_audio_file_btn, "field 'mAudioPlayImgBtn'");
+    view = finder.findRequiredView(source, R.id.pikit_audio_file_btn, "field 'mAudioPlayImgBtn' and method 'onAudioPlayClicked'");
     target.mAudioPlayImgBtn = finder.castView(view, R.id.pikit_audio_file_btn, "field 'mAudioPlayImgBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+          View p0
+      ) {
+        target.onAudioPlayClicked();
+      }
+    });
     view = finder.findRequiredView(source, R.id.product_packaging, "field 'mTextPackaginProduct'");
     target.mTextPackaginProduct = finder.castView(view, R.id.product_packaging, "field 'mTextPackaginProduct'");
     view = finder.findRequiredView(source, R.id.product_title, "field 'mTextTitleProduct'");
