@@ -1,5 +1,6 @@
 package carrefour.com.pikit_android_module.domain.operations;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import carrefour.com.pikit_android_module.domain.managers.PikitServicesManager;
@@ -38,9 +39,8 @@ public class PikitShoppingListOperation extends WebServiceOperation {
     }
 
     public void fetchPikitProductList(String driveLogin, String driveId, String accessToken) {
-        // Query parameters are appended without URL encoding, so driveId and driveLogin must
-        // already be safe to place in a query string.
-        String request = PikitPreferences.getPikitUrl().concat("GetList&driveId="+driveId+"&driveLogin="+driveLogin);
+        // driveId and driveLogin are URL-encoded.
+        String request = PikitPreferences.getPikitUrl().concat("GetList&driveId="+Uri.encode(driveId)+"&driveLogin="+Uri.encode(driveLogin));
         // mRequest is only built here and tagged with the manager's tag; this method does not send
         // it.
         mRequest = getRequestParse(request, getPikitRequestHeader(accessToken,mUserAgent), Request.Method.GET);
