@@ -1,5 +1,7 @@
 package carrefour.com.pikit_android_module.domain.operations;
 
+import android.net.Uri;
+
 import carrefour.com.pikit_android_module.model.events.PikitShoppingListEvent;
 import carrefour.com.pikit_android_module.model.exceptions.PikitException;
 import carrefour.com.pikit_android_module.model.exceptions.PikitExceptionImpl;
@@ -37,14 +39,13 @@ public class PikitSLOperation implements Response.Listener<PikitSLRoot>, Respons
 
     //Appel Webservice GetPikitShoppingList
     public void fetchPikitProductList(String driveLogin, String driveId, String storeRef, String accessToken, boolean shouldForceUpdate) {
-        // Parameters are appended unencoded, so values containing '&' or '=' would split into
-        // extra query parameters; the endpoint name is appended straight after the configured base
-        // URL.
+        // driveId and driveLogin are URL-encoded; the endpoint name is appended straight after the
+        // configured base URL.
         String url = new StringBuilder(PikitPreferences.getPikitUrl())
                 .append("GetPikitShoppingList")
                 .append("&storeRef=" + storeRef)
-                .append("&driveId=" + driveId)
-                .append("&driveLogin=" + driveLogin)
+                .append("&driveId=" + Uri.encode(driveId))
+                .append("&driveLogin=" + Uri.encode(driveLogin))
                 .toString();
 
         // Copied into a final local so the anonymous request subclass can read it when Volley asks
