@@ -34,7 +34,7 @@ public class PikitMediaFileOperation extends PikitItemOperation {
     public void getPikitMediaFile(String driveLogin, String driveId, String itemId, String accessToken) {
         mSucceeded = PikitMediaFileEvent.Type.getPikitMediaFileSucceeded;
         mFailure = PikitMediaFileEvent.Type.getPikitMediaFileFailure;
-        request(false, SEQUENCE_GET_MEDIA_FILE, accessToken, "&driveLogin=" + driveLogin, "&driveId=" + driveId, "&itemId=" + itemId);
+        request(false, SEQUENCE_GET_MEDIA_FILE, accessToken, "&driveLogin=" + Uri.encode(driveLogin), "&driveId=" + Uri.encode(driveId), "&itemId=" + itemId);
     }
 
     public void setPikitMediaFileWording(String driveId, String itemId, String wording, String accessToken) {
@@ -46,7 +46,7 @@ public class PikitMediaFileOperation extends PikitItemOperation {
     public void setPikitProductForMediaItem(String driveLogin, String driveId, String itemId, PikitSearchedProductDetails productDetails, String accessToken) {
         mSucceeded = PikitMediaFileEvent.Type.setPikitProductForMediaItemSucceeded;
         mFailure = PikitMediaFileEvent.Type.setPikitProductForMediaItemFailure;
-        request(true, SEQUENCE_SET_MEDIA_FILE_PRODUCT, accessToken, "&driveLogin=" + driveLogin, "&driveId=" + driveId, "&itemId=" + itemId,
+        request(true, SEQUENCE_SET_MEDIA_FILE_PRODUCT, accessToken, "&driveLogin=" + Uri.encode(driveLogin), "&driveId=" + Uri.encode(driveId), "&itemId=" + itemId,
                 "&ean=" + productDetails.getEan());
     }
 
