@@ -34,7 +34,7 @@ public class PikitMemoOperation extends PikitItemOperation {
     public void addPikitMemoWording(String driveLogin, String driveId, String wording, String accessToken) {
         mSucceeded = PikitMemoEvent.Type.addPikitMemoWordingSucceeded;
         mFailure = PikitMemoEvent.Type.addPikitMemoWordingFailure;
-        request(true, SEQUENCE_ADD_MEMO, accessToken, "&driveLogin=" + driveLogin, "&driveId=" + driveId, "&wording=" + Uri.encode(wording));
+        request(true, SEQUENCE_ADD_MEMO, accessToken, "&driveLogin=" + Uri.encode(driveLogin), "&driveId=" + Uri.encode(driveId), "&wording=" + Uri.encode(wording));
     }
 
     public void updatePikitMemoWording(String driveId, String itemId, String wording, String accessToken) {
@@ -46,7 +46,7 @@ public class PikitMemoOperation extends PikitItemOperation {
     public void replacePikitProductForMemoItem(String driveLogin, String driveId, String itemId, PikitSearchedProductDetails productDetails, String accessToken) {
         mSucceeded = PikitMemoEvent.Type.replacePikitProductForMemoItemSucceeded;
         mFailure = PikitMemoEvent.Type.replacePikitProductForMemoItemFailure;
-        request(true, SEQUENCE_REPLACE_MEMO_PRODUCT, accessToken, "&driveLogin=" + driveLogin, "&driveId=" + driveId, "&itemId=" + itemId,
+        request(true, SEQUENCE_REPLACE_MEMO_PRODUCT, accessToken, "&driveLogin=" + Uri.encode(driveLogin), "&driveId=" + Uri.encode(driveId), "&itemId=" + itemId,
                 "&ean=" + productDetails.getEan());
     }
 
