@@ -205,4 +205,21 @@ public class TabDEPikitMainActivityTest extends PikitTestBase {
         click(R.id.pikit_step_two_not_found_scan_txt);
         assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
     }
+
+    @Test
+    public void leftJustAfterTheScanTheWizardStillReachesTheNetworks() throws Exception {
+        signIn();
+        PikitDevice device = PikitInRange.bring(app, PikitDevice.standard(), server.baseUrl());
+        PikitPreferences.pikitCGUApproved();
+        openWizard();
+        click(R.id.pikit_conf_step_one_validate_txt);
+        PikitInRange.advertise(app, device);
+        settle();
+        // the user leaves the app while step two shows the Pikit found
+        mController.pause().stop().saveInstanceState(new android.os.Bundle());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        mController.restart().resume();
+        settle();
+        assertTrue(step() instanceof TabDEPikitConfStepThreeFragment);
+    }
 }
