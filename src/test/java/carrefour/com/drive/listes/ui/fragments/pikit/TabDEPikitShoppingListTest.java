@@ -204,6 +204,27 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
         assertTrue(asked);
     }
 
+    @Test
+    public void aReminderAddedAsShownIsSavedWithTheShownFrequency() throws Exception {
+        openWithScans();
+        // J13: the milk row's "Activer le rappel", then "add" with the frequency it shows
+        int milk = 1;
+        for (int g = 1; g < 3; g++) {
+            milk = "3560070048434".equals(((PikitSLProduct) mRows.getExpandableListAdapter().getChild(g, 0)).getEan()) ? g : milk;
+        }
+        shownChild(mRows, milk, 0).findViewById(R.id.product_special_header_action_txt).performClick();
+        settle();
+        DEPikitUpdateSRFragment update = (DEPikitUpdateSRFragment) mScreen.getSupportFragmentManager().findFragmentByTag(DEPikitUpdateSRFragment.TAG);
+        assertEquals("1 jour", ((TextView) update.getDialog().findViewById(R.id.smr_edt_frequence)).getText().toString());
+        update.getDialog().findViewById(R.id.pikit_smr_add).performClick();
+        settle();
+        String saved = null;
+        for (org.json.JSONObject subscription : pikit.subscriptions(USER).values()) {
+            saved = "3560070048434".equals(subscription.optString("ean")) ? subscription.optString("frequence") : saved;
+        }
+        assertEquals("1", saved);
+    }
+
     /** J16: the menu beside the content, its five entries on the screen. */
     private void assertMenuBesideTheContent() {
         View container = pikitContainer(mScreen).getView();
