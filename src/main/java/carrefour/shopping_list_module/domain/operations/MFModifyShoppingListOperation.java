@@ -34,10 +34,11 @@ public class MFModifyShoppingListOperation implements IMFShoppingListOperation, 
 
 
     /**
-     * Static, so the most recently built instance's listener gets the callbacks for all pending
-     * requests of this class.
+     * Static, so the most recently built instance's listener is the one returned by
+     * getOperationListener(); each request reports to the listener of its own instance.
      */
     private static IMFModifyShoppingListOperationListener sMFOperationListener;
+    private IMFModifyShoppingListOperationListener mMFOperationListener;
     private static final String TAG = MFModifyShoppingListOperation.class.getName();
     private Request mRequest;
     private MFShoppingListSDKException mException;
@@ -61,6 +62,7 @@ public class MFModifyShoppingListOperation implements IMFShoppingListOperation, 
     public MFModifyShoppingListOperation(String url, String slRef, String accessToken, ArrayList<PojoSLProductItem> productList, IMFModifyShoppingListOperationListener operationFinishListener, String userAgent, String storeRef) {
 
         this.sMFOperationListener = operationFinishListener;
+        this.mMFOperationListener = operationFinishListener;
         this.mSlRef = slRef;
         this.mProductList = productList;
         this.mAccessToken = accessToken;
@@ -175,9 +177,9 @@ public class MFModifyShoppingListOperation implements IMFShoppingListOperation, 
         // A successful HTTP call with no parsed body is reported as NotFound, not as success.
         if (shoppingListView == null) {
             mException = new MFShoppingListSDKException(MFShoppingListExceptionCode.NotFound);
-            getOperationListener().onModifyShoppingListError(getException());
+            mMFOperationListener.onModifyShoppingListError(getException());
         } else {
-            getOperationListener().onModifyShoppingListSuccess(shoppingListView);
+            mMFOperationListener.onModifyShoppingListSuccess(shoppingListView);
         }
     }
 
@@ -186,6 +188,6 @@ public class MFModifyShoppingListOperation implements IMFShoppingListOperation, 
         // The status is 0 when no HTTP response arrived, and error.toString() carries the Volley
         // error class name for diagnosis.
         mException = new MFShoppingListSDKException(getVolleyErrorStatusCode(error), error.toString());
-        getOperationListener().onModifyShoppingListError(getException());
+        mMFOperationListener.onModifyShoppingListError(getException());
     }
 }
