@@ -19,10 +19,13 @@ import carrefour.com.drive.R;
 import carrefour.com.drive.coachmark.ui.activities.CoachmarkActivity;
 import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.com.drive.service.MFCartManager;
+import carrefour.com.drive.shopping_list.presentation.presenters.DEShoppingListDetailPresenter;
 import carrefour.com.drive.shopping_list.SignedInTestBase;
 import carrefour.com.drive.shopping_list.ui.custom_views.ExpandableListItemView;
 import carrefour.shopping_list_module.model.pojo.ShoppingListView;
 import com.cysanex.module.basket.PojoBasketItem;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.SubscriberExceptionEvent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,8 +60,8 @@ public class DEListesFragmentTest extends SignedInTestBase {
         assertEquals(7, products((ExpandableListView) frequent.getView().findViewById(R.id.expandable_list)));
     }
 
-    /** My lists (the favourites first, then the named lists); the week list tapped opens its products. */
-    private DEShoppingListDetailFragment openWeekList() throws Exception {
+    /** My lists (the favourites first, then the named lists); the list tapped opens its products. */
+    private DEShoppingListDetailFragment openList(int position, String name) throws Exception {
         favouritesMode(false);
         DEListesFragment hub = openHub();
         Fragment myLists = shown(hub);
@@ -68,12 +71,16 @@ public class DEListesFragmentTest extends SignedInTestBase {
         assertEquals("Courses de la semaine", ((ShoppingListView) lists.getAdapter().getItem(1)).getListName());
         assertEquals("Petit-déjeuner", ((ShoppingListView) lists.getAdapter().getItem(2)).getListName());
 
-        lists.performItemClick(lists.getAdapter().getView(1, null, lists), 1, 1);
+        lists.performItemClick(lists.getAdapter().getView(position, null, lists), position, position);
         settle();
         Fragment detail = current();
         assertTrue(String.valueOf(detail), detail instanceof DEShoppingListDetailFragment);
-        assertEquals("Courses de la semaine", ((TextView) detail.getView().findViewById(R.id.shoppinglist_header_title_name)).getText().toString());
+        assertEquals(name, ((TextView) detail.getView().findViewById(R.id.shoppinglist_header_title_name)).getText().toString());
         return (DEShoppingListDetailFragment) detail;
+    }
+
+    private DEShoppingListDetailFragment openWeekList() throws Exception {
+        return openList(1, "Courses de la semaine");
     }
 
     /** The list's product rows as laid out on screen. */
@@ -151,5 +158,32 @@ public class DEListesFragmentTest extends SignedInTestBase {
             posted |= line.startsWith("POST ") && line.contains("/products?storeRef=1001");
         }
         assertTrue(server.log().toString(), posted);
+    }
+
+    @Test
+    public void aProductRemovedFromTheFavouritesIsToldWithoutFailing() throws Exception {
+        DEShoppingListDetailFragment detail = openList(0, "Mes favoris");
+        ExpandableListView products = (ExpandableListView) detail.getView().findViewById(R.id.shopping_list);
+        assertEquals(2, products(products));
+        Failures failures = new Failures();
+        EventBus.getDefault().register(failures);
+        row(products, 0).findViewById(R.id.product_remove).performClick();
+        settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        EventBus.getDefault().unregister(failures);
+        assertEquals(failures.thrown.toString(), 0, failures.thrown.size());
+        assertEquals(1, products(products));
+    }
+
+    /** What the list's presenter threw on an event (the bus catches it and tells of it). */
+    public static class Failures {
+        final java.util.List<Throwable> thrown = new java.util.ArrayList<>();
+
+        public void onEvent(SubscriberExceptionEvent event) {
+            if (event.causingSubscriber instanceof DEShoppingListDetailPresenter) {
+                thrown.add(event.throwable);
+            }
+        }
     }
 }
