@@ -24,6 +24,7 @@ import carrefour.com.drive.shopping_list.SignedInTestBase;
 import carrefour.com.drive.shopping_list.presentation.presenters.DECommonListPresenter;
 import carrefour.shopping_list_module.domain.managers.MFShoppingListManager;
 import carrefour.shopping_list_module.model.pojo.Items;
+import carrefour.stub.server.ListsHandler;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.SubscriberExceptionEvent;
@@ -68,6 +69,14 @@ public class TabDEListesActivityTest extends SignedInTestBase {
         // P007 and P009 are both dairy; they load by their refs (their EANs are other codes)
         assertEquals(1, departments.getAdapter().getCount());
         assertEquals(2, products((ExpandableListView) favourites.getView().findViewById(R.id.expandable_list)));
+    }
+
+    @Test
+    public void frequentPurchasesTheServerFailsToGiveStopLoading() throws Exception {
+        server.handler(ListsHandler.class).setDown(true);
+        TabDEListesActivity screen = openFromHome();
+        Fragment frequent = screen.getSupportFragmentManager().findFragmentByTag(TabDEFrequentsSalesFragment.class.getSimpleName());
+        assertEquals(View.GONE, frequent.getView().findViewById(R.id.progress_bar).getVisibility());
     }
 
     @Test
