@@ -214,8 +214,10 @@ public class TabDEFavoritePresenter implements ITabDECommonListPresenter {
      */
     public void onEventMainThread(MFShoppingListEvent event) {
 
-        /** Remove the sticky event */
-        EventBus.getDefault().removeStickyEvent(event);
+        /** Remove the sticky event, but leave the departments position for the screen that reads it */
+        if (event.getType() != MFShoppingListEvent.Type.mfGoToDepartments) {
+            EventBus.getDefault().removeStickyEvent(event);
+        }
 
         if (event.getType().equals(MFShoppingListEvent.Type.mfModifyShoppingListSuccessed)) {
 
