@@ -201,8 +201,7 @@ public class CodePostalSearchOperation implements IStorelocatorModuleOperation, 
                 // The server sends the code as text; a non-numeric or absent value throws and goes
                 // to the error path.
                 int code = Integer.valueOf(status.textValue());
-                // A status other than 200 is not an error here: the success callback still fires,
-                // with an empty list.
+                // A status other than 200 is reported through the error callback.
                 if (code == 200) {
                     JsonNode hit = rootNode.get("document").get("object").get("hits").get("hits");
                     List<SLHitStorePojo> pojoTemp = objectMapper.readValue(hit.traverse(), TypeFactory.defaultInstance().constructCollectionType(List.class, SLHitStorePojo.class));
@@ -210,6 +209,10 @@ public class CodePostalSearchOperation implements IStorelocatorModuleOperation, 
                         SLStore sSLStore = SLTools.convertSLHitStorePojoInStore(s);
                         pojo.add(sSLStore);
                     }
+                } else {
+                    setException(new StoreLocatoreSDKException(code, "status " + code));
+                    getISearchStoreByCodePostalOperationListener().onSearchStoreByCodePostalError(getException());
+                    return;
                 }
             }
         } catch (Exception e) {
