@@ -409,9 +409,9 @@ public class SourceDetailPojo {
        // A fresh map per call keeps repeated serialization from piling up stale entries.
        final Map<String,String> mapDates = new HashMap<>();
 
-       // The field starts as an empty list, which gives an empty map. If the setter has stored
-       // null, size() throws a NullPointerException here.
-       for(int i=0;i<storeOpeningDates.size();i++){
+       // The field starts as an empty list, which gives an empty map, as does a null stored by
+       // the setter.
+       for(int i=0;storeOpeningDates != null && i<storeOpeningDates.size();i++){
           // get() returns a map from each entry, and putAll merges them all into one. On a
           // duplicate key the later list entry overwrites the earlier one. The result is a
           // HashMap, so list order is lost. For example, entries {a=1} then {a=2, b=3} give {a=2,
