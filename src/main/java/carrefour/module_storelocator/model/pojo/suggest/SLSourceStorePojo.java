@@ -428,13 +428,13 @@ public class SLSourceStorePojo {
     public Map<String, String> getStoreOpeningDates() {
         Map<String, String> mapDates = new HashMap<>();
         // Items are merged in list order; that order is what makes the last duplicate key win.
-        for (int i=0;i<storeOpeningDates.size();i++){
+        for (int i=0;storeOpeningDates != null && i<storeOpeningDates.size();i++){
             mapDates.putAll(storeOpeningDates.get(i).get());
         }
         return mapDates;
     }
 
-    // Accepts null, and a later call to getStoreOpeningDates will then fail on the size() call.
+    // Accepts null, and a later call to getStoreOpeningDates then gives an empty map.
     @JsonProperty("storeOpeningDates")
     public void setStoreOpeningDates(List<OpeningDateStorePojo> storeOpeningDates) {
         this.storeOpeningDates = storeOpeningDates;
