@@ -101,9 +101,8 @@ public class Jackson2Request<T> extends AbstractConverterRequest<T> {
 
   @Override
   protected Response<T> parseNetworkResponse(NetworkResponse response) {
-    // Takes the charset from the Content-Type header; Volley falls back to its default charset
-    // when the header names none.
-    String charset = HttpHeaderParser.parseCharset(response.headers);
+    // Takes the charset from the Content-Type header; UTF-8 is used when the header names none.
+    String charset = HttpHeaderParser.parseCharset(response.headers, "UTF-8");
     Reader reader = null;
     try {
       reader = new InputStreamReader(new ByteArrayInputStream(response.data), charset);
