@@ -75,7 +75,7 @@ public class Jackson2Request<T> extends AbstractConverterRequest<T> {
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
         // Uses the charset from the response headers so the bytes are decoded as the server sent
         // them.
-        String charsetName = HttpHeaderParser.parseCharset(response.headers);
+        String charsetName = HttpHeaderParser.parseCharset(response.headers, "UTF-8");
         Reader in = null;
         Response<T> result;
         try {
