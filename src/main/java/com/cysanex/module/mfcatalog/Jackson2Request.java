@@ -95,7 +95,7 @@ public class Jackson2Request<T> extends AbstractConverterRequest<T> {
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
         // This holds the charset taken from the response headers, not the JSON text; it is used to
         // decode the body bytes.
-        String jsonString = HttpHeaderParser.parseCharset(response.headers);
+        String jsonString = HttpHeaderParser.parseCharset(response.headers, "UTF-8");
         Reader reader = null;
         try {
             reader = new InputStreamReader(new ByteArrayInputStream(response.data), jsonString);
