@@ -22,7 +22,6 @@ import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,10 +192,10 @@ public class StoreLocatorManagerTest extends AppTestBase {
         assertEquals(1, e.size());
         server.handler(StoreLocatorHandler.class).setTruncated(false);
 
-        // a store the server doesn't know: a success without a store
+        // a store the server doesn't know: an error
         e = run(() -> mManager.searchStoreDetail("0000"));
-        assertEquals(StorelocatorEvent.Type.mfDetailStoreSuccessed, e.get(0).getType());
-        assertNull(e.get(0).getDocumentDetail());
+        assertEquals(1, e.size());
+        assertEquals(StorelocatorEvent.Type.mfDetailStoreError, e.get(0).getType());
 
         // no network: nothing is sent
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
