@@ -131,6 +131,23 @@ public class TabStoreLocatorMapActivityTest extends StoreLocatorTestBase {
     }
 
     @Test
+    public void afterATextSearchThatFindsAStoreTypingSuggestsAgain() throws Exception {
+        // a name the geocoder doesn't know is searched as a text, which finds its store
+        TabStoreLocatorMapActivity activity = openWithText("Odysseum");
+        ListView list = activity.findViewById(R.id.storelocatore_map_liste_res);
+        waitFor("store listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("9003", listed(list).get(0));
+
+        DEEditText field = activity.findViewById(R.id.mf_storelocator_city_edt);
+        type(field, "montreuil");
+        waitFor("suggestions shown", () -> {
+            ListView suggestions = activity.findViewById(R.id.fragment_container_suggestion).findViewById(R.id.store_listview);
+            return suggestions != null && suggestions.getAdapter() != null && suggestions.getAdapter().getCount() > 0
+                    && ((SLStore) suggestions.getAdapter().getItem(0)).getName().contains("Montreuil");
+        });
+    }
+
+    @Test
     public void enterOnTheEmptyPreHomeFieldSearchesNothing() throws Exception {
         int sent = server.log().size();
         TabStoreLocatorMapActivity activity = openWithText("");
