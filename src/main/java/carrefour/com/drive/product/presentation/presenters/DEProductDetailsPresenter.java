@@ -184,9 +184,9 @@ public class DEProductDetailsPresenter implements IDEProductDetailsPresenter {
         Double doubleMinQuantity = Double.parseDouble(mProductDTO.getIncrementQty());
         int minQuantity = doubleMinQuantity.intValue();
 
-        // At zero nothing is removed; otherwise one increment is taken off, e.g. 3 minus 2 gives
-        // 1, and 1 minus 2 gives -1.
-        int quantityNeww = (mProductDTO.getQuantity() == 0) ? 0 : mProductDTO.getQuantity() - minQuantity;
+        // At zero nothing is removed; otherwise one increment is taken off, floored at zero, e.g.
+        // 3 minus 2 gives 1, and 1 minus 2 gives 0.
+        int quantityNeww = (mProductDTO.getQuantity() == 0) ? 0 : Math.max(mProductDTO.getQuantity() - minQuantity, 0);
         if (quantityNeww != mProductDTO.getQuantity()) {
             mProductDTO.setQuantity("" + quantityNeww);
             mView.setQuantity(mProductDTO);
