@@ -394,7 +394,7 @@ public abstract class WebServiceOperation {
 				try {
 					// The charset comes from the Content-Type header. Volley's HttpHeaderParser
 					// falls back to ISO-8859-1 when none is given.
-					String data = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+					String data = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
 					JSONObject xmlObject = new JSONObject();
 					// An empty body yields an empty JSONObject with no "result" key, and
 					// parseResponse is not called.
@@ -440,7 +440,7 @@ public abstract class WebServiceOperation {
 				try {
 					// The header charset is used only for the emptiness check. The JSON itself is
 					// decoded as UTF-8 just below.
-					String data = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+					String data = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
 					if ((data != null) && data.trim().length() > 0) {
 						parseResponse(new JSONObject(new String(response.data, "UTF-8")), type);
 					}
