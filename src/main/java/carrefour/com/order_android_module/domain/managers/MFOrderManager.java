@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class MFOrderManager implements MFSaveOrdersListener {
 
-    public static final String URL_ORDER_DRIVE = "http://order.example/convertigo/api/";
+    public static final String URL_ORDER_DRIVE = "https://order.example/convertigo/api/";
     private static final String TAG = MFOrderManager.class.getSimpleName();
     /**
      * How long saved orders answer a fetch that is not a refresh.
