@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class MFShoppingListManager implements IMFShoppingListManager {
-    public static final String URL_SHOPPINGLIST_DRIVE = "http://shopping-list.example/convertigo/api/";
+    public static final String URL_SHOPPINGLIST_DRIVE = "https://shopping-list.example/convertigo/api/";
     private static final String TAG = MFShoppingListManager.class.getName();
     private Context mContext;
     private static MFShoppingListManager mfShoppingListManagerInstance;
