@@ -24,8 +24,8 @@ public class MFConnectManager implements MFConnectManagerAPI {
 
     private String mUrl;
 
-    public final static String URL_LOGIN_DRIVE = "http://drive-shop.example/";
-    public final static String URL_LOGIN_OOSHOP = "http://mobile-shop.example/";
+    public final static String URL_LOGIN_DRIVE = "https://drive-shop.example/";
+    public final static String URL_LOGIN_OOSHOP = "https://mobile-shop.example/";
     /**
      * The duration of user account should be valid else if out of date we will fetch the user from API
      */
