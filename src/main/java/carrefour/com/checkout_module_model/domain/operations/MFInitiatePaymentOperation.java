@@ -111,9 +111,9 @@ public class MFInitiatePaymentOperation implements IMFCheckoutOperation, Respons
             }
         };
 
-        // Each attempt waits up to 25 seconds with no backoff growth (multiplier 1.0), and
-        // Volley's default retry count applies.
-        signInPostReq.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        // The request waits up to 25 seconds and is not retried, so a timed-out POST is not sent
+        // again.
+        signInPostReq.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 0, 1.0f));
         setRequest(signInPostReq);
     }
 
