@@ -133,7 +133,7 @@ public class MFValidatePMEPaymentOperation implements IMFCheckoutOperation, Resp
             }
         };
 
-        signInPostReq.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        signInPostReq.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         setRequest(signInPostReq);
     }
 
