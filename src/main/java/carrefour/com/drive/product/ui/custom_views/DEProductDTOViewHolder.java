@@ -425,9 +425,8 @@ public class DEProductDTOViewHolder extends RecyclerView.ViewHolder {
 		Double  dmin =Double.parseDouble(mProductDTO.getIncrementQty());
 		int minQuantity=dmin.intValue();
 
-		// Subtracting the increment is not floored at 0, so quantity 2 with increment 3 becomes
-		// -1. setQuantity then treats that as empty.
-		int newQuantity = (mProductDTO.getQuantity() == 0)? 0 : mProductDTO.getQuantity()-minQuantity;
+		// Subtracting the increment is floored at 0, so quantity 2 with increment 3 becomes 0.
+		int newQuantity = (mProductDTO.getQuantity() == 0)? 0 : Math.max(mProductDTO.getQuantity()-minQuantity, 0);
 		if (newQuantity != mProductDTO.getQuantity()) {
 			mProductDTO.setQuantity(""+newQuantity);
 
