@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 public class DriveApplicationTest extends AppTestBase {
 
-    /** J1: the manifest's application starts whole: debug mode, config, tags, tracking. */
+    /** The manifest's application starts whole: debug mode, config, tags, tracking. */
     @Test
     public void startsInDebugModeWithItsConfigAndTracking() {
         DriveApplication app = (DriveApplication) RuntimeEnvironment.getApplication();

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1-J4, J6-J10, J12-J14 from the app's start with a saved store (tablet, and the phone from its
+ * From the app's start with a saved store (tablet, and the phone from its
  * splash): a department of the home opens its families in the drawer, then the sub-families, then
  * the product list, its quantity picker, filter panel and sort popup, then a product's details and
  * zoom; the master search field suggests products; the departments panel's scan button finds a
@@ -161,7 +161,7 @@ public class CatalogFromHomeTest extends HomeTestBase {
     }
 
     /**
-     * J1-J3, J6, J8, J9: from the home grid down to a family's products, then a product's details
+     * From the home grid down to a family's products, then a product's details
      * and its zoom images.
      */
     @Test
@@ -173,7 +173,7 @@ public class CatalogFromHomeTest extends HomeTestBase {
         String title = ((TextView) first.findViewById(R.id.product_title)).getText().toString();
         assertTrue(title.length() > 0);
 
-        // J6/J12: + puts one in the (visitor's local) basket; the quantity picker sets another quantity
+        // + puts one in the (visitor's local) basket; the quantity picker sets another quantity
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         first.findViewById(R.id.product_more).performClick();
         settle();
@@ -195,7 +195,7 @@ public class CatalogFromHomeTest extends HomeTestBase {
         }
         assertEquals(title, detailsTitle.getText().toString());
 
-        // J9: the product's image opens its zoom images
+        // The product's image opens its zoom images
         shown(home).getView().findViewById(R.id.product_image).performClick();
         ActivityController<DEProductDetailsPagerActivity> zoom = follow(home, DEProductDetailsPagerActivity.class);
         ViewPager images = (ViewPager) zoom.get().findViewById(R.id.product_details_pager_viewpager);
@@ -207,7 +207,7 @@ public class CatalogFromHomeTest extends HomeTestBase {
     }
 
     /**
-     * J7: the list's filter button opens the filter panel; the brand chosen on the brand facet's
+     * The list's filter button opens the filter panel; the brand chosen on the brand facet's
      * terms screen, once validated, narrows the list to that brand.
      */
     @Test
@@ -252,7 +252,7 @@ public class CatalogFromHomeTest extends HomeTestBase {
     }
 
     /**
-     * S10: a filter that leaves no product offers its reset; the reset drops the filter terms and
+     * A filter that leaves no product offers its reset; the reset drops the filter terms and
      * the list is loaded again in full.
      */
     @Test
@@ -289,7 +289,7 @@ public class CatalogFromHomeTest extends HomeTestBase {
         assertEquals(3, rows.getAdapter().getItemCount());
     }
 
-    /** J6/J7 (tablet sort screen): the list's sort popup orders the list by the chosen sort. */
+    /** Tablet sort screen: the list's sort popup orders the list by the chosen sort. */
     @Test
     public void theSortPopupOrdersTheListByPrice() throws Exception {
         TabDEMasterActivity home = startHome();
@@ -322,7 +322,7 @@ public class CatalogFromHomeTest extends HomeTestBase {
     }
 
     /**
-     * J1-J3, J7 (phone), S11: the phone menu's departments lead to the special department's
+     * The phone menu's departments lead to the special department's
      * products and to a family's products; the filter
      * screen's brand row opens the brand screen, which offers the brands of the list.
      */
@@ -339,7 +339,7 @@ public class CatalogFromHomeTest extends HomeTestBase {
             }
         }
         settle();
-        // J1: the special department lists the products of its filter
+        // The special department lists the products of its filter
         ((ListView) shown(home).getView().findViewById(R.id.home_listview)).performItemClick(null, 3, 3);
         settle();
         assertEquals(Arrays.asList("Pommes Gala bio", "Lait entier bio", "Riz basmati"), listed(shown(home), 3));
@@ -400,7 +400,7 @@ public class CatalogFromHomeTest extends HomeTestBase {
     }
 
     /**
-     * J1, J6 special mode: the home's special department lists the products of its filter; J13:
+     * Special mode: the home's special department lists the products of its filter; and
      * the special-products broadcast (declared in the manifest) opens the special list of its
      * title and params on the master screen.
      */
@@ -422,7 +422,7 @@ public class CatalogFromHomeTest extends HomeTestBase {
     }
 
     /**
-     * J6 promo mode, J7 (phone): the menu's promotions entry lists the products on promotion; their
+     * Promo mode, on the phone: the menu's promotions entry lists the products on promotion; their
      * filter screen's departments row opens the departments screen.
      */
     @Test
@@ -450,7 +450,7 @@ public class CatalogFromHomeTest extends HomeTestBase {
         assertEquals(Arrays.asList("Poires Conférence", "Citrons jaunes", "Comté 12 mois"), listed);
         assertEquals("Poires Conférence", titles(rows).get(0));
 
-        // J7, S11: the promotions' filter screen has a departments row; its screen offers the departments
+        // The promotions' filter screen has a departments row; its screen offers the departments
         shown(home).getView().findViewById(R.id.product_header_filter_layout).performClick();
         ActivityController<DEProductFilterActivity> filter = follow(home, DEProductFilterActivity.class);
         RecyclerView filterRows = (RecyclerView) filter.get().findViewById(R.id.product_filter_fragment_filter_recyclerView);
@@ -468,7 +468,7 @@ public class CatalogFromHomeTest extends HomeTestBase {
     }
 
     /**
-     * J4/J14: the scan button of the departments panel opens the scanner; the code it reads is
+     * The scan button of the departments panel opens the scanner; the code it reads is
      * searched (the master screen's presenter takes the scan first) and the product found is listed.
      */
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J13: the debug environment switch copies the 15 hosts of an env menu, by position, into the
+ * The debug environment switch copies the 15 hosts of an env menu, by position, into the
  * preferences the host getters read; the user agent tells phone from tablet.
  */
 public class DriveAppConfigTest extends HomeTestBase {

@@ -16,7 +16,7 @@ import carrefour.com.drive.HomeTestBase;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J16: the FCM service hands Accengage data messages to A4S on the main thread, and nothing else.
+ * The FCM service hands Accengage data messages to A4S on the main thread, and nothing else.
  */
 public class DriveCMServiceTest extends HomeTestBase {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 /**
- * J17: the shared text view loads its asset font and writes prices the French way, cents smaller;
+ * The shared text view loads its asset font and writes prices the French way, cents smaller;
  * the payment view shows one icon per known payment code.
  */
 public class WidgetRulesTest extends HomeTestBase {

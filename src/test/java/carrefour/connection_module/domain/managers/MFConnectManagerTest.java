@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: the session and account calls other parts make on MFConnectManager, against the stand-in
+ * The session and account calls other parts make on MFConnectManager, against the stand-in
  * account server.
  */
 public class MFConnectManagerTest extends HomeTestBase {
@@ -95,7 +95,7 @@ public class MFConnectManagerTest extends HomeTestBase {
         assertEquals("des Lilas", billing.getAddress3());
         assertEquals("a-1001", billing.getRef());
 
-        // a screen that puts a single address in its copy of the account (S11) leaves the stored one intact
+        // a screen that puts a single address in its copy of the account leaves the stored one intact
         mManager.getCurrentUserAccountInfo().setAddressList(new DEAddressPojo());
         assertTrue(mManager.getCurrentUserAccountInfo().getAddressList() instanceof Map);
         assertEquals("75011", mManager.getAdressUserForDrive().getPostalCode());

@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The gender sent to tagging follows the civility the account stores (S2).
+ * The gender sent to tagging follows the civility the account stores.
  */
 public class DECustomerPojoTest {
 

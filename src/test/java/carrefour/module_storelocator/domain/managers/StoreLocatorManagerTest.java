@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 and J2: the store searches of StoreLocatorManager against the stand-in server, and the store
+ * The store searches of StoreLocatorManager against the stand-in server, and the store
  * saved in the preferences.
  */
 public class StoreLocatorManagerTest extends AppTestBase {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the shopping-list module's calls, as the list, product and basket presenters make them. */
+/** The shopping-list module's calls, as the list, product and basket presenters make them. */
 public class MFShoppingListManagerTest extends HomeTestBase {
 
     private MFShoppingListManager mManager;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the slot module's public calls, as the home, store locator and checkout presenters make them. */
+/** The slot module's public calls, as the home, store locator and checkout presenters make them. */
 public class MFSlotManagerTest extends AppTestBase {
 
     private MFSlotManager mManager;

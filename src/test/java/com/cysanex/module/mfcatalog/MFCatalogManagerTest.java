@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5: the catalog manager fetches the navigation from the stand-in server, keeps it 12 hours, and
+ * The catalog manager fetches the navigation from the stand-in server, keeps it 12 hours, and
  * serves the screens' reads by level, parent and ref.
  */
 public class MFCatalogManagerTest extends AppTestBase {
@@ -105,7 +105,7 @@ public class MFCatalogManagerTest extends AppTestBase {
         assertEquals(MFCatalogEvent.Type.noConnectivity, mEvents.get(0).getType());
     }
 
-    /** S3/S4: a screen leaving (destroy) does not break the manager another screen still uses. */
+    /** A screen leaving (destroy) does not break the manager another screen still uses. */
     @Test
     public void destroyByOneScreenKeepsTheManagerOfAnother() {
         MFCatalogManagerAPI home = startManager();

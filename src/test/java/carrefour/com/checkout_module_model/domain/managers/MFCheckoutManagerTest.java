@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the checkout module's public calls, as the checkout presenters make them. */
+/** The checkout module's public calls, as the checkout presenters make them. */
 public class MFCheckoutManagerTest extends AppTestBase {
 
     /** Collects the checkout events posted on the default bus. */

@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The e-mail hash sent to tagging is the standard SHA-256 hex digest (S3).
+ * The e-mail hash sent to tagging is the standard SHA-256 hex digest.
  */
 public class AccountTagUtilsTest {
 

@@ -16,7 +16,7 @@ import carrefour.com.checkout_module_model.model.pojos.DEBasketOrderPojo;
 
 import static org.junit.Assert.assertEquals;
 
-/** J22: the tags sent for a confirmed order (as the order confirmation screen sends them). */
+/** The tags sent for a confirmed order (as the order confirmation screen sends them). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTagUtilsTest {
 

@@ -19,7 +19,7 @@ import de.greenrobot.event.EventBus;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the version check, as the splash makes it, against the stand-in server. */
+/** The version check, as the splash makes it, against the stand-in server. */
 public class DEUpgradeManagerTest extends AppTestBase {
 
     private DEUpgradeManager mManager;

@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * S16: the energy values of the composition chart's centre text are read whole, comma decimals
+ * The energy values of the composition chart's centre text are read whole, comma decimals
  * included, so a small or large energy is not taken for zero and dropped.
  */
 public class ProductUtilsTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14 (and J4's first half): the scanner decodes a camera preview frame holding an EAN-13 and gives
+ * The scanner decodes a camera preview frame holding an EAN-13 and gives
  * it back both ways: the activity result and the sticky DEScanEvent.
  */
 public class DEBarcodeCaptureActivityTest extends AppTestBase {

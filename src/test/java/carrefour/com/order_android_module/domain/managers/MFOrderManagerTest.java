@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the order module's calls, as the splash, home, order list and checkout presenters make them. */
+/** The order module's calls, as the splash, home, order list and checkout presenters make them. */
 public class MFOrderManagerTest extends HomeTestBase {
 
     private final List<MFOrderEvent> mEvents = new ArrayList<>();

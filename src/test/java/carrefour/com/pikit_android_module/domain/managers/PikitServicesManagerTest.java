@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J17: the manager calls other parts make (pairing status, clean-up at sign-out, environment). */
+/** The manager calls other parts make (pairing status, clean-up at sign-out, environment). */
 public class PikitServicesManagerTest extends PikitTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11: the product manager's public calls, answered by the stand-in server and cached in the
+ * The product manager's public calls, answered by the stand-in server and cached in the
  * product store.
  */
 public class MFProductManagerTest extends AppTestBase {
@@ -98,7 +98,7 @@ public class MFProductManagerTest extends AppTestBase {
         assertEquals(6, lastProductEvent().getArguments().size());
     }
 
-    /** S14: a cached page with filter parameters is no cache hit for the page without them. */
+    /** A cached page with filter parameters is no cache hit for the page without them. */
     @Test
     public void cachedFilteredPageIsNotTakenForTheUnfilteredOne() {
         mManager.loadProductsForNodesByPage("2", 1, "1A", "isPromo=true");
@@ -141,7 +141,7 @@ public class MFProductManagerTest extends AppTestBase {
         assertEquals(0, lastProductEvent().getArguments().size());
     }
 
-    /** S15: details of a product never seen in a list (scan, suggestion) are stored in full. */
+    /** Details of a product never seen in a list (scan, suggestion) are stored in full. */
     @Test
     public void detailsOfAnUnlistedProductAreStoredWithTheirImagesAndNutrition() {
         mManager.loadDetailFromProduct("P001", "1A");

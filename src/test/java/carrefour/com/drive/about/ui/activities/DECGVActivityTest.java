@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: the terms screen, reached from the app's start as checkout's summary opens it; the version
+ * The terms screen, reached from the app's start as checkout's summary opens it; the version
  * shown follows the payment mode of the store.
  */
 public class DECGVActivityTest extends HomeTestBase {

@@ -32,8 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6, J7 and J1 reached from the app's start as a user does: the home's account button opens the hub
- * (sign in there, then the details, then log out, with no slot stored); J3 sign-up from the hub.
+ * From the app's start as a user does: the home's account button opens the hub
+ * (sign in there, then the details, then log out, with no slot stored); sign-up from the hub.
  */
 public class AccountFromHomeTest extends HomeTestBase {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8 and J12 on the phone, from the app's start: the master's drawer opens the account details,
+ * On the phone, from the app's start: the master's drawer opens the account details,
  * whose "add a card" opens the loyalty card screen (PASS card: its number goes out with the "103"
  * prefix; its terms link opens the pass-card terms page).
  */
@@ -67,7 +67,7 @@ public class DELoyaltyRegistrationActiviyTest extends HomeTestBase {
         int toasts = ShadowToast.shownToastCount();
         click(screen, R.id.account_loyalty_not_registred_validate_btn);
         settle();
-        // an unknown number: its error shows once (S4)
+        // an unknown number: its error shows once
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fec_connection_module_exception_loyalty_card_number),
                 ShadowToast.getTextOfLatestToast());
@@ -91,7 +91,7 @@ public class DELoyaltyRegistrationActiviyTest extends HomeTestBase {
         settle();
         assertTrue(screen.isFinishing());
 
-        // back on the account details: the pass number is shown without its "103" prefix only (S10)
+        // back on the account details: the pass number is shown without its "103" prefix only
         master.resume();
         settle();
         assertEquals("Carte n° 3310000000000003", ((TextView) home.findViewById(R.id.account_loyalty_registred_card_txt)).getText().toString());

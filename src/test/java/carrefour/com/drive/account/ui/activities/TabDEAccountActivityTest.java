@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5 account details, J6 the tablet account hub, J8 loyalty card (tablet), J9 about and J11 help,
+ * Account details, the tablet account hub, loyalty card (tablet), about and help,
  * reached from the app's start through the home's account button (goToAccountView).
  */
 public class TabDEAccountActivityTest extends HomeTestBase {
@@ -99,7 +99,7 @@ public class TabDEAccountActivityTest extends HomeTestBase {
         settle();
         assertTrue(mAccounts.customerOf(LOGIN).getBoolean("allowSms"));
 
-        // the billing address; the account stored after it still gives the address (S11)
+        // the billing address; the account stored after it still gives the address
         click(hub, R.id.account_address_modify_txt);
         ((EditText) hub.findViewById(R.id.accound_address_registration_number_edt)).setText("12");
         ((EditText) hub.findViewById(R.id.accound_address_registration_street_type_edt)).setText("rue");
@@ -111,7 +111,7 @@ public class TabDEAccountActivityTest extends HomeTestBase {
         assertEquals("des Roses", mConnect.getAdressUserForDrive().getAddress3());
         assertTrue(text(hub, R.id.account_address_1_txt), text(hub, R.id.account_address_1_txt).contains("des Roses"));
 
-        // a new e-mail: the popup tells of it once, not after the next change (S5)
+        // a new e-mail: the popup tells of it once, not after the next change
         click(hub, R.id.account_credendials_modify_txt);
         ((EditText) hub.findViewById(R.id.accound_credentials_registration_email_edt)).setText("marie.d@example.com");
         click(hub, R.id.accound_credentials_registration_btn);

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1-J4 (tablet): the catalog levels, as the master screen loads them in its drawer, show the
+ * On the tablet, the catalog levels, as the master screen loads them in its drawer, show the
  * departments the manager fetched and route the taps to the master screen.
  */
 public class TabDECatalogFragmentTest extends AppTestBase {
@@ -133,7 +133,7 @@ public class TabDECatalogFragmentTest extends AppTestBase {
     }
 
     /**
-     * S5: a node without children is asked for once, not again and again. The store saved above
+     * A node without children is asked for once, not again and again. The store saved above
      * is the one of the first fetch, so the answer comes from the cache at once: count the answers.
      */
     @Test
@@ -164,7 +164,7 @@ public class TabDECatalogFragmentTest extends AppTestBase {
         assertEquals("products R0101", mHost.calls.get(1));
     }
 
-    /** J4: a scanned barcode is searched; the first product opens, none opens the not-found view. */
+    /** A scanned barcode is searched; the first product opens, none opens the not-found view. */
     @Test
     public void scannedBarcodeOpensTheProductOrNotFound() {
         TabDECatalogFragment root = new TabDECatalogFragment();
@@ -185,7 +185,7 @@ public class TabDECatalogFragmentTest extends AppTestBase {
         assertTrue(mHost.calls.contains("not found"));
     }
 
-    /** S2: a code scanned while level two shows is searched from its first page; its product opens. */
+    /** A code scanned while level two shows is searched from its first page; its product opens. */
     @Test
     public void levelTwoOpensTheScannedProduct() {
         TabDECatalogLevelTwoFragment two = new TabDECatalogLevelTwoFragment();

@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The phone checkout host (J1) and its steps from the phone app's start (splash, home, basket,
- * validate): pay at pickup, loyalty-only payment (J7), to the phone confirmation (J8).
+ * The phone checkout host and its steps from the phone app's start (splash, home, basket,
+ * validate): pay at pickup, loyalty-only payment, to the phone confirmation.
  */
 public class DECheckoutMainActivityTest extends CheckoutTestBase {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The tablet checkout (J1-J8) from the app's start: home, basket, validate, then the delivery step,
+ * The tablet checkout from the app's start: home, basket, validate, then the delivery step,
  * summary, pay at pickup, online payment with the loyalty wallet, card page, loyalty-only payment,
  * confirmation.
  */

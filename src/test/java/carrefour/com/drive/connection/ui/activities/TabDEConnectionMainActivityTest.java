@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 sign-in, J2 forgotten password, J3 sign-up on the tablet connection screen, reached from the
+ * Sign-in, forgotten password, sign-up on the tablet connection screen, reached from the
  * app's start: the home's lists button, tapped signed out, opens it (goToLogInView).
  */
 public class TabDEConnectionMainActivityTest extends HomeTestBase {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8, J9, J12: from the app's start with a saved store, the tablet home shows the greeting and the
+ * From the app's start with a saved store, the tablet home shows the greeting and the
  * level-1 departments; a department opens its families in the drawer; the toolbar buttons open
  * their screens (lists ask to sign in first); the first launch shows the four-step coachmark.
  */

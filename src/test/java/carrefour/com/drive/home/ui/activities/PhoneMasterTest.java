@@ -22,7 +22,7 @@ import carrefour.com.drive.preHome.ui.activities.DESplashActivity;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11: the phone splash opens the phone master with a saved store; its drawer menu lists the
+ * The phone splash opens the phone master with a saved store; its drawer menu lists the
  * entries of a visitor (sign in, no sign out) and the store's next slot as a date in words, and
  * "Rayons" opens the departments.
  */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8–J11: the tablet lists screen, from the app's start: the home's lists button, as a signed-in customer taps it. */
+/** The tablet lists screen, from the app's start: the home's lists button, as a signed-in customer taps it. */
 public class TabDEListesActivityTest extends SignedInTestBase {
 
     /** From the app's start, the home's lists button (it opens on the frequent purchases). */

@@ -92,7 +92,7 @@ public class TabDEPikitMainActivityTest extends PikitTestBase {
         signIn();
         PikitDevice device = PikitInRange.bring(app, PikitDevice.standard(), server.baseUrl());
 
-        // J1: the terms come first, and the first Back closes the wizard (one step on the stack)
+        // The terms come first, and the first Back closes the wizard (one step on the stack)
         openWizard();
         assertTrue(step() instanceof TabDEPikitCguFragment);
         assertEquals(1, mWizard.getSupportFragmentManager().getBackStackEntryCount());
@@ -103,7 +103,7 @@ public class TabDEPikitMainActivityTest extends PikitTestBase {
         assertTrue(PikitPreferences.isPikitCGUApproved());
         assertTrue(step() instanceof TabDEPikitConfigStepOneFragment);
 
-        // J2: discovery keeps the device named like "pikit"
+        // Discovery keeps the device named like "pikit"
         click(R.id.pikit_conf_step_one_validate_txt);
         assertTrue(step() instanceof TabDEPikitConfigStepTwoFragment);
         assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
@@ -114,7 +114,7 @@ public class TabDEPikitMainActivityTest extends PikitTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         settle();
 
-        // J3: the device's networks, then its credentials, then the pairing on the server
+        // The device's networks, then its credentials, then the pairing on the server
         assertTrue(step() instanceof TabDEPikitConfStepThreeFragment);
         ListView networks = (ListView) mWizard.findViewById(R.id.pikit_conf_step_three_list_view);
         assertEquals(3, networks.getAdapter().getCount());
@@ -127,7 +127,7 @@ public class TabDEPikitMainActivityTest extends PikitTestBase {
         assertEquals(device.hardwareVersion, paired.hardwareVersion);
         assertEquals(device.pikitId, PikitPreferences.getPikitId());
 
-        // J4: the success popin greets Marie; validate returns to the list
+        // The success popin greets Marie; validate returns to the list
         Dialog popin = ShadowDialog.getLatestDialog();
         assertTrue(popin instanceof TabDEPikitConfigSuccessPopin);
         assertEquals("Bravo Marie !", ((TextView) popin.findViewById(R.id.pikit_conf_success_title_txt)).getText().toString());
@@ -150,7 +150,7 @@ public class TabDEPikitMainActivityTest extends PikitTestBase {
         assertTrue(pikit.pairedTo(USER).isEmpty());
         assertTrue(step() instanceof TabDEPikitConfStepThreeFragment);
 
-        // S14: back on the step after a pause, the key field still has one text watcher of the step
+        // Back on the step after a pause, the key field still has one text watcher of the step
         EditText key = (EditText) mWizard.findViewById(R.id.pikit_conf_step_three_pwd_registration_edt);
         int watchers = ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(key, "mListeners")).size();
         mController.pause().resume();

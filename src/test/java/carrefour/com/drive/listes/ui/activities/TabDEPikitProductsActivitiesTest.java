@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 (match a memo or an audio memo to a product) and J11 (pick a substitute): the tablet
+ * Matching a memo or an audio memo to a product, and picking a substitute: the tablet
  * screens a row of the Pikit list opens, reached from the app's start.
  */
 public class TabDEPikitProductsActivitiesTest extends PikitTestBase {

@@ -32,9 +32,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 and J5 on the phone, from the app's start: the phone splash opens the master, whose drawer's
+ * On the phone, from the app's start: the phone splash opens the master, whose drawer's
  * "sign in" opens this screen; its result (session and launch extras) goes back to the master, whose
- * drawer then opens the account details, whose RGPD link opens the about screen on its CGV (J9).
+ * drawer then opens the account details, whose RGPD link opens the about screen on its CGV.
  */
 public class DEConnectionMainActivityTest extends HomeTestBase {
 

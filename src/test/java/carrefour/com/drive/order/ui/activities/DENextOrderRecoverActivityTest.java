@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21: the next order to pick up, opened as the splash's goToMyNextOrderRecover opens it for a
+ * The next order to pick up, opened as the splash's goToMyNextOrderRecover opens it for a
  * customer with a current order (in the first commit the splash never fetches the orders that
  * would call it: DESplashPresenter.fetchListOrderIfNecessary goes home either way).
  */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15–J20 on the phone, from the app's start: the drawer's orders: current and old ones, cancel one, move its slot, its withdrawal ticket, the way to the store, its products. */
+/** On the phone, from the app's start: the drawer's orders: current and old ones, cancel one, move its slot, its withdrawal ticket, the way to the store, its products. */
 public class DEOrderListFragmentTest extends SignedInTestBase {
 
     private DEOrderListFragment mFragment;

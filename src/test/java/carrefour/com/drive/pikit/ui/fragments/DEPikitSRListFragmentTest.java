@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13 (smart reminders) and J15 (more info), from the menu of the tablet Pikit tab as a user
+ * Smart reminders and more info, from the menu of the tablet Pikit tab as a user
  * reaches it from the app's start.
  */
 public class DEPikitSRListFragmentTest extends PikitTestBase {
@@ -54,7 +54,7 @@ public class DEPikitSRListFragmentTest extends PikitTestBase {
         assertEquals("Café moulu pur arabica", ((TextView) row.findViewById(R.id.product_title)).getText().toString());
         assertEquals("Tous les 14 jours", ((TextView) row.findViewById(R.id.pikit_sr_frq_value_txt)).getText().toString());
 
-        // "+": the product joins the device's list (its JSON body reaches the server: S10)
+        // "+": the product joins the device's list (its JSON body reaches the server)
         row.findViewById(R.id.product_more).performClick();
         settle();
         assertEquals(1, pikit.items(USER).size());
@@ -68,7 +68,7 @@ public class DEPikitSRListFragmentTest extends PikitTestBase {
         ExpandableListView reminders = reminders();
         DEPikitUpdateSRFragment update = modify(reminders);
         assertNotNull(update);
-        // S6: validate without touching the picker
+        // Validate without touching the picker
         update.getDialog().findViewById(R.id.pikit_smr_add).performClick();
         settle();
         assertEquals("14", pikit.subscriptions(USER).get(CODE).getString("frequence"));
@@ -90,7 +90,7 @@ public class DEPikitSRListFragmentTest extends PikitTestBase {
         ExpandableListView reminders = reminders();
         DEPikitUpdateSRFragment update = modify(reminders);
         pikit.setDown("SetSmartReminder");
-        // S5: the failure (no exception in its event) does not throw
+        // The failure (no exception in its event) does not throw
         update.getDialog().findViewById(R.id.pikit_smr_add).performClick();
         settle();
         assertTrue(update.getDialog().isShowing());

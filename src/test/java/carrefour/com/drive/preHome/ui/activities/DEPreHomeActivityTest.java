@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Phone pre-home (start J6): from the phone start with no store saved, a tap on the city field
+ * Phone pre-home: from the phone start with no store saved, a tap on the city field
  * opens the store search, with the text only when there is one.
  */
 public class DEPreHomeActivityTest extends StoreLocatorTestBase {

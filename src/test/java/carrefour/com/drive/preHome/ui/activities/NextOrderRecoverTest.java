@@ -15,8 +15,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7: the tablet next-order screen names the store of the order to collect and leads to the
- * user's orders. (The splash never opens it: see the gap file's S11.)
+ * The tablet next-order screen names the store of the order to collect and leads to the
+ * user's orders. (The splash never opens it.)
  */
 public class NextOrderRecoverTest extends HomeTestBase {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 and J4: the tablet splash checks the version, then opens the pre-home without a saved store,
+ * The tablet splash checks the version, then opens the pre-home without a saved store,
  * the home with one, and the upgrade page when the server asks for an upgrade; the upgrade page
  * lets the user go on (cancel) unless the upgrade is blocking ("299").
  */

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Tablet pre-home (start J5): from the app's start with no store saved, the user types a city or
+ * Tablet pre-home: from the app's start with no store saved, the user types a city or
  * a store name and gets store and city suggestions; a store leads home once saved, a city or
  * Enter opens the map screen; "locate me" finds the city of the last location.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7 (tablet) panel rule: a tap above the panel applies what is ticked (the panel reached from the
+ * Tablet panel rule: a tap above the panel applies what is ticked (the panel reached from the
  * product list's filter button, its combo sub-screen and validate are in CatalogFromHomeTest).
  */
 public class TabDEProductFilterActivityTest extends AppTestBase {

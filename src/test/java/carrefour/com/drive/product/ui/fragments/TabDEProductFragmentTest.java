@@ -70,7 +70,7 @@ public class TabDEProductFragmentTest extends AppTestBase {
     }
 
     /**
-     * S15: the details of a product no list showed before (as after a scan or a suggestion) are
+     * The details of a product no list showed before (as after a scan or a suggestion) are
      * stored with their details, so the screen shows them.
      */
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2–J6 on the phone, from the app's start: the drawer's lists open the hub; my lists, a list's products, favourites, frequent purchases. */
+/** On the phone, from the app's start: the drawer's lists open the hub; my lists, a list's products, favourites, frequent purchases. */
 public class DEListesFragmentTest extends SignedInTestBase {
 
     private DEListesFragment openHub() throws Exception {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7: "add to my list", shown as the product details' showSLSelection shows it (in the first commit
+ * "Add to my list", shown as the product details' showSLSelection shows it (in the first commit
  * nothing calls DEProductDetailsPresenter.onProductImageLongPressed, the only way to it, so no user
  * reaches it from the start): the dialog lists the customer's list, a tap adds the product to it.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8: the phone "my store" screen shows the saved store (name, address, hours, minimum order) with
+ * The phone "my store" screen shows the saved store (name, address, hours, minimum order) with
  * its one marker on the map; "go there" hands the address to a maps application, and "change
  * store" asks first when the basket holds products, then opens the store search on the store's city.
  */

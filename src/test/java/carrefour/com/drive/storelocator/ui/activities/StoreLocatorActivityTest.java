@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Phone store search (J3, J4, J7): the text typed is searched (Enter), the stores show in the
+ * Phone store search: the text typed is searched (Enter), the stores show in the
  * list; a store opens its details with the next slot, and choosing it saves it before home.
  * "Locate me" searches around the city of the last location.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10, J11: from the tablet home with a saved store and a signed-in customer with a basket, the
+ * From the tablet home with a saved store and a signed-in customer with a basket, the
  * toolbar's "my store" opens the store screen; "book a slot" opens the day and time picker, and the
  * chosen slot is associated to the basket and booked on the slot service. The basket's slot screen
  * books the day and time picked in the same picker.

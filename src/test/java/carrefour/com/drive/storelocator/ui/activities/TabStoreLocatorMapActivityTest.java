@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Tablet store search (J9, J5, J6): the text typed on the pre-home is geocoded, the stores around
+ * Tablet store search: the text typed on the pre-home is geocoded, the stores around
  * show as a list and as map markers; a marker opens the store's panel, "choose" saves it and
  * leads home; a site with linked stores opens the tablet linked-store choice.
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 on the tablet, from the app's start: the account's orders, an old order tapped, its products put back in the basket. */
+/** On the tablet, from the app's start: the account's orders, an old order tapped, its products put back in the basket. */
 public class TabDEOrderContentFragmentTest extends SignedInTestBase {
 
     private static void tap(View view) {

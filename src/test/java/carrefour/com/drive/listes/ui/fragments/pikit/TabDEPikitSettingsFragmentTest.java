@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J14: the paired devices, from the "my Pikit" entry of the tablet Pikit tab's menu, and removing one. */
+/** The paired devices, from the "my Pikit" entry of the tablet Pikit tab's menu, and removing one. */
 public class TabDEPikitSettingsFragmentTest extends PikitTestBase {
 
     private RecyclerView showSettings() throws Exception {

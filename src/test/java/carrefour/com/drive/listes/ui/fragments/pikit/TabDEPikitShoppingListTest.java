@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The tablet Pikit list, reached as a user does: the app's start, the lists button of the home,
- * the Pikit tab. J5 see the list, J6 add the selection to the basket, J7 delete a row, J8 add a
+ * the Pikit tab. See the list, add the selection to the basket, delete a row, add a
  * memo.
  */
 public class TabDEPikitShoppingListTest extends PikitTestBase {
@@ -64,10 +64,10 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
     public void showsTheScannedItemsAndDeletesARow() throws Exception {
         openWithScans();
         android.widget.ExpandableListAdapter rowsAdapter = mRows.getExpandableListAdapter();
-        // J5: the memo group (its header row, the memo), then one department per product
+        // The memo group (its header row, the memo), then one department per product
         assertEquals(3, rowsAdapter.getGroupCount());
         assertEquals(4, rows(mRows));
-        // J5, J13: neither product has substitutes; each row offers its reminder (the coffee's is on)
+        // Neither product has substitutes; each row offers its reminder (the coffee's is on)
         for (int g = 1; g < 3; g++) {
             View row = shownChild(mRows, g, 0);
             String title = ((TextView) row.findViewById(R.id.product_title)).getText().toString();
@@ -76,7 +76,7 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
             assertEquals(title, title.startsWith("Café") ? "Modifier" : "Activer le rappel", reminder.getText().toString());
         }
 
-        // J7: delete the memo, confirmed
+        // Delete the memo, confirmed
         shownChild(mRows, 0, 1).findViewById(R.id.product_remove).performClick();
         settle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -85,7 +85,7 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
         assertEquals(2, pikit.items(USER).size());
         assertEquals(3, rows(mRows));
 
-        // J16: the menu beside the list, and beside "my Pikit"
+        // The menu beside the list, and beside "my Pikit"
         assertMenuBesideTheContent();
         menu(mScreen, 3);
         assertMenuBesideTheContent();
@@ -94,7 +94,7 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
     @Test
     public void aReminderActivatedFromARowShowsItsDate() throws Exception {
         openWithScans();
-        // J13: the milk row's "Activer le rappel" opens the reminder with a date
+        // The milk row's "Activer le rappel" opens the reminder with a date
         int milk = 1;
         for (int g = 1; g < 3; g++) {
             milk = "3560070048434".equals(((PikitSLProduct) mRows.getExpandableListAdapter().getChild(g, 0)).getEan()) ? g : milk;
@@ -137,7 +137,7 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
         View list = pikitList(mScreen).getView();
         list.findViewById(R.id.layout).performClick();
         settle();
-        // J6: both products selected, their total under the add button (S12: not the select-all label)
+        // Both products selected, their total under the add button (not the select-all label)
         assertEquals("2 produits sélectionnés", ((TextView) list.findViewById(R.id.pikit_product_header_title)).getText().toString());
         TextView total = (TextView) list.findViewById(R.id.pikit_product_list_add_to_basket_total);
         assertTrue(total.getText().toString(), total.getText().toString().contains("4,05"));
@@ -156,7 +156,7 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
     @Test
     public void aMemoTypedInTheHeaderJoinsTheList() throws Exception {
         openWithScans();
-        // J8: typed in the memo field of the list's first row
+        // Typed in the memo field of the list's first row
         View header = shownChild(mRows, 0, 0);
         ((EditText) header.findViewById(R.id.pikit_memo_edt)).setText("piles AA");
         header.findViewById(R.id.pikit_memo_validate_txt).performClick();
@@ -185,7 +185,7 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
         mScreen = pikitTabFromHome();
         mRows = (ExpandableListView) pikitList(mScreen).getView().findViewById(R.id.pikit_product_list);
 
-        // J9: the audio row's play button downloads the recording and plays it
+        // The audio row's play button downloads the recording and plays it
         View audio = shownChild(mRows, 0, 1);
         assertEquals("« bougies anniversaire »", ((TextView) audio.findViewById(R.id.pikit_audio_wording_txt)).getText().toString());
         audio.findViewById(R.id.pikit_audio_file_btn).performClick();
@@ -207,7 +207,7 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
     @Test
     public void aReminderAddedAsShownIsSavedWithTheShownFrequency() throws Exception {
         openWithScans();
-        // J13: the milk row's "Activer le rappel", then "add" with the frequency it shows
+        // The milk row's "Activer le rappel", then "add" with the frequency it shows
         int milk = 1;
         for (int g = 1; g < 3; g++) {
             milk = "3560070048434".equals(((PikitSLProduct) mRows.getExpandableListAdapter().getChild(g, 0)).getEan()) ? g : milk;
@@ -225,7 +225,7 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
         assertEquals("1", saved);
     }
 
-    /** J16: the menu beside the content, its five entries on the screen. */
+    /** The menu beside the content, its five entries on the screen. */
     private void assertMenuBesideTheContent() {
         View container = pikitContainer(mScreen).getView();
         layOut(container);
@@ -249,7 +249,7 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
         pairedDevice().scan("3270190021285");
         mScreen = pikitTabFromHome();
         mRows = (ExpandableListView) pikitList(mScreen).getView().findViewById(R.id.pikit_product_list);
-        // J12: the milk row of its department
+        // The milk row of its department
         int group = -1;
         for (int g = 0; g < mRows.getExpandableListAdapter().getGroupCount(); g++) {
             for (int c = 0; c < mRows.getExpandableListAdapter().getChildrenCount(g); c++) {
@@ -271,7 +271,7 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
         }
         assertEquals("Lait demi-écrémé", title.getText().toString());
 
-        // J16: a header over the details, whose button (a word) closes them
+        // A header over the details, whose button (a word) closes them
         View header = pikitContainer(mScreen).getView().findViewById(R.id.header);
         assertEquals(View.VISIBLE, header.getVisibility());
         TextView back = (TextView) header.findViewById(R.id.header_button);
@@ -296,7 +296,7 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
         mRows = (ExpandableListView) pikitList(mScreen).getView().findViewById(R.id.pikit_product_list);
         ExpandableListView menu = (ExpandableListView) pikitContainer(mScreen).getView().findViewById(R.id.expandable_list);
         menu.expandGroup(0);
-        // J16 (S8): each department of the menu leads to the list's group of that department
+        // Each department of the menu leads to the list's group of that department
         int departments = menu.getExpandableListAdapter().getChildrenCount(0);
         StringBuilder seen = new StringBuilder();
         for (int d = 0; d < departments; d++) {
