@@ -163,7 +163,7 @@ public abstract class DERootMasterPresenter {
             mIsUserSesionExpired = false;
 
             EventBus.getDefault().removeStickyEvent(event);
-            Object[] objects = (Object[]) event.getArguments();
+            Object[] objects = event.getArguments();
             DECustomerPojo userPojo = (DECustomerPojo) objects[0];
             onUserAccountUpdated(userPojo);
             TagManager.getInstance().setDataPersistante(AccountTagUtils.mapUserAccountForTag(userPojo, userPojo != null ? mConnectionManager.getAdressUserForDrive() : null, mConnectionManager.getUserId(), mStoreLocatorManager.getStore(), mConnectionManager.isConnected()));
@@ -171,13 +171,13 @@ public abstract class DERootMasterPresenter {
         } else if (event.getmType().equals(MFConnectEvent.Type.mfSignUpSuccessed) && event.getArguments() != null && event.getArguments().length > 0) {
             mIsUserSesionExpired = false;
 
-            Object[] objects = (Object[]) event.getArguments();
+            Object[] objects = event.getArguments();
             DEUserAccountPojo userAccount = (DEUserAccountPojo) objects[0];
             onUserConnected(userAccount != null ? userAccount.getCustomer() : null);
 
         } else if (event.getmType().equals(MFConnectEvent.Type.mfAccountModificationSuccessed) && event.getArguments() != null && event.getArguments().length > 0) {
             //update user info
-            Object[] objects = (Object[]) event.getArguments();
+            Object[] objects = event.getArguments();
             DECustomerPojo userPojo = (DECustomerPojo) objects[0];
             TagManager.getInstance().setDataPersistante(AccountTagUtils.mapUserAccountForTag(userPojo, mConnectionManager.getAdressUserForDrive(), mConnectionManager.getUserId(), mStoreLocatorManager.getStore(), mConnectionManager.isConnected()));
 

@@ -117,7 +117,7 @@ public class AccountTagUtils {
             Calendar today = Calendar.getInstance();
             long diffMillisecond =  today.getTimeInMillis() - thatDay.getTimeInMillis() ;
             double nbrOfdays= (double) diffMillisecond/(24*60*60*1000);
-            value = String.valueOf(Math.round((double)nbrOfdays/30));
+            value = String.valueOf(Math.round(nbrOfdays/30));
         }
         return value;
     }

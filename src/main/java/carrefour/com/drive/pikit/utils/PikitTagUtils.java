@@ -3,7 +3,6 @@ package carrefour.com.drive.pikit.utils;
 import android.text.TextUtils;
 
 import carrefour.com.pikit_android_module.model.pojo.PikitSLProduct;
-import carrefour.com.pikit_android_module.model.pojo.PikitSLSubtituteProduct;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +31,7 @@ public class PikitTagUtils {
                             // The name comes from the first substitute, so a product with a
                             // wording but an empty substitute list throws
                             // IndexOutOfBoundsException.
-                            pikitProductDetails.add(((PikitSLSubtituteProduct) pikitProductObject.getPikitSubtituteProductList().get(0)).getProductName());
+                            pikitProductDetails.add(pikitProductObject.getPikitSubtituteProductList().get(0).getProductName());
                             pikitProductDetails.add(pikitProductObject.getType());
                         }
                     }

@@ -50,7 +50,7 @@ public class DELoyaltyRegistrationDialogFragment$$ViewBinder<T extends DELoyalty
     target.mLoyaltyRegistrationView = view;
     view = finder.findRequiredView(source, R.id.account_loyalty_not_registred_fid_card_number_input_edt, "field 'mLoyaltyCardNumberEdt' and method 'onFidCardNumberFocusChanged'");
     target.mLoyaltyCardNumberEdt = finder.castView(view, R.id.account_loyalty_not_registred_fid_card_number_input_edt, "field 'mLoyaltyCardNumberEdt'");
-    ((View) view).setOnFocusChangeListener(
+    view.setOnFocusChangeListener(
       new View.OnFocusChangeListener() {
         // The focus flag p1 is forwarded. Handlers act only when it is false, that is, on focus
         // loss.
@@ -61,7 +61,7 @@ public class DELoyaltyRegistrationDialogFragment$$ViewBinder<T extends DELoyalty
       });
     view = finder.findRequiredView(source, R.id.account_loyalty_not_registred_fid_card_code_edt, "field 'mLoyaltyCardCodeEdt' and method 'onFidCardCodeNumberFocusChanged'");
     target.mLoyaltyCardCodeEdt = finder.castView(view, R.id.account_loyalty_not_registred_fid_card_code_edt, "field 'mLoyaltyCardCodeEdt'");
-    ((View) view).setOnFocusChangeListener(
+    view.setOnFocusChangeListener(
       new View.OnFocusChangeListener() {
         @Override
         public void onFocusChange(View p0, boolean p1) {
@@ -70,7 +70,7 @@ public class DELoyaltyRegistrationDialogFragment$$ViewBinder<T extends DELoyalty
       });
     view = finder.findRequiredView(source, R.id.account_loyalty_not_registred_card_pass_number_input_edt, "field 'mLoyaltyPassCardNumberEdt' and method 'onFidCardPassNumberFocusChanged'");
     target.mLoyaltyPassCardNumberEdt = finder.castView(view, R.id.account_loyalty_not_registred_card_pass_number_input_edt, "field 'mLoyaltyPassCardNumberEdt'");
-    ((View) view).setOnFocusChangeListener(
+    view.setOnFocusChangeListener(
       new View.OnFocusChangeListener() {
         @Override
         public void onFocusChange(View p0, boolean p1) {
@@ -79,7 +79,7 @@ public class DELoyaltyRegistrationDialogFragment$$ViewBinder<T extends DELoyalty
       });
     view = finder.findRequiredView(source, R.id.account_loyalty_not_registred_card_pass_code_edt, "field 'mLoyaltyCardPassCodeEdt' and method 'onFidCardPassCodeNumberFocusChanged'");
     target.mLoyaltyCardPassCodeEdt = finder.castView(view, R.id.account_loyalty_not_registred_card_pass_code_edt, "field 'mLoyaltyCardPassCodeEdt'");
-    ((View) view).setOnFocusChangeListener(
+    view.setOnFocusChangeListener(
       new View.OnFocusChangeListener() {
         @Override
         public void onFocusChange(View p0, boolean p1) {

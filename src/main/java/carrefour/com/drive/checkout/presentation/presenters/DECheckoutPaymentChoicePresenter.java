@@ -280,7 +280,7 @@ public class DECheckoutPaymentChoicePresenter implements IDECheckoutPaymentChoic
         // Progress is hidden for every checkout event, including the types not handled below.
         mDECheckoutPaymentChoiceView.hideProgress();
         if (event.getType().equals(MFCheckoutEvent.Type.mfInitiatePaymentSuccessed) && event.getArguments() != null && event.getArguments().length > 0) {
-            Object[] datas = (Object[]) event.getArguments();
+            Object[] datas = event.getArguments();
             String paymentUrl = (String) datas[0];
             // The success event is expected to carry at least two entries, the payment URL then
             // the transaction data.
@@ -293,7 +293,7 @@ public class DECheckoutPaymentChoicePresenter implements IDECheckoutPaymentChoic
             paymentData.putString("MF_PAYMENT_SLECTED_CARD_EXTRA", mSelectedCard);
             mDECheckoutPaymentChoiceView.goToPaymentWebView(paymentData);
         }else if (event.getType().equals(MFCheckoutEvent.Type.mfGetLoyaltyAvailableAmountSuccessed) && event.getArguments() != null && event.getArguments().length > 0) {
-            Object[] datas = (Object[]) event.getArguments();
+            Object[] datas = event.getArguments();
             mTotaleLoyaltyAvailabeAmount = (Double) datas[0];
             // The payable amount is the wallet balance capped at the order total; example: balance
             // 40.0 and total 25.5 give 25.5.

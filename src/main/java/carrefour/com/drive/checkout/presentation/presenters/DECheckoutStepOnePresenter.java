@@ -537,7 +537,7 @@ public class DECheckoutStepOnePresenter implements IDECheckoutStepOnePresenter {
             mDECheckoutStepOneView.hideSlotProgress();
             if (event.getListSlot() != null && !event.getListSlot().isEmpty()) {
                 // Only the first slot of the list is kept as the fallback.
-                mFirstSlot = (SlotItem) event.getListSlot().get(0);
+                mFirstSlot = event.getListSlot().get(0);
                 // A slot chosen earlier, or restored from MFSlotManager in the constructor, is
                 // kept. The first slot is saved as the selection only when nothing is selected
                 // yet.

@@ -51,7 +51,6 @@ import com.appsflyer.AppsFlyerLib;
 import com.cysanex.module.basket.ExceptionCodeBasket;
 import com.cysanex.module.basket.MFBasketSDK;
 import com.cysanex.module.basket.PojoBasket;
-import com.cysanex.module.basket.PojoBasketProductItem;
 import com.cysanex.module.basket.PojoModifiedBasketItem;
 import com.cysanex.module.basket.PojoUpdateBasketItems;
 import com.cysanex.module.mfcatalog.CatalogItem;
@@ -803,7 +802,7 @@ public class DEMasterPresenter extends DERootMasterPresenter implements IDEMaste
 					// Every product in the update is tagged as limited, not only the ones the
 					// error refers to.
 					for (int position = 0; position < pojo.getProducts().size(); position++) {
-						Products p = MFProductManager.getInstance().getProductByRef(((PojoBasketProductItem) pojo.getProducts().get(position)).getmProductRef());
+						Products p = MFProductManager.getInstance().getProductByRef(pojo.getProducts().get(position).getmProductRef());
 						if (p != null) {
 							TagManager.getInstance().sendTagLimitQuantity(p.getShortDesc(), null);
 						}

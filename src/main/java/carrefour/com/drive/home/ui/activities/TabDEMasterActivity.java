@@ -749,7 +749,7 @@ public class TabDEMasterActivity extends DEMasterActivity implements
         mBasketImg = (ImageButton) action.getCustomView().findViewById(
                 R.id.home_menu_basket_img);
 
-        mBasketLyt = (View) action.getCustomView().findViewById(R.id.home_menu_basket_lyt);
+        mBasketLyt = action.getCustomView().findViewById(R.id.home_menu_basket_lyt);
         mMyDriveImgBtn = (ImageButton) action.getCustomView().findViewById(R.id.home_menu_my_store_img);
         mMyAccountImgBtn = (ImageButton) action.getCustomView().findViewById(R.id.home_menu_my_account_img);
         mMyListsImgBtn = (ImageButton) action.getCustomView().findViewById(R.id.home_menu_my_list_img);

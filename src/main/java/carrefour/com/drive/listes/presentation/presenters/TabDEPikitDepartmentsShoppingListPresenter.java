@@ -144,7 +144,7 @@ public class TabDEPikitDepartmentsShoppingListPresenter implements ITabDEPikitRa
     private PikitSLData filteringPikitProduct(DECellDepartment cellDepartment) {
 
         // The clone is used only for filtering, so mPikitSLData keeps its full product list.
-        PikitSLData pikitSLDataFilter = (PikitSLData) SerializationUtils.clone(mPikitSLData);
+        PikitSLData pikitSLDataFilter = SerializationUtils.clone(mPikitSLData);
         Integer ref = (Integer) cellDepartment.getOrderRef();
         if (ref == 0 && cellDepartment.getTitle().equals(mContext.getResources()
                 .getString(R.string.pikit_header_department))) {
@@ -239,7 +239,7 @@ public class TabDEPikitDepartmentsShoppingListPresenter implements ITabDEPikitRa
 
 
             DECellDepartment cell = new DECellDepartment((String) pair.getValue(),
-                    (Integer) mGroupNumbers.get(pair.getKey()),
+                    mGroupNumbers.get(pair.getKey()),
                     (Integer) pair.getKey());
 
             mListCellDepartment.add(cell);

@@ -19,7 +19,7 @@ public class DESignInFragment$$ViewBinder<T extends carrefour.com.drive.mf_conne
     // methods for the error message.
     view = finder.findRequiredView(source, R.id.input_email, "field 'mMailEdt' and method 'onEmailEdtFocusChanged'");
     target.mMailEdt = finder.castView(view, R.id.input_email, "field 'mMailEdt'");
-    ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(
           android.view.View p0,
@@ -42,7 +42,7 @@ public class DESignInFragment$$ViewBinder<T extends carrefour.com.drive.mf_conne
             );
       }
     });
-    ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(
           android.view.View p0,
@@ -53,7 +53,7 @@ public class DESignInFragment$$ViewBinder<T extends carrefour.com.drive.mf_conne
     });
     view = finder.findRequiredView(source, R.id.sign_in_sign_up_link_txt, "field 'mSignUpLinkTxt' and method 'onCreateAccountLinkTxtClicked'");
     target.mSignUpLinkTxt = finder.castView(view, R.id.sign_in_sign_up_link_txt, "field 'mSignUpLinkTxt'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -72,7 +72,7 @@ public class DESignInFragment$$ViewBinder<T extends carrefour.com.drive.mf_conne
     target.mProgressBar = finder.castView(view, R.id.sign_in_pb, "field 'mProgressBar'");
     view = finder.findRequiredView(source, R.id.btn_signin, "field 'mSignInBtn' and method 'onSignInBtnClicked'");
     target.mSignInBtn = finder.castView(view, R.id.btn_signin, "field 'mSignInBtn'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -87,7 +87,7 @@ public class DESignInFragment$$ViewBinder<T extends carrefour.com.drive.mf_conne
     view = finder.findOptionalView(source, R.id.sign_in_scrollview, null);
     target.mScrollView = finder.castView(view, R.id.sign_in_scrollview, "field 'mScrollView'");
     view = finder.findRequiredView(source, R.id.sign_in_forgot_pwd, "method 'onForgotPWDTxtClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -99,7 +99,7 @@ public class DESignInFragment$$ViewBinder<T extends carrefour.com.drive.mf_conne
     // The exit button is optional; without it no click listener is attached.
     view = finder.findOptionalView(source, R.id.connection_sign_in_exit_img, null);
     if (view != null) {
-      ((View) view).setOnClickListener(
+      view.setOnClickListener(
         new butterknife.internal.DebouncingOnClickListener() {
           @Override
           public void doClick(

@@ -17,7 +17,7 @@ public class DESignUpStepTwoFragment$$ViewBinder<T extends carrefour.com.drive.m
     // OnFocusChangeListener set elsewhere would replace this one.
     view = finder.findRequiredView(source, R.id.sign_up_first_name_edt, "field 'mFirstNameEdt' and method 'onFirstNameEdtFocusChanged'");
     target.mFirstNameEdt = finder.castView(view, R.id.sign_up_first_name_edt, "field 'mFirstNameEdt'");
-    ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(
         android.view.View p0,
@@ -28,7 +28,7 @@ public class DESignUpStepTwoFragment$$ViewBinder<T extends carrefour.com.drive.m
     });
     view = finder.findRequiredView(source, R.id.sign_up_last_name_edt, "field 'mLastNameEdt' and method 'onLastNameEdtFocusChanged'");
     target.mLastNameEdt = finder.castView(view, R.id.sign_up_last_name_edt, "field 'mLastNameEdt'");
-    ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(
         android.view.View p0,

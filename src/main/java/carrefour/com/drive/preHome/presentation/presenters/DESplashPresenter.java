@@ -240,7 +240,7 @@ public class DESplashPresenter implements IDESplashPresenter {
                     userHaveMoreThanOneOrders = true;
                 // Only the first order is examined, and a recovery prompt needs a status in one of
                 // the four active stages plus a non-empty store ref.
-                OrderViewPojo order = (OrderViewPojo) MFOrderManager.getInstance().getCurrentOrders().get(0);
+                OrderViewPojo order = MFOrderManager.getInstance().getCurrentOrders().get(0);
                 if (OrderItemPojo.isWaitingPreparation(order.getStatus()) || OrderItemPojo.isPrepared(order.getStatus()) || OrderItemPojo.isInPreparation(order.getStatus()) || OrderItemPojo.isValidate(order.getStatus())) {
                     // This field is never reset, so once it is true it stays true for later order
                     // events in this presenter.

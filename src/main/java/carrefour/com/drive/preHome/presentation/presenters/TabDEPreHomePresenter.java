@@ -356,7 +356,7 @@ public class TabDEPreHomePresenter implements TabIDEPreHomePresenter
         mView.updateUI(mAddressRequested);
 
         if (event.getType().equals(DEPreHomEvent.Type.deFetchCitySuccessed) && event.getArguments() != null && event.getArguments().length > 0) {
-            mAddressOutput = (String) event.getArguments()[0];
+            mAddressOutput = event.getArguments()[0];
             mView.showResultGeolocalisation(mAddressOutput);
         }
         if (event.getType().equals(DEPreHomEvent.Type.deFetchCityFailed)) {

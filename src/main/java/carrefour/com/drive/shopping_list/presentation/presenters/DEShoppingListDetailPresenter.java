@@ -352,7 +352,7 @@ public class DEShoppingListDetailPresenter implements IDEShoppingListDetailPrese
                     final int count = pojoUpdateBasketItems.getBasketErrors().size();
                     PojoBasketError error;
                     for (int i = 0; i < count; i++) {
-                        error = (PojoBasketError) pojoUpdateBasketItems.getBasketErrors().get(i);
+                        error = pojoUpdateBasketItems.getBasketErrors().get(i);
 
                         // Each product refused for exceeding its maximum quantity is reported with
                         // the quantity the basket holds for it, or "0" when the ref is not in the

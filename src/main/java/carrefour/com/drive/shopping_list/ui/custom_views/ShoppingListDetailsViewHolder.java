@@ -25,7 +25,6 @@ import carrefour.com.drive.shopping_list.events.DEShoppingListEvent;
 import carrefour.com.drive.utils.HttpUtils;
 import carrefour.com.drive.utils.ImageUtils;
 import carrefour.com.drive.widget.DETextView;
-import carrefour.module.mfproduct.model.pojo.Pictos;
 import carrefour.shopping_list_module.model.event.MFShoppingListEvent;
 import carrefour.shopping_list_module.model.pojo.PojoSLProductItem;
 
@@ -242,10 +241,10 @@ public class ShoppingListDetailsViewHolder extends RecyclerView.ViewHolder {
         if (len > 1) {
             mPictos.setVisibility(View.VISIBLE);
             for (int i = 0; i < len; i++) {
-                if (!TextUtils.isEmpty(((Pictos) product.getPictos()
-                        .get(i))
-                        .getType()) && !((Pictos) product.getPictos()
-                        .get(i))
+                if (!TextUtils.isEmpty(product.getPictos()
+                        .get(i)
+                        .getType()) && !product.getPictos()
+                        .get(i)
                         .getType()
                         .equals("PICTOBRAND")) {
                     // Each slot is looked up by the resource name product_details_picto plus its
@@ -253,8 +252,8 @@ public class ShoppingListDetailsViewHolder extends RecyclerView.ViewHolder {
                     int id = mContext.getResources()
                             .getIdentifier("product_details_picto" + i, "id",
                                     mContext.getPackageName());
-                    String urlImg = HttpUtils.getWellFormedHttpURL(DriveAppConfig.getDriveHostName() + ((Pictos) product.getPictos()
-                            .get(i))
+                    String urlImg = HttpUtils.getWellFormedHttpURL(DriveAppConfig.getDriveHostName() + product.getPictos()
+                            .get(i)
                             .getUri());
                     // The lookup starts at this row, so it finds the slot belonging to this row.
                     ImageView pictoImg = (ImageView) mView

@@ -119,6 +119,6 @@ public class DEStoreLocatorSuggestionFragment extends Fragment implements IDESto
     @Override
     public Serializable getListStore() {
         // Needs non-null arguments; here getArguments() is not checked.
-        return (Serializable) getArguments().getSerializable("listStore");
+        return getArguments().getSerializable("listStore");
     }
 }
