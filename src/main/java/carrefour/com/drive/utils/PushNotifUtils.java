@@ -140,8 +140,7 @@ public class PushNotifUtils {
         if (TextUtils.isEmpty(basketId)) {
             basketId = "CartId";
         }
-        Cart eventCart = new Cart(basketId, item);
-        return eventCart;
+        return new Cart(basketId, item);
     }
 
     /**

@@ -250,8 +250,7 @@ public class DETextView extends TextView {
 
         form.setDecimalFormatSymbols(sSymbols);
 
-        String formatedPriceText = form.format(Double.parseDouble(priceValue));
-        return formatedPriceText;
+        return form.format(Double.parseDouble(priceValue));
     }
 
     public SpannableString getBoldText(String stringToBold) {

@@ -159,8 +159,7 @@ public class MFCreateAccountAddressOperation implements IMFConnectOperation, Res
         try {
             mapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
             String jsonInString = mapper.writeValueAsString(mAddress);
-            JSONObject jsonObject = new JSONObject(jsonInString);
-            return jsonObject;
+            return new JSONObject(jsonInString);
         } catch (JsonProcessingException e){
             LogUtils.log(LogUtils.Type.e, TAG, e.getMessage());
             // Both serialisation failures are reported as the same parameter-missing code.

@@ -146,8 +146,7 @@ public class MFCreateAccountFullOperation implements IMFConnectOperation, Respon
         try {
             // Null fields are serialised too, unlike the address operation.
             String jsonInString = mapper.writeValueAsString(mDEUserAccountPojo);
-            JSONObject jsonObject = new JSONObject(jsonInString);
-            return jsonObject;
+            return new JSONObject(jsonInString);
         } catch (JsonProcessingException e) {
             LogUtils.log(LogUtils.Type.e, TAG, e.getMessage());
             throw new MFConnectSDKException(MFConnectExceptionCode.ParameterMissing);

@@ -141,8 +141,7 @@ public class MFCreateAccountOperation implements IMFConnectOperation, Response.L
         try {
             // Fields that are null are still written into the body.
             String jsonInString = mapper.writeValueAsString(mDEUserAccountPojo);
-            JSONObject jsonObject = new JSONObject(jsonInString);
-            return jsonObject;
+            return new JSONObject(jsonInString);
         } catch (JsonProcessingException e) {
             LogUtils.log(LogUtils.Type.e, TAG, e.getMessage());
             throw new MFConnectSDKException(MFConnectExceptionCode.ParameterMissing);

@@ -100,8 +100,7 @@ public class StoreLocatorManager implements IStoreLocatorManager {
 
     @Override
     public SLStore getStore() {
-        SLStore store = SharedPreferencesManager.getStore();
-        return store;
+        return SharedPreferencesManager.getStore();
     }
 
     /**

@@ -113,8 +113,7 @@ public class MFShoppingListManager implements IMFShoppingListManager {
 
     @Override
     public List<ProductSimpleView> getListProductSelected() {
-        final List<ProductSimpleView> listProductSelected = MFShoppingListSharedPreferences.getListProduct();
-        return listProductSelected;
+        return MFShoppingListSharedPreferences.getListProduct();
     }
 
     @Override
@@ -157,8 +156,7 @@ public class MFShoppingListManager implements IMFShoppingListManager {
 
     @Override
     public List<ShoppingListView> getShoppingLists() {
-        final List<ShoppingListView> shoppingsLists = MFShoppingListSharedPreferences.getShoppingLists();
-        return shoppingsLists;
+        return MFShoppingListSharedPreferences.getShoppingLists();
     }
 
     private ArrayList<PojoSLProductItem> buildSLProductsWithNewItem(final List<Items> slProducts, final PojoSLProductItem slProducttoAdd) {

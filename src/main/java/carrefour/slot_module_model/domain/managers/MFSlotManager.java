@@ -86,8 +86,7 @@ public class MFSlotManager implements MFSlotManagerAPI {
 
     @Override
     public SlotItem getSlot(){
-        SlotItem item = MFSlotSharedPreferences.getSlot();
-        return item;
+        return MFSlotSharedPreferences.getSlot();
     }
 
     @Override

@@ -124,8 +124,7 @@ public class MFBookSlotOpration implements IMFSlotOperation,
 	}
 
 	private JSONObject getParams() {
-		JSONObject parm = new JSONObject();
-		return parm;
+		return new JSONObject();
 	}
 
 	@Override

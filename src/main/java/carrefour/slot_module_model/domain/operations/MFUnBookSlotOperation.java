@@ -117,8 +117,7 @@ public class MFUnBookSlotOperation implements IMFSlotOperation,
 	}
 
 	private JSONObject getParams() {
-		JSONObject parm = new JSONObject();
-		return parm;
+		return new JSONObject();
 	}
 
 	@Override

@@ -183,7 +183,6 @@ public class DEUpdateBasketItemsOperation extends OperationBasket implements Res
 
 
     List<PojoBasketError> getNotDuplacateErrors(PojoUpdateBasketItems response, Map<String, PojoBasketError> nonDuplicateErrorMap) {
-        List<PojoBasketError> mPojoBasketProductServerErrors = new ArrayList<PojoBasketError>(nonDuplicateErrorMap.values());
-        return mPojoBasketProductServerErrors;
+        return new ArrayList<PojoBasketError>(nonDuplicateErrorMap.values());
     }
 }

@@ -1044,13 +1044,11 @@ public class DaoBasket {
     }
 
     public PojoBasket getCurrentBasket() {
-        PojoBasket pojoBasket = getRealm().where(PojoBasket.class).findFirst();
-        return pojoBasket;
+        return getRealm().where(PojoBasket.class).findFirst();
     }
 
     public PojoBasket getCurrentBasket(Realm realm) {
-        PojoBasket pojoBasket = realm.where(PojoBasket.class).findFirst();
-        return pojoBasket;
+        return realm.where(PojoBasket.class).findFirst();
     }
 
     /**

@@ -151,21 +151,18 @@ class MFCatalogManager implements MFCatalogManagerAPI {
 
     @Override
     public List<CatalogItem> getCatalogItemsByLevel(String level, String type) {
-        List<CatalogItem> catalogItems = getDao().getCatalogItemsByLevel(level, type,getRequestParams());
-        return catalogItems;
+        return getDao().getCatalogItemsByLevel(level, type,getRequestParams());
     }
 
     @Override
     public List<CatalogItem> getCatalogItemsByParentRef(String parentRef) {
-        List<CatalogItem> catalogItems = getDao().getCatalogItemsByParentRef(parentRef,getRequestParams());
-        return catalogItems;
+        return getDao().getCatalogItemsByParentRef(parentRef,getRequestParams());
     }
 
     @Override
     public List<CatalogItem> getCatalogItemsByRef(String ref) {
 
-        List<CatalogItem> catalogItems = getDao().getCatalogItemsByRef(ref,getRequestParams());
-        return catalogItems;
+        return getDao().getCatalogItemsByRef(ref,getRequestParams());
     }
 
     @Override

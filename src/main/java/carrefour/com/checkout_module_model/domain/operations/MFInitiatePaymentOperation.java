@@ -166,8 +166,7 @@ public class MFInitiatePaymentOperation implements IMFCheckoutOperation, Respons
     }
 
     private JSONObject getParams() {
-        JSONObject parm = new JSONObject();
-        return parm;
+        return new JSONObject();
     }
 
     /**

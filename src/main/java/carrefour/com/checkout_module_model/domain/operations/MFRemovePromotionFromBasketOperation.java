@@ -154,7 +154,6 @@ public class MFRemovePromotionFromBasketOperation implements IMFCheckoutOperatio
     }
 
     private JSONObject getParams() {
-        JSONObject parm = new JSONObject();
-        return parm;
+        return new JSONObject();
     }
 }

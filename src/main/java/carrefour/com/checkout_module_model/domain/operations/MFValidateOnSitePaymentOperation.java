@@ -117,8 +117,7 @@ public class MFValidateOnSitePaymentOperation implements IMFCheckoutOperation, R
     }
 
     private JSONObject getParams() {
-        JSONObject parm = new JSONObject();
-        return parm;
+        return new JSONObject();
     }
 
 

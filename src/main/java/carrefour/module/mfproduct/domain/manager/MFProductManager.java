@@ -229,8 +229,7 @@ public class MFProductManager
 
     @Override
     public Products getProductByRef(@NonNull String aProductRef) {
-        Products aProduct = getDao().getProductDetailsWithId(aProductRef);
-        return aProduct;
+        return getDao().getProductDetailsWithId(aProductRef);
     }
 
     @Override

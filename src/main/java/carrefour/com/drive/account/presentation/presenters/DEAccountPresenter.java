@@ -835,9 +835,8 @@ public class DEAccountPresenter
         // Password checks apply only when both password strings are non-null. pwdStatus is taken
         // as given. A civility type is always required.
         if (password != null && confirmationPassword != null) {
-            boolean flag4 = pwdStatus;
             boolean flag5 = checkPasswordEqualsFieled(password, confirmationPassword, shouldDisplayError);
-            z = (flag1 && flag2 && flag3 && flag4 && flag5 && !TextUtils.isEmpty(crdentialsCivilityType));
+            z = (flag1 && flag2 && flag3 && pwdStatus && flag5 && !TextUtils.isEmpty(crdentialsCivilityType));
         } else
             z = (flag1 && flag2 && flag3 && !TextUtils.isEmpty(crdentialsCivilityType));
         return z;

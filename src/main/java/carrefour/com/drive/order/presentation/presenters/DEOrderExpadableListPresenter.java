@@ -26,8 +26,7 @@ public class DEOrderExpadableListPresenter extends DECommonListPresenter {
 
     }
     private MFProductManager getProductAPI() {
-        MFProductManager instance = MFProductManager.getInstance();
-        return instance;
+        return MFProductManager.getInstance();
     }
 
     @Override

@@ -231,8 +231,7 @@ public class DEProductPresenter implements IDEProductPresenter {
             list.add(new DepartmentItem(lvl1ItemN.getRef(), lvl1ItemN.getShortDescription()));
         }
 
-        DepartmentItems r = new DepartmentItems(list);
-        return r;
+        return new DepartmentItems(list);
 
     }
 

@@ -472,8 +472,7 @@ public class DEShoppingListDetailFragment extends Fragment implements IDEShoppin
         // Parses through Double so decimal quantities like "2.0" are accepted; the fraction is
         // truncated, e.g. "2.9" gives 2.
         Double d = Double.valueOf(qty);
-        int tmpInt = d.intValue();
-        return tmpInt;
+        return d.intValue();
     }
 
     protected boolean verifyIfProductIsAvailable(ProductDTO product) {
