@@ -68,7 +68,7 @@ public class MFShoppingListsOperation implements IMFShoppingListOperation, Respo
                 return hashmap;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         setRequest(request);
     }
 

@@ -113,7 +113,7 @@ public class MFInitiatePaymentOperation implements IMFCheckoutOperation, Respons
 
         // The request waits up to 25 seconds and is not retried, so a timed-out POST is not sent
         // again.
-        signInPostReq.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 0, 1.0f));
+        signInPostReq.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         setRequest(signInPostReq);
     }
 

@@ -30,7 +30,7 @@ public class MFCancelOrderOperation extends MFOrderOperation<String> {
     @Override
     public void initRequest() {
         StringRequest request = stringRequest(Request.Method.POST, mUrl + String.format(URL_FORMAT, mOrderRef, mStoreRef), null);
-        request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         setRequest(request);
     }
 

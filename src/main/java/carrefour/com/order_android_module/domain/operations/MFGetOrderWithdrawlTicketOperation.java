@@ -28,7 +28,7 @@ public class MFGetOrderWithdrawlTicketOperation extends MFOrderOperation<String>
     @Override
     public void initRequest() {
         StringRequest request = stringRequest(Request.Method.GET, mUrl + String.format(URL_FORMAT, mOrderRef), null);
-        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         setRequest(request);
     }
 

@@ -47,7 +47,7 @@ public class MFModifyOrderSlotOperation extends MFOrderOperation<String> {
             body = "";
         }
         StringRequest request = stringRequest(Request.Method.POST, mUrl + String.format(URL_FORMAT, mOrderRef, mStoreRef), body);
-        request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         setRequest(request);
     }
 

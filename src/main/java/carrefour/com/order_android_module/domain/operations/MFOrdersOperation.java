@@ -43,7 +43,7 @@ public class MFOrdersOperation extends MFOrderOperation<OrdersPojo> {
                 return headers;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         setRequest(request);
     }
 
