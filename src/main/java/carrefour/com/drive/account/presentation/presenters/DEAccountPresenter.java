@@ -793,19 +793,19 @@ public class DEAccountPresenter
     }
 
     private boolean isLoyaltyFieledChecked(String loyatyCardType, String fidCardNumber, String fidCardCode, boolean shouldDisplayError) {
-        boolean z = true;
+        boolean isChecked = true;
         // An empty type is invalid. "NONE" is valid with no further checks.
         if (TextUtils.isEmpty(loyatyCardType)) {
-            z = false;
+            isChecked = false;
         } else if (TextUtils.isEmpty(loyatyCardType) || !loyatyCardType.equals("NONE")) {
             // Both checks run even when the first fails, so both error messages can appear
             // together.
-            Boolean flag1 = checkCardNumberFieled(loyatyCardType, fidCardNumber, shouldDisplayError);
-            Boolean flag2 = checkCardCodeFieled(loyatyCardType, fidCardCode, shouldDisplayError);
-            if (!(flag1 && flag2))
-                z = false;
+            Boolean isCardNumberChecked = checkCardNumberFieled(loyatyCardType, fidCardNumber, shouldDisplayError);
+            Boolean isCardCodeChecked = checkCardCodeFieled(loyatyCardType, fidCardCode, shouldDisplayError);
+            if (!(isCardNumberChecked && isCardCodeChecked))
+                isChecked = false;
         }
-        return z;
+        return isChecked;
     }
 
     private void resetLoyaltyFieledsError() {
@@ -819,27 +819,27 @@ public class DEAccountPresenter
     public boolean isAddressFieledChecked(String addressNameEdt, String addressPostalCodeNameEdt, String addressCityEdt, String addressNumEdt, boolean shouldDisplayError) {
         // All four checks run before combining, so every failing field shows its error in the same
         // pass.
-        Boolean flag1 = checkAddressFieled(addressNameEdt, shouldDisplayError);
-        Boolean flag2 = checkAddressCPFieled(addressPostalCodeNameEdt, shouldDisplayError);
-        Boolean flag3 = checkAddressCityFieled(addressCityEdt, shouldDisplayError);
-        Boolean flag4 = checkAddressNumFieled(addressNumEdt, shouldDisplayError);
-        return flag1 && flag2 && flag3 && flag4;
+        Boolean isAddressChecked = checkAddressFieled(addressNameEdt, shouldDisplayError);
+        Boolean isPostalCodeChecked = checkAddressCPFieled(addressPostalCodeNameEdt, shouldDisplayError);
+        Boolean isCityChecked = checkAddressCityFieled(addressCityEdt, shouldDisplayError);
+        Boolean isNumberChecked = checkAddressNumFieled(addressNumEdt, shouldDisplayError);
+        return isAddressChecked && isPostalCodeChecked && isCityChecked && isNumberChecked;
     }
 
     @Override
     public boolean isCredentialsFieledChecked(String firstName, String lastName, String email, String crdentialsCivilityType, boolean shouldDisplayError, String password, String confirmationPassword, boolean pwdStatus) {
-        boolean flag1 = checkFirstNameFieled(firstName, shouldDisplayError);
-        boolean flag2 = checkLastNameFieled(lastName, shouldDisplayError);
-        boolean flag3 = checkEmailFieled(email, shouldDisplayError);
-        boolean z;
+        boolean isFirstNameChecked = checkFirstNameFieled(firstName, shouldDisplayError);
+        boolean isLastNameChecked = checkLastNameFieled(lastName, shouldDisplayError);
+        boolean isEmailChecked = checkEmailFieled(email, shouldDisplayError);
+        boolean isChecked;
         // Password checks apply only when both password strings are non-null. pwdStatus is taken
         // as given. A civility type is always required.
         if (password != null && confirmationPassword != null) {
-            boolean flag5 = checkPasswordEqualsFieled(password, confirmationPassword, shouldDisplayError);
-            z = (flag1 && flag2 && flag3 && pwdStatus && flag5 && !TextUtils.isEmpty(crdentialsCivilityType));
+            boolean isPasswordConfirmed = checkPasswordEqualsFieled(password, confirmationPassword, shouldDisplayError);
+            isChecked = (isFirstNameChecked && isLastNameChecked && isEmailChecked && pwdStatus && isPasswordConfirmed && !TextUtils.isEmpty(crdentialsCivilityType));
         } else
-            z = (flag1 && flag2 && flag3 && !TextUtils.isEmpty(crdentialsCivilityType));
-        return z;
+            isChecked = (isFirstNameChecked && isLastNameChecked && isEmailChecked && !TextUtils.isEmpty(crdentialsCivilityType));
+        return isChecked;
     }
 
     @Override
