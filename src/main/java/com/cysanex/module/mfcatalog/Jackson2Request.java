@@ -93,12 +93,10 @@ public class Jackson2Request<T> extends AbstractConverterRequest<T> {
     }
 
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
-        // This holds the charset taken from the response headers, not the JSON text; it is used to
-        // decode the body bytes.
-        String jsonString = HttpHeaderParser.parseCharset(response.headers, "UTF-8");
+        String charset = HttpHeaderParser.parseCharset(response.headers, "UTF-8");
         Reader reader = null;
         try {
-            reader = new InputStreamReader(new ByteArrayInputStream(response.data), jsonString);
+            reader = new InputStreamReader(new ByteArrayInputStream(response.data), charset);
             T parsed = objectMapper.readValue(reader, this.getTargetClass());
             return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
         } catch (JsonParseException ex) {
