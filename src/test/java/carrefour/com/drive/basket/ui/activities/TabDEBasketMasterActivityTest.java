@@ -317,9 +317,7 @@ public class TabDEBasketMasterActivityTest extends BasketTestBase {
     @Test
     public void aRowOpensItsProductDetailsAndBackReturnsToTheBasket() {
         openBasket();
-        // the product module, as the home screen starts it
-        carrefour.module.mfproduct.domain.manager.MFProductManager.getInstance().init(RuntimeEnvironment.getApplication(), EventBus.getDefault(), "product",
-                DriveAppConfig.getFoodEcoProductHostName(), "drive", "1234", 45L, DriveAppConfig.getAppUserAgent());
+        startProductModule();
         ExpandableListView list = mScreen.findViewById(R.id.basket_expandable_list);
         MFCartProductView apples = row("Pommes Golden");
         list.performItemClick(apples, list.getPositionForView(apples), 0);
@@ -340,8 +338,7 @@ public class TabDEBasketMasterActivityTest extends BasketTestBase {
     @Test
     public void afterARotationARowStillOpensItsDetailsAndBackClosesTheBasket() {
         openBasket();
-        carrefour.module.mfproduct.domain.manager.MFProductManager.getInstance().init(RuntimeEnvironment.getApplication(), EventBus.getDefault(), "product",
-                DriveAppConfig.getFoodEcoProductHostName(), "drive", "1234", 45L, DriveAppConfig.getAppUserAgent());
+        startProductModule();
         // the tablet is turned: the screen is made anew from its saved state
         mScreen = (TabDEBasketMasterActivity) mScreens.get(mScreens.size() - 1).recreate().get();
         settle();
@@ -368,5 +365,11 @@ public class TabDEBasketMasterActivityTest extends BasketTestBase {
         TabDEBasketMasterActivity again = open(TabDEBasketMasterActivity.class, null).get();
         again.findViewById(R.id.basket_transparent_view).performClick();
         assertTrue(again.isFinishing());
+    }
+
+    /** Starts the product module, as the home screen does. */
+    private static void startProductModule() {
+        carrefour.module.mfproduct.domain.manager.MFProductManager.getInstance().init(RuntimeEnvironment.getApplication(), EventBus.getDefault(), "product",
+                DriveAppConfig.getFoodEcoProductHostName(), "drive", "1234", 45L, DriveAppConfig.getAppUserAgent());
     }
 }

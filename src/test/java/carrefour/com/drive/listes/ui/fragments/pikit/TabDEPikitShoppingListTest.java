@@ -95,13 +95,7 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
     public void aReminderActivatedFromARowShowsItsDate() throws Exception {
         openWithScans();
         // The milk row's "Activer le rappel" opens the reminder with a date
-        int milk = 1;
-        for (int g = 1; g < 3; g++) {
-            milk = "3560070048434".equals(((PikitSLProduct) mRows.getExpandableListAdapter().getChild(g, 0)).getEan()) ? g : milk;
-        }
-        shownChild(mRows, milk, 0).findViewById(R.id.product_special_header_action_txt).performClick();
-        settle();
-        DEPikitUpdateSRFragment update = (DEPikitUpdateSRFragment) mScreen.getSupportFragmentManager().findFragmentByTag(DEPikitUpdateSRFragment.TAG);
+        DEPikitUpdateSRFragment update = openMilkReminder();
         String next = ((TextView) update.getDialog().findViewById(R.id.pikit_smr_update_synthese)).getText().toString();
         assertTrue(next, next.matches("Prochain rappel le \\d{4}-\\d{2}-\\d{2}"));
 
@@ -208,13 +202,7 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
     public void aReminderAddedAsShownIsSavedWithTheShownFrequency() throws Exception {
         openWithScans();
         // The milk row's "Activer le rappel", then "add" with the frequency it shows
-        int milk = 1;
-        for (int g = 1; g < 3; g++) {
-            milk = "3560070048434".equals(((PikitSLProduct) mRows.getExpandableListAdapter().getChild(g, 0)).getEan()) ? g : milk;
-        }
-        shownChild(mRows, milk, 0).findViewById(R.id.product_special_header_action_txt).performClick();
-        settle();
-        DEPikitUpdateSRFragment update = (DEPikitUpdateSRFragment) mScreen.getSupportFragmentManager().findFragmentByTag(DEPikitUpdateSRFragment.TAG);
+        DEPikitUpdateSRFragment update = openMilkReminder();
         assertEquals("1 jour", ((TextView) update.getDialog().findViewById(R.id.smr_edt_frequence)).getText().toString());
         update.getDialog().findViewById(R.id.pikit_smr_add).performClick();
         settle();
@@ -320,5 +308,16 @@ public class TabDEPikitShoppingListTest extends PikitTestBase {
             assertTrue(title + " " + mRows.getFirstVisiblePosition() + ".." + mRows.getLastVisiblePosition() + " " + flat,
                     flat >= mRows.getFirstVisiblePosition() && flat <= mRows.getLastVisiblePosition());
         }
+    }
+
+    /** Taps the milk row's "Activer le rappel" and returns the reminder dialog it opens. */
+    private DEPikitUpdateSRFragment openMilkReminder() {
+        int milk = 1;
+        for (int g = 1; g < 3; g++) {
+            milk = "3560070048434".equals(((PikitSLProduct) mRows.getExpandableListAdapter().getChild(g, 0)).getEan()) ? g : milk;
+        }
+        shownChild(mRows, milk, 0).findViewById(R.id.product_special_header_action_txt).performClick();
+        settle();
+        return (DEPikitUpdateSRFragment) mScreen.getSupportFragmentManager().findFragmentByTag(DEPikitUpdateSRFragment.TAG);
     }
 }
