@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class MFShoppingListManager implements IMFShoppingListManager {
-    public static final String URL_SHOPPINGLIST_DRIVE = "http://shopping-list.example/convertigo/api/";
+    public static final String URL_SHOPPINGLIST_DRIVE = "https://shopping-list.example/convertigo/api/";
     private static final String TAG = MFShoppingListManager.class.getName();
     private Context mContext;
     private static MFShoppingListManager mfShoppingListManagerInstance;
@@ -113,8 +113,7 @@ public class MFShoppingListManager implements IMFShoppingListManager {
 
     @Override
     public List<ProductSimpleView> getListProductSelected() {
-        final List<ProductSimpleView> listProductSelected = MFShoppingListSharedPreferences.getListProduct();
-        return listProductSelected;
+        return MFShoppingListSharedPreferences.getListProduct();
     }
 
     @Override
@@ -157,8 +156,7 @@ public class MFShoppingListManager implements IMFShoppingListManager {
 
     @Override
     public List<ShoppingListView> getShoppingLists() {
-        final List<ShoppingListView> shoppingsLists = MFShoppingListSharedPreferences.getShoppingLists();
-        return shoppingsLists;
+        return MFShoppingListSharedPreferences.getShoppingLists();
     }
 
     private ArrayList<PojoSLProductItem> buildSLProductsWithNewItem(final List<Items> slProducts, final PojoSLProductItem slProducttoAdd) {

@@ -111,9 +111,9 @@ public class MFInitiatePaymentOperation implements IMFCheckoutOperation, Respons
             }
         };
 
-        // Each attempt waits up to 25 seconds with no backoff growth (multiplier 1.0), and
-        // Volley's default retry count applies.
-        signInPostReq.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        // The request waits up to 25 seconds and is not retried, so a timed-out POST is not sent
+        // again.
+        signInPostReq.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         setRequest(signInPostReq);
     }
 
@@ -147,6 +147,7 @@ public class MFInitiatePaymentOperation implements IMFCheckoutOperation, Respons
                 if (e != null) {
                     LogUtils.log(LogUtils.Type.e, TAG, e.toString());
                 }
+                getMfSignInOperationFinishListener().onInitiatePaymentError(new MFCheckoutException(MFCheckoutExceptionCode.ParameterMissing));
             }
         }else {
             getMfSignInOperationFinishListener().onInitiatePaymentError(new MFCheckoutException(MFCheckoutExceptionCode.ParameterMissing));
@@ -165,8 +166,7 @@ public class MFInitiatePaymentOperation implements IMFCheckoutOperation, Respons
     }
 
     private JSONObject getParams() {
-        JSONObject parm = new JSONObject();
-        return parm;
+        return new JSONObject();
     }
 
     /**

@@ -108,15 +108,16 @@ public class AccountTagUtils {
                 dateCreationAccount = DateUtil.parseISO8601Date(creationDateString);
             } catch (ParseException e) {
                 LogUtils.log(LogUtils.Type.e,TAG,"Unable to parse creation Date");
+                return value;
             }
-            // If parsing failed, dateCreationAccount is still null when it reaches setTime.
+            // If parsing failed, null has already been returned above.
             Calendar thatDay = Calendar.getInstance();
             thatDay.setTime(dateCreationAccount);
 
             Calendar today = Calendar.getInstance();
             long diffMillisecond =  today.getTimeInMillis() - thatDay.getTimeInMillis() ;
             double nbrOfdays= (double) diffMillisecond/(24*60*60*1000);
-            value = String.valueOf(Math.round((double)nbrOfdays/30));
+            value = String.valueOf(Math.round(nbrOfdays/30));
         }
         return value;
     }

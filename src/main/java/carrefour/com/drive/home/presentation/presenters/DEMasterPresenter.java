@@ -51,7 +51,6 @@ import com.appsflyer.AppsFlyerLib;
 import com.cysanex.module.basket.ExceptionCodeBasket;
 import com.cysanex.module.basket.MFBasketSDK;
 import com.cysanex.module.basket.PojoBasket;
-import com.cysanex.module.basket.PojoBasketProductItem;
 import com.cysanex.module.basket.PojoModifiedBasketItem;
 import com.cysanex.module.basket.PojoUpdateBasketItems;
 import com.cysanex.module.mfcatalog.CatalogItem;
@@ -271,7 +270,7 @@ public class DEMasterPresenter extends DERootMasterPresenter implements IDEMaste
 	@Override
 	public void handlePikitConfigRedirection() {
 		if (mConnectionManager != null && mConnectionManager.isConnected()){
-			mView.goToMyListsView(getBundleForMyPikitList());
+			mView.goToMyListsView(getBundleForPikitConfigList());
 		}
 	}
 	
@@ -729,7 +728,7 @@ public class DEMasterPresenter extends DERootMasterPresenter implements IDEMaste
 				// get the saved slot from MFSlotManager
 				SlotItem slot = MFSlotManager.getInstance().getSlot();
 				// When no slot is saved yet, the last fetched slot is stored and used. A null
-				// fetched slot then reaches getRef below.
+				// fetched slot is treated as not booked below.
 				if (slot == null) {
 					slot = mLastSlot;
 					MFSlotManager.getInstance().saveSlot(mLastSlot);
@@ -738,7 +737,7 @@ public class DEMasterPresenter extends DERootMasterPresenter implements IDEMaste
 				// A saved slot counts as booked only when it has a non-empty ref and its booked
 				// flag is set. Otherwise the menu shows the store's last fetched slot, and the
 				// fourth argument is set to true.
-				if (!TextUtils.isEmpty(slot.getRef()) && slot.isBooked()) {//booked slot
+				if (slot != null && !TextUtils.isEmpty(slot.getRef()) && slot.isBooked()) {//booked slot
 					mView.updateNavigationMenu(mAccountUser, mStoreLocatorManager.getStore(), slot, false, mConnectionManager.isConnected());
 				} else {
 					//last slot fetched for the store
@@ -803,7 +802,7 @@ public class DEMasterPresenter extends DERootMasterPresenter implements IDEMaste
 					// Every product in the update is tagged as limited, not only the ones the
 					// error refers to.
 					for (int position = 0; position < pojo.getProducts().size(); position++) {
-						Products p = MFProductManager.getInstance().getProductByRef(((PojoBasketProductItem) pojo.getProducts().get(position)).getmProductRef());
+						Products p = MFProductManager.getInstance().getProductByRef(pojo.getProducts().get(position).getmProductRef());
 						if (p != null) {
 							TagManager.getInstance().sendTagLimitQuantity(p.getShortDesc(), null);
 						}

@@ -126,12 +126,14 @@ public class TabDEMasterActivity extends DEMasterActivity implements
     }
 
     /**
-     * Pops every back-stack entry named "Fragment" and all entries above it, inclusively.
-     * loadFragment names its entries by the fragment's simple class name, so this call only takes
-     * effect if such an entry exists.
+     * Pops every back-stack entry above the first one (the home loaded at start), whatever name
+     * loadFragment gave it.
      */
     protected void resetBackStack() {
-        getSupportFragmentManager().popBackStack("Fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack(fm.getBackStackEntryAt(0).getId(), 0);
+        }
     }
 
     /**
@@ -747,7 +749,7 @@ public class TabDEMasterActivity extends DEMasterActivity implements
         mBasketImg = (ImageButton) action.getCustomView().findViewById(
                 R.id.home_menu_basket_img);
 
-        mBasketLyt = (View) action.getCustomView().findViewById(R.id.home_menu_basket_lyt);
+        mBasketLyt = action.getCustomView().findViewById(R.id.home_menu_basket_lyt);
         mMyDriveImgBtn = (ImageButton) action.getCustomView().findViewById(R.id.home_menu_my_store_img);
         mMyAccountImgBtn = (ImageButton) action.getCustomView().findViewById(R.id.home_menu_my_account_img);
         mMyListsImgBtn = (ImageButton) action.getCustomView().findViewById(R.id.home_menu_my_list_img);

@@ -392,16 +392,15 @@ public class DEProductDTOViewHolder extends RecyclerView.ViewHolder {
 
 	@OnClick({R.id.product_more, R.id.product_basket})
 	public void onAddOneProductClicked(View view) {
-		// Unlike setQuantity, this uses only getMaxSellingQty and ignores getCurrentMaxSellingQty.
-		// Adding the increment is not capped, so quantity 4 with increment 3 and max 5 becomes 7.
-		Double  d =Double.parseDouble(mProductDTO.getMaxSellingQty());
+		// Like setQuantity, the current max wins when it is non-null. Adding the increment is
+		// capped at that max.
+		Double  d =Double.parseDouble(mProductDTO.getCurrentMaxSellingQty() != null ? mProductDTO.getCurrentMaxSellingQty() : mProductDTO.getMaxSellingQty());
 		int maxQuantity=d.intValue();
 
 		Double  dmin =Double.parseDouble(mProductDTO.getIncrementQty());
 		int minQuantity=dmin.intValue();
 
-		int newQuantity = (mProductDTO.getQuantity() != maxQuantity)?
-				mProductDTO.getQuantity()+ minQuantity : maxQuantity;
+		int newQuantity = Math.min(mProductDTO.getQuantity() + minQuantity, maxQuantity);
 		// The event is posted only when the quantity changed. The analytics tag below is sent on
 		// every click.
 		if (newQuantity != mProductDTO.getQuantity()) {
@@ -426,9 +425,8 @@ public class DEProductDTOViewHolder extends RecyclerView.ViewHolder {
 		Double  dmin =Double.parseDouble(mProductDTO.getIncrementQty());
 		int minQuantity=dmin.intValue();
 
-		// Subtracting the increment is not floored at 0, so quantity 2 with increment 3 becomes
-		// -1. setQuantity then treats that as empty.
-		int newQuantity = (mProductDTO.getQuantity() == 0)? 0 : mProductDTO.getQuantity()-minQuantity;
+		// Subtracting the increment is floored at 0, so quantity 2 with increment 3 becomes 0.
+		int newQuantity = (mProductDTO.getQuantity() == 0)? 0 : Math.max(mProductDTO.getQuantity()-minQuantity, 0);
 		if (newQuantity != mProductDTO.getQuantity()) {
 			mProductDTO.setQuantity(""+newQuantity);
 

@@ -352,7 +352,7 @@ public class DEShoppingListDetailPresenter implements IDEShoppingListDetailPrese
                     final int count = pojoUpdateBasketItems.getBasketErrors().size();
                     PojoBasketError error;
                     for (int i = 0; i < count; i++) {
-                        error = (PojoBasketError) pojoUpdateBasketItems.getBasketErrors().get(i);
+                        error = pojoUpdateBasketItems.getBasketErrors().get(i);
 
                         // Each product refused for exceeding its maximum quantity is reported with
                         // the quantity the basket holds for it, or "0" when the ref is not in the
@@ -523,7 +523,7 @@ public class DEShoppingListDetailPresenter implements IDEShoppingListDetailPrese
                     mProductItemToRemove = null;
                     mView.showMsg(mContext.getString(R.string.shoplist_text_dialog_remove_to_basket));
 
-                    if (mIsFavoriteListe) {
+                    if (mIsFavoriteListe && mProductDTOToRemove != null) {
                         TagManager.getInstance().sendInteractionVariables(DriveTagCommanderConfig.Event_Category.favoris.toString(), DriveTagCommanderConfig.Event_Action.retrait.toString(), mProductDTOToRemove.getTitle(), null, null, mListName, null);
                     }
                 } else {

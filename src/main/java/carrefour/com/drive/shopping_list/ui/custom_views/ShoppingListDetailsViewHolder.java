@@ -25,7 +25,6 @@ import carrefour.com.drive.shopping_list.events.DEShoppingListEvent;
 import carrefour.com.drive.utils.HttpUtils;
 import carrefour.com.drive.utils.ImageUtils;
 import carrefour.com.drive.widget.DETextView;
-import carrefour.module.mfproduct.model.pojo.Pictos;
 import carrefour.shopping_list_module.model.event.MFShoppingListEvent;
 import carrefour.shopping_list_module.model.pojo.PojoSLProductItem;
 
@@ -201,10 +200,11 @@ public class ShoppingListDetailsViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Nothing changes for an unavailable product, so the layout set by the previous bind stays;
+     * The layout is reset first, so an unavailable product shows the neutral look;
      * the string is compared with Boolean.valueOf, so only "true" (any case) counts as available.
      */
     private void setDiscountLayout(final ProductDTO product) {
+        resetDiscountLayout();
         if (Boolean.valueOf(product.getIsAvailable())) {
             String discountType = product.getDiscountInfos().getType();
             // PROMO and RI share the frame; only PROMO also swaps the price to the sale price with
@@ -241,10 +241,10 @@ public class ShoppingListDetailsViewHolder extends RecyclerView.ViewHolder {
         if (len > 1) {
             mPictos.setVisibility(View.VISIBLE);
             for (int i = 0; i < len; i++) {
-                if (!TextUtils.isEmpty(((Pictos) product.getPictos()
-                        .get(i))
-                        .getType()) && !((Pictos) product.getPictos()
-                        .get(i))
+                if (!TextUtils.isEmpty(product.getPictos()
+                        .get(i)
+                        .getType()) && !product.getPictos()
+                        .get(i)
                         .getType()
                         .equals("PICTOBRAND")) {
                     // Each slot is looked up by the resource name product_details_picto plus its
@@ -252,12 +252,11 @@ public class ShoppingListDetailsViewHolder extends RecyclerView.ViewHolder {
                     int id = mContext.getResources()
                             .getIdentifier("product_details_picto" + i, "id",
                                     mContext.getPackageName());
-                    String urlImg = HttpUtils.getWellFormedHttpURL(DriveAppConfig.getDriveHostName() + ((Pictos) product.getPictos()
-                            .get(i))
+                    String urlImg = HttpUtils.getWellFormedHttpURL(DriveAppConfig.getDriveHostName() + product.getPictos()
+                            .get(i)
                             .getUri());
-                    // The lookup starts at the root view, not this row, so it finds the first view
-                    // with that id anywhere in the hierarchy.
-                    ImageView pictoImg = (ImageView) mView.getRootView()
+                    // The lookup starts at this row, so it finds the slot belonging to this row.
+                    ImageView pictoImg = (ImageView) mView
                             .findViewById(id);
                     ImageUtils.loadImage(itemView.getContext(), urlImg, pictoImg);
                 }
@@ -278,7 +277,7 @@ public class ShoppingListDetailsViewHolder extends RecyclerView.ViewHolder {
             int id = mContext.getResources()
                     .getIdentifier("product_details_picto" + i, "id",
                             mContext.getPackageName());
-            ImageView iv = (ImageView) mView.getRootView()
+            ImageView iv = (ImageView) mView
                     .findViewById(id);
             iv.setImageResource(0);
             iv.setImageDrawable(null);

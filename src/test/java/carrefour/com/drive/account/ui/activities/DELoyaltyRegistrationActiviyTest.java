@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8 and J12 on the phone, from the app's start: the master's drawer opens the account details,
+ * On the phone, from the app's start: the master's drawer opens the account details,
  * whose "add a card" opens the loyalty card screen (PASS card: its number goes out with the "103"
  * prefix; its terms link opens the pass-card terms page).
  */
@@ -61,13 +61,13 @@ public class DELoyaltyRegistrationActiviyTest extends HomeTestBase {
         Intent terms = shadowOf(screen).getNextStartedActivity();
         assertEquals(DECartePassCgvActivity.class.getName(), terms.getComponent().getClassName());
         WebView page = open(DECartePassCgvActivity.class, terms).get().findViewById(R.id.web_view_content);
-        assertEquals("http://support-portal.example/app/mobile/home", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://support-portal.example/app/mobile/home", shadowOf(page).getLastLoadedUrl());
 
         ((EditText) screen.findViewById(R.id.account_loyalty_not_registred_card_pass_number_input_edt)).setText("0000000000000");
         int toasts = ShadowToast.shownToastCount();
         click(screen, R.id.account_loyalty_not_registred_validate_btn);
         settle();
-        // an unknown number: its error shows once (S4)
+        // an unknown number: its error shows once
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fec_connection_module_exception_loyalty_card_number),
                 ShadowToast.getTextOfLatestToast());
@@ -91,7 +91,7 @@ public class DELoyaltyRegistrationActiviyTest extends HomeTestBase {
         settle();
         assertTrue(screen.isFinishing());
 
-        // back on the account details: the pass number is shown without its "103" prefix only (S10)
+        // back on the account details: the pass number is shown without its "103" prefix only
         master.resume();
         settle();
         assertEquals("Carte n° 3310000000000003", ((TextView) home.findViewById(R.id.account_loyalty_registred_card_txt)).getText().toString());

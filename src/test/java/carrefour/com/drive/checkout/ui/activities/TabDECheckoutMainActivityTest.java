@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The tablet checkout (J1-J8) from the app's start: home, basket, validate, then the delivery step,
+ * The tablet checkout from the app's start: home, basket, validate, then the delivery step,
  * summary, pay at pickup, online payment with the loyalty wallet, card page, loyalty-only payment,
  * confirmation.
  */
@@ -115,6 +115,20 @@ public class TabDECheckoutMainActivityTest extends CheckoutTestBase {
         assertTrue(carrefour.slot_module_model.domain.managers.MFSlotManager.getInstance().getSlot().isBooked());
         assertNotNull(checkout.smsOf(basketRef));
         assertNotNull(step(TabDECheckoutStepTwoFragment.class.getSimpleName()));
+        assertTrue(view(R.id.checkout_header_step_2_img).isSelected());
+    }
+
+    @Test
+    public void aRecreatedCheckoutStaysOnTheSummary() {
+        ActivityController<TabDECheckoutMainActivity> checkout = checkoutFromStart(carrefour.stub.Launcher.launcherIntent(),
+                TabDEMasterActivity.class, TabDEBasketMasterActivity.class, TabDECheckoutMainActivity.class);
+        mActivity = checkout.get();
+        click(R.id.checkout_step_one_validate_lyt);
+        // the screen is recreated, as after a rotation
+        mActivity = checkout.recreate().get();
+        settle();
+        assertNotNull(step(TabDECheckoutStepTwoFragment.class.getSimpleName()));
+        assertNull(step(TabDECheckoutStepOneFragment.class.getSimpleName()));
         assertTrue(view(R.id.checkout_header_step_2_img).isSelected());
     }
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 and J4: the tablet splash checks the version, then opens the pre-home without a saved store,
+ * The tablet splash checks the version, then opens the pre-home without a saved store,
  * the home with one, and the upgrade page when the server asks for an upgrade; the upgrade page
  * lets the user go on (cancel) unless the upgrade is blocking ("299").
  */
@@ -171,6 +171,17 @@ public class SplashRoutingTest extends HomeTestBase {
         // the challenge address from the 403 answer, with the bot filter's cookie value
         assertEquals(server.baseUrl() + "challenge?initialCid=1&cid=stub-9.8.4", shadowOf(page).getLastLoadedUrl());
         assertNull(startedClass(splash.get()));
+    }
+
+    @Test
+    public void aBlockedCheckWithAPageForBodyLetsTheSplashGoOn() {
+        saveStore("1001", "PARIS", "75012");
+        server.handler(UpgradeHandler.class).setBlocked(server.baseUrl() + "challenge?initialCid=1");
+        server.handler(UpgradeHandler.class).setBlockedPage("<html><body>Access denied</body></html>");
+
+        ActivityController<TabDESplashActivity> splash = startSplash();
+
+        assertEquals(TabDEMasterActivity.class.getName(), startedClass(splash.get()));
     }
 
     private static WebView findWebView(android.view.View view) {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Tablet store search (J9, J5, J6): the text typed on the pre-home is geocoded, the stores around
+ * Tablet store search: the text typed on the pre-home is geocoded, the stores around
  * show as a list and as map markers; a marker opens the store's panel, "choose" saves it and
  * leads home; a site with linked stores opens the tablet linked-store choice.
  */
@@ -128,6 +128,23 @@ public class TabStoreLocatorMapActivityTest extends StoreLocatorTestBase {
         settle();
         assertEquals("1005", savedStore("1005").getRef());
         assertEquals(TabDEMasterActivity.class.getName(), next(choice).getComponent().getClassName());
+    }
+
+    @Test
+    public void afterATextSearchThatFindsAStoreTypingSuggestsAgain() throws Exception {
+        // a name the geocoder doesn't know is searched as a text, which finds its store
+        TabStoreLocatorMapActivity activity = openWithText("Odysseum");
+        ListView list = activity.findViewById(R.id.storelocatore_map_liste_res);
+        waitFor("store listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("9003", listed(list).get(0));
+
+        DEEditText field = activity.findViewById(R.id.mf_storelocator_city_edt);
+        type(field, "montreuil");
+        waitFor("suggestions shown", () -> {
+            ListView suggestions = activity.findViewById(R.id.fragment_container_suggestion).findViewById(R.id.store_listview);
+            return suggestions != null && suggestions.getAdapter() != null && suggestions.getAdapter().getCount() > 0
+                    && ((SLStore) suggestions.getAdapter().getItem(0)).getName().contains("Montreuil");
+        });
     }
 
     @Test
