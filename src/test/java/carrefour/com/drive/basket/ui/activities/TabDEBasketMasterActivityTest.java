@@ -318,12 +318,7 @@ public class TabDEBasketMasterActivityTest extends BasketTestBase {
     public void aRowOpensItsProductDetailsAndBackReturnsToTheBasket() {
         openBasket();
         startProductModule();
-        ExpandableListView list = mScreen.findViewById(R.id.basket_expandable_list);
-        MFCartProductView apples = row("Pommes Golden");
-        list.performItemClick(apples, list.getPositionForView(apples), 0);
-        settle();
-        assertTrue(mScreen.getSupportFragmentManager().findFragmentById(R.id.basket_master_container)
-                instanceof carrefour.com.drive.product.ui.fragments.DEProductDetailsFragment);
+        openApplesDetails();
         assertEquals(View.VISIBLE, mScreen.findViewById(R.id.back_left_button).getVisibility());
 
         mScreen.findViewById(R.id.back_left_button).performClick();
@@ -342,12 +337,7 @@ public class TabDEBasketMasterActivityTest extends BasketTestBase {
         // the tablet is turned: the screen is made anew from its saved state
         mScreen = (TabDEBasketMasterActivity) mScreens.get(mScreens.size() - 1).recreate().get();
         settle();
-        ExpandableListView list = mScreen.findViewById(R.id.basket_expandable_list);
-        MFCartProductView apples = row("Pommes Golden");
-        list.performItemClick(apples, list.getPositionForView(apples), 0);
-        settle();
-        assertTrue(mScreen.getSupportFragmentManager().findFragmentById(R.id.basket_master_container)
-                instanceof carrefour.com.drive.product.ui.fragments.DEProductDetailsFragment);
+        openApplesDetails();
 
         mScreen.onBackPressed();
         settle();
@@ -371,5 +361,15 @@ public class TabDEBasketMasterActivityTest extends BasketTestBase {
     private static void startProductModule() {
         carrefour.module.mfproduct.domain.manager.MFProductManager.getInstance().init(RuntimeEnvironment.getApplication(), EventBus.getDefault(), "product",
                 DriveAppConfig.getFoodEcoProductHostName(), "drive", "1234", 45L, DriveAppConfig.getAppUserAgent());
+    }
+
+    /** Taps the apples' row; its product details take the basket's place. */
+    private void openApplesDetails() {
+        ExpandableListView list = mScreen.findViewById(R.id.basket_expandable_list);
+        MFCartProductView apples = row("Pommes Golden");
+        list.performItemClick(apples, list.getPositionForView(apples), 0);
+        settle();
+        assertTrue(mScreen.getSupportFragmentManager().findFragmentById(R.id.basket_master_container)
+                instanceof carrefour.com.drive.product.ui.fragments.DEProductDetailsFragment);
     }
 }
