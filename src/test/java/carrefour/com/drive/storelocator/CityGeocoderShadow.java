@@ -8,6 +8,7 @@ import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Test shadow of Android's Geocoder: every Geocoder the app creates answers the addresses the
@@ -17,6 +18,15 @@ import java.util.List;
 public class CityGeocoderShadow {
 
     public static final List<Address> ADDRESSES = new ArrayList<>();
+
+    /** Every Geocoder answers one French address with this city and postal code (null: none). */
+    public static void answer(String locality, String postalCode) {
+        Address address = new Address(Locale.FRANCE);
+        address.setLocality(locality);
+        address.setPostalCode(postalCode);
+        ADDRESSES.clear();
+        ADDRESSES.add(address);
+    }
 
     @Implementation
     protected static boolean isPresent() {

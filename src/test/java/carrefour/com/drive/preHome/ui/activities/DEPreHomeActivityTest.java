@@ -2,7 +2,6 @@ package carrefour.com.drive.preHome.ui.activities;
 
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,11 +48,7 @@ public class DEPreHomeActivityTest extends StoreLocatorTestBase {
         grantLocation();
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Address address = new Address(Locale.FRANCE);
-        address.setLocality("Toulouse");
-        address.setPostalCode("31000");
-        CityGeocoderShadow.ADDRESSES.clear();
-        CityGeocoderShadow.ADDRESSES.add(address);
+        CityGeocoderShadow.answer("Toulouse", "31000");
         Intent splash = new Intent(Intent.ACTION_MAIN).setClassName("carrefour.com.drive", DESplashActivity.class.getName());
         DEPreHomeActivity activity = (DEPreHomeActivity) startApp(splash);
         shadowOf(activity).clearNextStartedActivities();

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.graphics.ColorUtils;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,11 +108,7 @@ public class TabDEPreHomeActivityTest extends StoreLocatorTestBase {
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        Address address = new Address(Locale.FRANCE);
-        address.setLocality("Toulouse");
-        address.setPostalCode("31000");
-        CityGeocoderShadow.ADDRESSES.clear();
-        CityGeocoderShadow.ADDRESSES.add(address);
+        CityGeocoderShadow.answer("Toulouse", "31000");
 
         TabDEPreHomeActivity activity = openPreHome();
         // the link reads (4.5:1) on the background picture drawn behind it

@@ -3,7 +3,6 @@ package carrefour.com.drive.storelocator.ui.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -130,10 +128,7 @@ public class StoreLocatorActivityTest extends StoreLocatorTestBase {
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        Address address = new Address(Locale.FRANCE);
-        address.setLocality("Nantes");
-        CityGeocoderShadow.ADDRESSES.clear();
-        CityGeocoderShadow.ADDRESSES.add(address);
+        CityGeocoderShadow.answer("Nantes", null);
 
         // as the phone pre-home opens it, with an empty field
         StoreLocatorActivity activity = open(StoreLocatorActivity.class, new Intent().putExtras(new Bundle())).get();
