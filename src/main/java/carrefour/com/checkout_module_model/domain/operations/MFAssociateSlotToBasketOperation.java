@@ -147,9 +147,9 @@ public class MFAssociateSlotToBasketOperation implements IMFCheckoutOperation, R
             JSONArray failures = ((JSONObject) response).optJSONArray("basketFailures");
             if ("".equals(returnedValue) || (failures != null && failures.length() == 0))
                 getMfSignInOperationFinishListener().onAssociateSlotToBasketSuccess();
-            else if (!TextUtils.isEmpty(returnedValue) && returnedValue.equals(FAILURE_CASE_CHECK_TOTAL_AMOUNT))
+            else if (FAILURE_CASE_CHECK_TOTAL_AMOUNT.equals(returnedValue))
                 getMfSignInOperationFinishListener().onAssociateSlotToBasketError(new MFCheckoutException(MFCheckoutExceptionCode.BasketTotalAmountNotEnough));
-            else if (!TextUtils.isEmpty(returnedValue) && returnedValue.equals(FAILURE_CASE_CHECK_TOTAL_WEIGHTING))
+            else if (FAILURE_CASE_CHECK_TOTAL_WEIGHTING.equals(returnedValue))
                 getMfSignInOperationFinishListener().onAssociateSlotToBasketError(new MFCheckoutException(MFCheckoutExceptionCode.BasketTotalWeightingError));
             else
                 getMfSignInOperationFinishListener().onAssociateSlotToBasketError(new MFCheckoutException(MFCheckoutExceptionCode.BasketUndefinedError));
