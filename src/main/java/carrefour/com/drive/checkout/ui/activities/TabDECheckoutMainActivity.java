@@ -235,18 +235,16 @@ public class TabDECheckoutMainActivity extends BaseActivity implements IDEChecko
         // The intent extras are passed to later fragments as arguments; the saved state wins over
         // them for the workflow step.
         mBundle = getIntent().getExtras();
-        Bundle lStateBundle = savedInstanceState == null ? mBundle : savedInstanceState;
-        if (lStateBundle != null) {
+        if (savedInstanceState != null) {
+            // The card page's arguments are not saved, and the payment steps need the order kept by
+            // the checkout manager, which a restarted process no longer has: those start again at
+            // step 0.
+            int savedStep = savedInstanceState.getInt("workflow_step");
+            mCurrentStep = savedStep <= 1 || (savedStep < 5 && MFCheckoutManager.getInstance().getCurrentOrder() != null) ? savedStep : 0;
+        } else if (mBundle != null) {
             // getInt returns 0 when the key is absent, so the workflow starts at step 0 by
             // default.
-            mCurrentStep = lStateBundle.getInt("workflow_step");
-        }
-        // The card page's arguments are not saved, and the payment steps need the order kept by
-        // the checkout manager, which a restarted process no longer has: those start again at
-        // step 0.
-        if (savedInstanceState != null && mCurrentStep > 1
-                && (mCurrentStep >= 5 || MFCheckoutManager.getInstance().getCurrentOrder() == null)) {
-            mCurrentStep = 0;
+            mCurrentStep = mBundle.getInt("workflow_step");
         }
     }
 
