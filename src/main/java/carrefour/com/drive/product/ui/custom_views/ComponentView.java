@@ -207,12 +207,7 @@ public class ComponentView extends RelativeLayout {
         PieDataSet pieDataSet = new PieDataSet(yEntrys, "");
         ArrayList<Integer> colors = new ArrayList<>();
         for (Nutritionals nutritionals : nutritionalsList) {
-            // A null or malformed colour string falls back to grey so the slice keeps its place.
-            int color = Color.GRAY;
-            try {
-                color = Color.parseColor(nutritionals.getColor());
-            } catch (Exception e) {}
-            colors.add(color);
+            colors.add(colorOrGray(nutritionals.getColor()));
         }
         pieDataSet.setDrawValues(true);
         pieDataSet.setColors(colors);
@@ -263,5 +258,14 @@ public class ComponentView extends RelativeLayout {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+    }
+
+    /** A null or malformed colour string falls back to grey, so the slice or row keeps its place. */
+    static int colorOrGray(String color) {
+        try {
+            return Color.parseColor(color);
+        } catch (Exception e) {
+            return Color.GRAY;
+        }
     }
 }

@@ -1,6 +1,5 @@
 package carrefour.com.drive.product.ui.custom_views;
 
-import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -49,10 +48,7 @@ public class DEComponentListPieDetailsProductViewHolder extends RecyclerView.Vie
             mComponentSubTileTxt.setVisibility(View.GONE);
         }
         // A malformed colour string falls back to grey, as the chart's slice does.
-        int color = Color.GRAY;
-        try {
-            color = Color.parseColor(component.getColor());
-        } catch (Exception e) {}
+        int color = ComponentView.colorOrGray(component.getColor());
         if(!TextUtils.isEmpty(component.getValue())){
             mNumberContentTxt.setText(component.getValue()+" g");
             if (!TextUtils.isEmpty(component.getColor())) {
