@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -18,6 +19,9 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,9 +38,12 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import carrefour.com.drive.HomeTestBase;
 import carrefour.com.drive.R;
+import carrefour.com.drive.catalog.presentation.interfaces.IDECatalogLevelTwoView;
+import carrefour.com.drive.catalog.presentation.presenters.DECatalogLevelTwoPresenter;
 import carrefour.com.drive.catalog.ui.fragments.TabDECatalogLevelThreeFragment;
 import carrefour.com.drive.catalog.ui.fragments.TabDECatalogLevelTwoFragment;
 import carrefour.com.drive.configurations.DriveAppConfig;
+import carrefour.com.drive.home.presentation.views_interfaces.DECatalogConfigWorkFlowContainerListener;
 import carrefour.com.drive.home.ui.activities.DEMasterActivity;
 import carrefour.com.drive.home.ui.activities.TabDEMasterActivity;
 import carrefour.com.drive.preHome.ui.activities.DESplashActivity;
@@ -48,6 +55,7 @@ import carrefour.com.drive.product.ui.adapter.DEProductDTOAdapter;
 import carrefour.com.drive.product.ui.fragments.DEProductFragment;
 import carrefour.com.drive.product.ui.fragments.TabDEProductDetailsFragment;
 import carrefour.com.drive.product.ui.fragments.TabDEProductFragment;
+import carrefour.com.drive.scan.event.DEScanEvent;
 import carrefour.com.drive.scan.ui.DEBarcodeCaptureActivity;
 import carrefour.com.drive.scan.ui.DEBarcodeCaptureActivityTest;
 import carrefour.module.mfproduct.model.pojo.Suggest;
@@ -486,6 +494,45 @@ public class CatalogFromHomeTest extends HomeTestBase {
         RecyclerView rows = productRows(home, 1);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Comté 12 mois", ((TextView) rows.getChildAt(0).findViewById(R.id.product_title)).getText().toString());
+    }
+
+    /**
+     * The phone level-two screen's presenter searches each barcode scanned on it: after a first
+     * code found its product, a second code opens its own product too (no screen opens the scanner
+     * over level two, so the presenter is handed its scans).
+     */
+    @Test
+    public void eachBarcodeScannedOnTheLevelTwoScreenOpensItsProduct() throws Exception {
+        startHome();
+        final List<String> opened = new ArrayList<>();
+        final Object container = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{DECatalogConfigWorkFlowContainerListener.class}, new InvocationHandler() {
+            @Override
+            public Object invoke(Object proxy, Method method, Object[] args) {
+                if (method.getName().equals("onCatalogClickedGoToProductDetailsView")) {
+                    opened.add((String) args[0]);
+                }
+                return null;
+            }
+        });
+        IDECatalogLevelTwoView view = (IDECatalogLevelTwoView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IDECatalogLevelTwoView.class}, new InvocationHandler() {
+            @Override
+            public Object invoke(Object proxy, Method method, Object[] args) {
+                return method.getName().equals("getDECatalogConfigWorkFlowContainerListener") ? container : null;
+            }
+        });
+        DECatalogLevelTwoPresenter presenter = new DECatalogLevelTwoPresenter(RuntimeEnvironment.getApplication(), view);
+        Bundle arguments = new Bundle();
+        arguments.putString("parentRef", "2");
+        presenter.onCreateView(arguments);
+        presenter.onResume();
+        for (String code : new String[]{"3270190021308", "3270190021223"}) {
+            DEScanEvent scan = new DEScanEvent(DEScanEvent.Type.barCodeScanned);
+            scan.setArguments(code);
+            presenter.onEventMainThread(scan);
+            settle();
+        }
+        presenter.onPause();
+        assertEquals(Arrays.asList("P009", "P001"), opened);
     }
 
     @Test

@@ -239,6 +239,8 @@ public class DECatalogLevelTwoPresenter implements IDECatalogLevelTwoPresenter {
             mBarCode = event.getArguments()[0];
             mView.getDECatalogConfigWorkFlowContainerListener().setEditTextWithBarcode(mBarCode);
             mView.showProgressBar();
+            // a new barcode is searched from its first page
+            mCurrentProductPage = 0;
             searchProducts(mBarCode);
         }
     }
@@ -252,8 +254,8 @@ public class DECatalogLevelTwoPresenter implements IDECatalogLevelTwoPresenter {
             }
 
             isLoadingInProgress = true;
-            // The page counter is never reset here, so a later scan continues from the previous
-            // page.
+            // The page counter is reset only by a new scan, so the following pages of the same
+            // barcode continue from it.
             mCurrentProductPage++;
             // An all-digit keyword is sent as an EAN code; anything else, including empty, is
             // searched as text.
