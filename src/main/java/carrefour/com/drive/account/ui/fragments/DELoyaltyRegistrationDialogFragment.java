@@ -312,7 +312,7 @@ public class DELoyaltyRegistrationDialogFragment extends Fragment implements IDE
     }
 
     /**
-     * Enabling the button also hides the keyboard. The text watchers call this on every keystroke,
+     * Enabling the button also hides the keyboard. The text watchers call this as the user types,
      * so the keyboard closes as soon as the length threshold is passed.
      */
     @Override
@@ -690,7 +690,7 @@ public class DELoyaltyRegistrationDialogFragment extends Fragment implements IDE
         });
 
 
-        // The loyalty number gets its own watcher, with the prefix rule and a longer length
+        // The loyalty number gets its own watcher, with the prefix rule and its own length
         // threshold; the other three fields share one.
         mLoyaltyCardNumberEdt.addTextChangedListener(fidCardFieldsTextWatcher);
         mLoyaltyCardCodeEdt.addTextChangedListener(LoyaltyFieldsTextWatcher);
@@ -702,9 +702,8 @@ public class DELoyaltyRegistrationDialogFragment extends Fragment implements IDE
 
 
     /**
-     * Above 6 characters the button state is recomputed by the presenter. Either way, the button
-     * is then set directly from the length of the field being edited (over 15), which overrides
-     * the presenter's decision for this field.
+     * Above 6 characters the button state is recomputed by the presenter from the selected panel's
+     * number and code. Shorter text, such as the personal code, leaves the button as it was.
      */
     TextWatcher LoyaltyFieldsTextWatcher = new TextWatcher() {
         @Override
@@ -716,7 +715,6 @@ public class DELoyaltyRegistrationDialogFragment extends Fragment implements IDE
             if (s.toString().length() > 6) {
                 updateCardSelectionView();
             }
-            enableLoyaltyValidateBtn(s.length() > 15);
         }
 
         @Override

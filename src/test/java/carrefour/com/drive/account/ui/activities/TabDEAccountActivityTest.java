@@ -184,6 +184,9 @@ public class TabDEAccountActivityTest extends HomeTestBase {
 
         click(hub, R.id.account_loyalty_not_registred_fid_card_RBtn);
         ((EditText) hub.findViewById(R.id.account_loyalty_not_registred_fid_card_number_input_edt)).setText("9135720000000000001");
+        // the short personal code typed after a valid number leaves the form open to submit
+        ((EditText) hub.findViewById(R.id.account_loyalty_not_registred_fid_card_code_edt)).setText("1234");
+        assertTrue(hub.findViewById(R.id.account_loyalty_not_registred_validate_btn).isEnabled());
         click(hub, R.id.account_loyalty_not_registred_validate_btn);
         settle();
         assertTrue(content(hub) instanceof DELoyaltySmsMailFragment);
