@@ -412,12 +412,11 @@ public class DECustomerPojo implements Serializable
 
 
     /**
-     * Auto-unboxing throws NullPointerException when allowSmsForOrder is unset.
-     * getAllowSmsForOrder returns null instead.
+     * An unset allowSmsForOrder reads as false. getAllowSmsForOrder returns null instead.
      */
     public boolean isAllowSmsForOrder()
     {
-        return allowSmsForOrder;
+        return allowSmsForOrder != null && allowSmsForOrder;
     }
 
     public void setAllowSmsForOrder(Boolean allowSmsForOrder)
