@@ -68,8 +68,8 @@ public class Jackson2Request<T> extends AbstractConverterRequest<T>
 	public Jackson2Request(int method, String url, Class<T> clazz,
                            Response.Listener<T> listener, Response.ErrorListener errorListener,
                            SimpleModule module) {
-		// The module is registered on the shared mapper, so it stays in effect for every later
-		// request that uses that mapper, not only this one.
+		// The module is registered on a copy of the shared mapper, so it is in effect for this
+		// request only.
 		this(method, url, clazz, ObjectMapperHolder.getObjectMapper(), listener,
 				errorListener, module);
 	}
@@ -104,10 +104,9 @@ public class Jackson2Request<T> extends AbstractConverterRequest<T>
                            Response.ErrorListener errorListener, SimpleModule module) {
 		super(method, url, clazz, listener, errorListener);
         assertObjectMapper(objectMapper);
-        // Registers the module on the mapper it is given, so the mapper changes for every other
-        // user of it as well.
-        objectMapper.registerModule(module);
-        this.objectMapper = objectMapper;
+        // Registers the module on a copy of the mapper it is given, so the mapper is left
+        // unchanged for every other user of it.
+        this.objectMapper = objectMapper.copy().registerModule(module);
     }
 
 	public Jackson2Request(String url, Class<T> clazz, ObjectMapper objectMapper,

@@ -87,11 +87,9 @@ public class Jackson2Request<T> extends AbstractConverterRequest<T> {
             SimpleModule simpleModule) {
         super(method, url, clazz, listener, errorListener);
         assertObjectMapper(objectMapper);
-        // This registers the module on the mapper passed in, which is not copied. With the shared
-        // holder mapper, every later request using that mapper sees the module too.
-        objectMapper.registerModule(simpleModule);
-
-        this.objectMapper = objectMapper;
+        // This registers the module on a copy of the mapper passed in, so the shared holder
+        // mapper, and every later request using it, does not see the module.
+        this.objectMapper = objectMapper.copy().registerModule(simpleModule);
     }
 
     /**
@@ -144,8 +142,8 @@ public class Jackson2Request<T> extends AbstractConverterRequest<T> {
             com.android.volley.Response.Listener<T> listener,
             com.android.volley.Response.ErrorListener errorListener,
             SimpleModule simpleModule) {
-        // Uses the shared mapper, so the module registered here stays on it for every other
-        // request that uses the default mapper.
+        // Uses a copy of the shared mapper, so the module registered here does not reach any
+        // other request that uses the default mapper.
         this(method, url, clazz, ObjectMapperHolder.getObjectMapper(),
                 listener, errorListener, simpleModule);
     }

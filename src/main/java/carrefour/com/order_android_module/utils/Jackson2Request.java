@@ -56,10 +56,9 @@ public class Jackson2Request<T> extends AbstractConverterRequest<T> {
                            SimpleModule simpleModule) {
         super(method, url, clazz, listener, errorListener);
         assertObjectMapper(objectMapper);
-        // Registers the module on the mapper it was given; with the holder's shared mapper the
-        // module then applies to every later request that uses that mapper.
-        objectMapper.registerModule(simpleModule);
-        this.objectMapper = objectMapper;
+        // Registers the module on a copy of the mapper it was given, so the module applies to this
+        // request only and the holder's shared mapper is left unchanged.
+        this.objectMapper = objectMapper.copy().registerModule(simpleModule);
     }
 
     public Jackson2Request(String url, Class<T> clazz, ObjectMapper objectMapper, Response.Listener<T> listener, Response.ErrorListener errorListener) {
@@ -81,8 +80,8 @@ public class Jackson2Request<T> extends AbstractConverterRequest<T> {
                            Class<T> clazz,
                            Response.Listener<T> listener, Response.ErrorListener errorListener,
                            SimpleModule simpleModule) {
-        // Without an explicit mapper, the shared mapper from ObjectMapperHolder is used, so
-        // configuration and registered modules are shared across requests.
+        // Without an explicit mapper, a copy of the shared mapper from ObjectMapperHolder is used
+        // with the module, so the module is not shared across requests.
         this(method, url, clazz, ObjectMapperHolder.getObjectMapper(), listener,
                 errorListener, simpleModule);
     }

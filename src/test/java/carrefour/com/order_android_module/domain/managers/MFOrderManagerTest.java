@@ -3,11 +3,22 @@ package carrefour.com.order_android_module.domain.managers;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.fasterxml.jackson.databind.module.SimpleModule;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,5 +149,39 @@ public class MFOrderManagerTest extends HomeTestBase {
         assertEquals(MFOrderEvent.Type.mfGetOrderConfirmFailed, offline.getType());
         assertEquals(MFOrderExceptionCode.NoInternetConnexion, offline.getException().getExceptionCode());
         assertEquals(served, server.log().size());
+    }
+
+    /** A response model that the test's module reads as "module", whatever the body says. */
+    public static class Named {
+        String name;
+    }
+
+    private static Named parse(Object request, NetworkResponse body) {
+        Response<?> response = ReflectionHelpers.callInstanceMethod(request, "parseNetworkResponse", ClassParameter.from(NetworkResponse.class, body));
+        return (Named) response.result;
+    }
+
+    @Test
+    public void aModuleGivenToOneRequestLeavesTheSharedMapperAlone() throws Exception {
+        SimpleModule module = new SimpleModule().addDeserializer(Named.class, new JsonDeserializer<Named>() {
+            @Override
+            public Named deserialize(JsonParser parser, DeserializationContext context) throws IOException {
+                parser.skipChildren();
+                Named named = new Named();
+                named.name = "module";
+                return named;
+            }
+        });
+        NetworkResponse body = new NetworkResponse("{\"name\":\"server\"}".getBytes("UTF-8"));
+        // the order module's request, and the same class of the checkout and shopping list modules
+        for (String request : new String[]{"carrefour.com.order_android_module.utils.Jackson2Request",
+                "carrefour.com.checkout_module_model.utils.Jackson2Request", "carrefour.shopping_list_module.utils.Jackson2Request"}) {
+            Class<?> type = Class.forName(request);
+            Object withModule = type.getConstructor(int.class, String.class, Class.class, Response.Listener.class,
+                    Response.ErrorListener.class, SimpleModule.class).newInstance(Request.Method.GET, "http://127.0.0.1/a", Named.class, null, null, module);
+            Object plain = type.getConstructor(String.class, Class.class, Response.Listener.class).newInstance("http://127.0.0.1/b", Named.class, null);
+            assertEquals(request, "module", parse(withModule, body).name);
+            assertEquals(request, "server", parse(plain, body).name);
+        }
     }
 }
