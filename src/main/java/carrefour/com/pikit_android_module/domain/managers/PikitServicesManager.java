@@ -580,23 +580,28 @@ public class PikitServicesManager extends Manager {
 
     /**
      * Builds the basket from the selected substitute when one exists, otherwise from the product
-     * itself. Every product with an EAN is then deleted locally and remotely, whether or not it
-     * was added to the basket. The return value is the number of items handed to the listener.
+     * itself. Only the products with an EAN that were added to the basket are then deleted locally
+     * and remotely; the others stay on the list. The return value is the number of items handed to
+     * the listener.
      */
     public int addPikitProductToBasket(List<PikitProduct> pikitProductList, String storeCode, String type, String accessToken) {
         /* Create the list of products to add to the basket */
         List<PikitMasterProduct> pikitProductsToBecartCartList = new ArrayList<PikitMasterProduct>();
+        /* The shopping list products that were added, to be deleted from the list */
+        List<PikitProduct> pikitSLProductsAddedList = new ArrayList<PikitProduct>();
         /* Add detailed products, or their selected substitute product, to the list */
         for (PikitProduct curProduct : pikitProductList) {
+            PikitProduct pikitSLProduct = curProduct;
             PikitMasterProduct mSelectedProductDetails = getPikitSelectedSubstituteProduct(curProduct.getId());
 
             if (mSelectedProductDetails != null) {
                 // The substitute takes the quantity from the shopping list item it replaces.
                 mSelectedProductDetails.setQuantity(curProduct.getQuantity());
-                // A selected substitute that is not detailed is dropped. It does not fall back to
-                // the original product.
+                // A selected substitute that is not detailed is not added, and its product stays on
+                // the list. It does not fall back to the original product.
                 if (isPikitProductdetailed(mSelectedProductDetails)) {
                     pikitProductsToBecartCartList.add(mSelectedProductDetails);
+                    pikitSLProductsAddedList.add(pikitSLProduct);
                 }
             } else {
                 if (!isPikitProductdetailed(curProduct) && !TextUtils.isEmpty(curProduct.getEan())) {
@@ -608,12 +613,13 @@ public class PikitServicesManager extends Manager {
 
                 if (isPikitProductdetailed(curProduct) && !TextUtils.isEmpty(curProduct.getEan())) {
                     pikitProductsToBecartCartList.add(curProduct);
+                    pikitSLProductsAddedList.add(pikitSLProduct);
                 }
             }
         }
 
         /* Delete product from local database */
-        List<PikitProduct> mPikitSLProductsToBedeletedList = removePikitAudioProducts(pikitProductList);
+        List<PikitProduct> mPikitSLProductsToBedeletedList = removePikitAudioProducts(pikitSLProductsAddedList);
         deletePikitProductsFromDb(mPikitSLProductsToBedeletedList);
 
         /* Delete product from remote Pikit productList */

@@ -4,15 +4,21 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import carrefour.com.drive.R;
 import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.com.drive.home.ui.activities.DEMasterActivity;
 import carrefour.com.drive.pikit.PikitTestBase;
 import carrefour.com.drive.preHome.ui.activities.DESplashActivity;
+import carrefour.com.pikit_android_module.model.pojo.PikitProduct;
 import carrefour.com.pikit_android_module.model.preferences.PikitPreferences;
+import carrefour.stub.pikit.PikitDevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +53,30 @@ public class PikitServicesManagerTest extends PikitTestBase {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertFalse(PikitServicesManager.haseUserPikitId());
+    }
+
+    @Test
+    public void anItemWithoutDetailsStaysOnTheListThatGoesToTheBasket() throws Exception {
+        signIn();
+        PikitDevice device = pairedDevice();
+        device.scan("3560070048434");
+        // the strawberries, out of stock: no details
+        device.scan("3250390000877");
+        List<PikitProduct> list = new ArrayList<>();
+        for (JSONObject item : pikit.items(USER)) {
+            PikitProduct product = new PikitProduct();
+            product.setId(item.getString("id"));
+            product.setEan(item.getString("ean"));
+            list.add(product);
+        }
+        // the milk with its details
+        list.get(0).setReference("3560070048434");
+        list.get(0).setPrice("0.95");
+        assertEquals(1, PikitServicesManager.getInstance().addPikitProductToBasket(list, USER, "1", connect.getAccessToken()));
+        settle();
+        List<JSONObject> left = pikit.items(USER);
+        assertEquals(1, left.size());
+        assertEquals("3250390000877", left.get(0).getString("ean"));
     }
 
     @Test
