@@ -39,8 +39,9 @@ import java.util.List;
 public class StoreLocatorSlotDatePickerCustom extends Dialog {
     private String TAG = StoreLocatorSlotDatePickerCustom.class.getName();
     /**
-     * Set by either adapter when it is given a null list. A new time list resets it, unless the
-     * dates were null, so OK reports a slot again once a day with slots is loaded.
+     * Set by either adapter when it is given a null list, or by the time adapter when given an
+     * empty one. A new time list resets it, unless the dates were null, so OK reports a slot again
+     * once a day with slots is loaded.
      */
     private boolean isDateDeviceNotGoodOrAllSlotClosed;
     private boolean mDatesMissing;
@@ -204,7 +205,8 @@ public class StoreLocatorSlotDatePickerCustom extends Dialog {
         // The dialog is dismissed before the listener runs, so the callback sees it already
         // closed.
         dismiss();
-        // No slot is reported when any adapter was given a null list.
+        // No slot is reported when any adapter was given a null list, or the time adapter an empty
+        // one.
         if(mDateTimeListener != null && !isDateDeviceNotGoodOrAllSlotClosed)
         mDateTimeListener.onDelivarySlotSelected(getSelectedTimeSlot());
 
@@ -426,9 +428,9 @@ public class StoreLocatorSlotDatePickerCustom extends Dialog {
         public TimeAdapter(List<SlotItem> slots) {
             // on ajoute des dates bidon au debut et a la fin pour ajouter des espace au debut et a la fin
             mTimeSlots.add(new SlotItem());
-            // A null list marks the whole dialog so OK does not report a slot. An empty list does
-            // not set the flag.
-            if (slots == null) {
+            // A null or empty list marks the whole dialog so OK does not report the blank padding
+            // slot.
+            if (slots == null || slots.isEmpty()) {
                 slots = new ArrayList<>();
                 isDateDeviceNotGoodOrAllSlotClosed = true;
             }
@@ -444,7 +446,7 @@ public class StoreLocatorSlotDatePickerCustom extends Dialog {
             mTimeSlots.clear();
             isDateDeviceNotGoodOrAllSlotClosed = mDatesMissing;
             mTimeSlots.add(new SlotItem());
-            if (slots == null) {
+            if (slots == null || slots.isEmpty()) {
                 slots = new ArrayList<>();
                 isDateDeviceNotGoodOrAllSlotClosed = true;
             }

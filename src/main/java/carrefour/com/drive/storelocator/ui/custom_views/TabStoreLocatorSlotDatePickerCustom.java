@@ -277,7 +277,7 @@ public class TabStoreLocatorSlotDatePickerCustom extends Dialog {
         this.dismiss();
 
         // The dialog is dismissed first, and no slot is reported when the date or time data came
-        // in as null. The analytics tag below is still sent in that case.
+        // in as null, or the time data as empty. The analytics tag below is still sent in that case.
         if(mDateTimeListener != null && !isDateDeviceNotGoodOrAllSlotClosed)
             mDateTimeListener.onDelivarySlotSelected(this.getSelectedTimeSlot());
 
@@ -478,12 +478,12 @@ public class TabStoreLocatorSlotDatePickerCustom extends Dialog {
 
         /**
          * Each end gets a blank SlotItem padding row, as in the date list, and real slots sit at
-         * positions 1 to getCount() - 2. A null list is treated as empty and marks the dialog so
-         * OK will not report a slot.
+         * positions 1 to getCount() - 2. A null list is treated as empty, and a null or empty list
+         * marks the dialog so OK will not report a slot.
          */
         public TimeAdapter(List<SlotItem> slots) {
             mTimeSlots.add(new SlotItem());
-            if(slots == null){
+            if(slots == null || slots.isEmpty()){
                 slots = new ArrayList<SlotItem>();
                 isDateDeviceNotGoodOrAllSlotClosed = true;
             }
@@ -496,7 +496,7 @@ public class TabStoreLocatorSlotDatePickerCustom extends Dialog {
             isDateDeviceNotGoodOrAllSlotClosed = mDatesMissing;
 
             mTimeSlots.add(new SlotItem());
-            if(slots == null){
+            if(slots == null || slots.isEmpty()){
                 slots = new ArrayList<SlotItem>();
                 isDateDeviceNotGoodOrAllSlotClosed = true;
             }

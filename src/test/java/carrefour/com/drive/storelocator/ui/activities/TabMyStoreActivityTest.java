@@ -20,9 +20,12 @@ import carrefour.com.drive.checkout.CheckoutFixture;
 import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.com.drive.home.ui.activities.TabDEMasterActivity;
 import carrefour.com.drive.storelocator.StoreLocatorTestBase;
+import carrefour.com.drive.storelocator.ui.custom_views.StoreLocatorSlotDatePickerCustom;
+import carrefour.com.drive.storelocator.ui.custom_views.TabStoreLocatorSlotDatePickerCustom;
 import carrefour.com.drive.storelocator.utils.DEStoreLocatorUtils;
 import carrefour.com.drive.tagCommander.DriveTagCommanderConfig;
 import carrefour.slot_module_model.domain.managers.MFSlotManager;
+import carrefour.slot_module_model.model.pojo.SlotItem;
 import carrefour.stub.server.CheckoutHandler;
 
 import static org.junit.Assert.assertEquals;
@@ -110,5 +113,31 @@ public class TabMyStoreActivityTest extends StoreLocatorTestBase {
         assertEquals(2, tags.size());
         assertTrue(tags.toString(), tags.get(0).endsWith(" | " + name));
         assertEquals(DEStoreLocatorUtils.getFormatShortDate(MFSlotManager.getInstance().getSlot()) + " | " + name, tags.get(1));
+    }
+
+    @Test
+    public void aDayWithEveryTimeTakenReportsNoSlot() {
+        List<SlotItem> reported = new ArrayList<>();
+        StoreLocatorSlotDatePickerCustom.DateTimeListener listener = new StoreLocatorSlotDatePickerCustom.DateTimeListener() {
+            @Override public void onDateSelected() {
+            }
+
+            @Override public void onDelivarySlotSelected(SlotItem slot) {
+                reported.add(slot);
+            }
+        };
+        StoreLocatorSlotDatePickerCustom phone = new StoreLocatorSlotDatePickerCustom(RuntimeEnvironment.getApplication(), listener);
+        TabStoreLocatorSlotDatePickerCustom tablet = new TabStoreLocatorSlotDatePickerCustom(RuntimeEnvironment.getApplication(), listener, "Drive");
+        phone.setDateAdapter(new String[]{"lundi 1 juin"});
+        tablet.setDateAdapter(new String[]{"lundi 1 juin"});
+        // the day's time list is empty when the picker opens, and again when the day is picked anew;
+        // each time OK is pressed (its click handler)
+        for (int round = 0; round < 2; round++) {
+            phone.setTimeAdapter(new ArrayList<SlotItem>());
+            tablet.setTimeAdapter(new ArrayList<SlotItem>());
+            phone.slectedSlot(null);
+            tablet.slectedSlot(null);
+        }
+        assertEquals(0, reported.size());
     }
 }
