@@ -550,8 +550,8 @@ public class SharedPreferencesManager {
 
         // Every put updates the cache immediately, so getStore called right after returns these
         // values before the disk writes finish.
-        putString(MF_STORE_REF, store.getRef());
-        putString(MF_STORE_NAME,store.getName());
+        putString(MF_STORE_REF, store.getRef() != null ? store.getRef() : "");
+        putString(MF_STORE_NAME,store.getName() != null ? store.getName() : "");
         putString(MF_STORE_LABEL,store.getServiceLabel() != null ? store.getServiceLabel() : "");
         // When this is null, the previously saved global services entry is left in place, unlike
         // the fields below, which are reset to "".

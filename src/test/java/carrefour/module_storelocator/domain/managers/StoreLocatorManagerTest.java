@@ -153,7 +153,8 @@ public class StoreLocatorManagerTest extends AppTestBase {
         mManager.cleanStore();
         assertEquals("", mManager.getStore().getRef());
 
-        // a store without department, pickup label, status or opening hours: the fields after them are saved too
+        // a store without name, department, pickup label, status or opening hours: the fields after them are saved too
+        store.setName(null);
         store.setDepartment(null);
         store.setServiceLabel(null);
         store.setStatus(null);
@@ -166,6 +167,7 @@ public class StoreLocatorManagerTest extends AppTestBase {
         assertEquals(48.861, mManager.getStore().getLocationLat(), 1e-6);
         assertEquals("", mManager.getStore().getDepartment());
         assertEquals("", mManager.getStore().getServiceLabel());
+        assertEquals("", mManager.getStore().getName());
     }
 
     @Test
