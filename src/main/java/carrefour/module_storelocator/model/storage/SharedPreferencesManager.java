@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,8 +24,8 @@ import org.json.JSONObject;
 
 /**
  * Process-wide cache that mirrors one SharedPreferences file. Reads are served from memory only.
- * Writes update memory at once and reach disk on a new background thread. init must run before any
- * other static method, or getInstance throws.
+ * Writes update memory at once and reach disk on one background thread, in the order they were
+ * made. init must run before any other static method, or getInstance throws.
  */
 public class SharedPreferencesManager {
 
@@ -31,9 +33,14 @@ public class SharedPreferencesManager {
     private static final SharedPreferencesManager INSTANCE = new SharedPreferencesManager();
     private static final String TAG = SharedPreferencesManager.class.getSimpleName();
     /**
-     * Static so that the worker threads of every save, remove and clear share one lock.
+     * Static so that the disk writes of every save, remove and clear share one lock.
      */
     private static final Object SHARED_PREFS_LOCK = new Object();
+    /**
+     * Runs the disk writes one at a time in the order of the calls, so the file ends with the
+     * last value written and a clear never lands after a later put.
+     */
+    private static final ExecutorService DISK_WRITER = Executors.newSingleThreadExecutor();
     // Application context
     private volatile Context mAppContext;
     private volatile boolean mWasInitialized = false;
@@ -100,12 +107,12 @@ public class SharedPreferencesManager {
         // The cache put above throws NullPointerException for a null key or value, because
         // ConcurrentHashMap rejects nulls. Otherwise, reads made right after this call already see
         // the new value while the disk write is still pending.
-        new Thread() {
+        DISK_WRITER.execute(new Runnable() {
             public void run() {
                 // Async save to disk
                 saveToDisk(key, value);
             }
-        }.start();
+        });
 
         return this;
     }
@@ -117,12 +124,12 @@ public class SharedPreferencesManager {
         // Save locally
         mData.put(key, value);
 
-        new Thread() {
+        DISK_WRITER.execute(new Runnable() {
             public void run() {
                 // Async save to disk
                 saveMapToDisk(key, value);
             }
-        }.start();
+        });
 
         return this;
     }
@@ -156,7 +163,7 @@ public class SharedPreferencesManager {
      *
      */
     private boolean saveToDisk(String key, Object value) {
-        // A single lock guards every commit, so save, remove and clear threads never edit the file
+        // A single lock guards every commit, so save, remove and clear writes never edit the file
         // at the same time.
         synchronized (SHARED_PREFS_LOCK) {
             // Save key
@@ -269,9 +276,9 @@ public class SharedPreferencesManager {
         // Clear from memory
         instance.mData.clear();
 
-        // Memory is emptied at once, and the file is emptied later on this thread under the shared
-        // lock.
-        new Thread() {
+        // Memory is emptied at once, and the file is emptied later on the disk thread under the
+        // shared lock, after the writes queued before it.
+        DISK_WRITER.execute(new Runnable() {
             public void run() {
                 synchronized (SHARED_PREFS_LOCK) {
                     // Remove from shared preferences
@@ -282,7 +289,7 @@ public class SharedPreferencesManager {
                     editor.commit();
                 }
             }
-        }.start();
+        });
     }
 
     public static void remove(String key) {
@@ -301,7 +308,7 @@ public class SharedPreferencesManager {
         // Clear from memory
         instance.mData.remove(key);
 
-        new Thread() {
+        DISK_WRITER.execute(new Runnable() {
             public void run() {
                 synchronized (SHARED_PREFS_LOCK) {
                     // Remove from shared preferences
@@ -312,7 +319,7 @@ public class SharedPreferencesManager {
                     editor.commit();
                 }
             }
-        }.start();
+        });
     }
 
     /*
@@ -531,7 +538,7 @@ public class SharedPreferencesManager {
 
     public static void saveStoreOnBackground(final SLStore store) {
         if(store!=null){
-            // A null store is ignored. Each put inside saveStore still starts its own disk thread,
+            // A null store is ignored. Each put inside saveStore still queues its own disk write,
             // so this thread only moves the calls off the caller's thread.
             Thread t = new Thread() {
                 @Override

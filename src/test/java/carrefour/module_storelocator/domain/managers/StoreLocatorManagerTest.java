@@ -1,11 +1,13 @@
 package carrefour.module_storelocator.domain.managers;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.location.Location;
 import android.net.ConnectivityManager;
 
 import carrefour.module_storelocator.model.dao.SLStore;
 import carrefour.module_storelocator.model.event.StorelocatorEvent;
+import carrefour.module_storelocator.model.storage.SharedPreferencesManager;
 import carrefour.stub.AppTestBase;
 import carrefour.stub.server.StoreLocatorHandler;
 
@@ -15,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,6 +171,23 @@ public class StoreLocatorManagerTest extends AppTestBase {
         assertEquals("", mManager.getStore().getDepartment());
         assertEquals("", mManager.getStore().getServiceLabel());
         assertEquals("", mManager.getStore().getName());
+    }
+
+    @Test
+    public void quickWritesReachTheFileInTheirOrder() throws Exception {
+        SharedPreferences file = ReflectionHelpers.callInstanceMethod(
+                SharedPreferencesManager.init(RuntimeEnvironment.getApplication(), "storelocator_sharedprefs"), "getSharedPreferences");
+        // the store cleaned, then its reference written again and again: the file keeps the last one
+        mManager.cleanStore();
+        for (int i = 1; i <= 100; i++) {
+            SharedPreferencesManager.putString(SharedPreferencesManager.MF_STORE_REF, String.valueOf(i));
+        }
+        long end = System.currentTimeMillis() + 5000;
+        while (!"100".equals(file.getString(SharedPreferencesManager.MF_STORE_REF, null)) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(500);
+        assertEquals("100", file.getString(SharedPreferencesManager.MF_STORE_REF, null));
     }
 
     @Test
