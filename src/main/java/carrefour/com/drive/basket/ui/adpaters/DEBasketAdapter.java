@@ -215,11 +215,9 @@ public class DEBasketAdapter extends RecyclerView.Adapter
     {
         if (mFooterViewHolder != null)
         {
-            // The holder is cleared before getItemCount, so the count no longer includes the
-            // footer and equals items.size(). With 4 items this calls remove(4) on the basket item
-            // list itself.
+            // Clearing the holder drops the footer row from getItemCount; the basket item list
+            // itself is left untouched.
             mFooterViewHolder = null;
-            getItems().remove(getItemCount());
             notifyDataSetChanged();
         }
     }

@@ -23,6 +23,7 @@ import java.util.Map;
 import com.tagcommander.lib.TagCommander;
 
 import carrefour.com.drive.R;
+import carrefour.com.drive.basket.ui.adpaters.DEBasketAdapter;
 import carrefour.com.drive.basket.ui.custom_views.MFCartProductView;
 import carrefour.com.drive.basket.ui.custom_views.MFCartUnavailableView;
 import carrefour.com.drive.configurations.DriveAppConfig;
@@ -355,6 +356,22 @@ public class TabDEBasketMasterActivityTest extends BasketTestBase {
         TabDEBasketMasterActivity again = open(TabDEBasketMasterActivity.class, null).get();
         again.findViewById(R.id.basket_transparent_view).performClick();
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void removingTheRecyclerFooterKeepsTheBasketItems() {
+        openBasket();
+        com.cysanex.module.basket.PojoBasket basket = MFBasketSDK.getBasketAPI().getCurrentBasketCartCopy();
+        DEBasketAdapter adapter = new DEBasketAdapter(basket, null, true, null, false, "0");
+        android.support.v7.widget.RecyclerView list = new android.support.v7.widget.RecyclerView(mScreen);
+        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(mScreen));
+        list.setAdapter(adapter);
+        adapter.setFooterView(mScreen, list);
+        // the two basket rows and the footer row
+        assertEquals(3, adapter.getItemCount());
+        adapter.removeFooter();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(2, basket.getItems().size());
     }
 
     /** Starts the product module, as the home screen does. */
