@@ -25,6 +25,7 @@ import com.tagcommander.lib.TagCommander;
 import carrefour.com.drive.R;
 import carrefour.com.drive.basket.ui.adpaters.DEBasketAdapter;
 import carrefour.com.drive.basket.ui.custom_views.MFCartProductView;
+import carrefour.com.drive.basket.ui.custom_views.MFCartProductViewHolder;
 import carrefour.com.drive.basket.ui.custom_views.MFCartUnavailableView;
 import carrefour.com.drive.configurations.DriveAppConfig;
 import carrefour.com.drive.widget.DETextView;
@@ -356,6 +357,32 @@ public class TabDEBasketMasterActivityTest extends BasketTestBase {
         TabDEBasketMasterActivity again = open(TabDEBasketMasterActivity.class, null).get();
         again.findViewById(R.id.basket_transparent_view).performClick();
         assertTrue(again.isFinishing());
+    }
+
+    /** The item of that product in the local basket, as the basket rows are bound to it. */
+    private static com.cysanex.module.basket.PojoBasketItem basketItem(String ref) {
+        for (com.cysanex.module.basket.PojoBasketItem item : MFBasketSDK.getBasketAPI().getCurrentBasketCartCopy().getItems()) {
+            if (ref.equals(item.getProductSimpleView().getRef())) {
+                return item;
+            }
+        }
+        throw new AssertionError("no item " + ref);
+    }
+
+    @Test
+    public void aRecyclerRowsPlusIsTaggedAsAnAddition() {
+        openBasket();
+        android.view.ViewGroup parent = new android.widget.FrameLayout(mScreen);
+        MFCartProductViewHolder apples = new MFCartProductViewHolder(android.view.LayoutInflater.from(mScreen)
+                .inflate(R.layout.product_list_item_child, parent, false), true);
+        apples.setViews(basketItem(APPLES), 0, null);
+        apples.itemView.findViewById(R.id.product_more).performClick();
+        List<Map<String, String>> events = hitsWith("#event_action#");
+        Map<String, String> plus = events.get(events.size() - 1);
+        // sent as every other addition to the basket is
+        assertEquals("Ecommerce", plus.get("#event_category#"));
+        assertEquals("Ajout panier", plus.get("#event_action#"));
+        assertEquals("add", plus.get("#ecommerce_action#"));
     }
 
     @Test
