@@ -163,8 +163,9 @@ public class MFCartModifiedProductViewHolder extends RecyclerView.ViewHolder {
 	 */
 	public void setViews(final PojoBasketItem product, final int position,
                          final PojoModifiedBasketItem modifiedBasketItem) {
-		// Items without a simple view are skipped, leaving the holder's previous fields and views
-		// in place; the click handlers then act on the previously bound item.
+		// Items without a simple view are not bound, and the row is hidden so the previous
+		// item's views and click handlers cannot be seen or used.
+		itemView.setVisibility(product.getProductSimpleView() != null ? View.VISIBLE : View.GONE);
 		if (product.getProductSimpleView() != null) {
 
 			mPosition = position;

@@ -24,6 +24,7 @@ import com.tagcommander.lib.TagCommander;
 
 import carrefour.com.drive.R;
 import carrefour.com.drive.basket.ui.adpaters.DEBasketAdapter;
+import carrefour.com.drive.basket.ui.custom_views.MFCartModifiedProductViewHolder;
 import carrefour.com.drive.basket.ui.custom_views.MFCartProductView;
 import carrefour.com.drive.basket.ui.custom_views.MFCartProductViewHolder;
 import carrefour.com.drive.basket.ui.custom_views.MFCartUnavailableView;
@@ -383,6 +384,23 @@ public class TabDEBasketMasterActivityTest extends BasketTestBase {
         assertEquals("Ecommerce", plus.get("#event_category#"));
         assertEquals("Ajout panier", plus.get("#event_action#"));
         assertEquals("add", plus.get("#ecommerce_action#"));
+    }
+
+    @Test
+    public void aRecycledModifiedRowBoundToAnItemWithoutAProductHides() {
+        openBasket();
+        android.view.ViewGroup parent = new android.widget.FrameLayout(mScreen);
+        MFCartModifiedProductViewHolder row = new MFCartModifiedProductViewHolder(android.view.LayoutInflater.from(mScreen)
+                .inflate(R.layout.product_modified_list_item_child, parent, false), true);
+        com.cysanex.module.basket.PojoModifiedBasketItem cut = new com.cysanex.module.basket.PojoModifiedBasketItem();
+        cut.setProductRef(APPLES);
+        cut.setQuantity("2");
+        cut.setIsAvailable(true);
+        row.setViews(basketItem(APPLES), 0, cut);
+        assertEquals(View.VISIBLE, row.itemView.getVisibility());
+        // the holder is recycled for an item that has no product to show: the apples are not left in it
+        row.setViews(new com.cysanex.module.basket.PojoBasketItem(), 1, null);
+        assertEquals(View.GONE, row.itemView.getVisibility());
     }
 
     @Test
