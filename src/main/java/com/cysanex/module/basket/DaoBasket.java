@@ -475,12 +475,15 @@ public class DaoBasket {
         }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
-
+                if (listener != null)
+                    listener.onBasketSavingSuccess();
             }
         }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
                 LogUtils.log(LogUtils.Type.e, TAG, "SaveBasket Exception " + error);
+                if (listener != null)
+                    listener.onBasketSavingError(new ExceptionBasketSDK(ExceptionCodeBasket.DaoSavingFailure, error));
             }
         });
     }

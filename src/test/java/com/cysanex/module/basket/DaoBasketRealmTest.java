@@ -39,12 +39,30 @@ public class DaoBasketRealmTest {
         PojoBasket basket = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
                 .readValue(BASKET, PojoBasket.class);
 
-        dao.saveBasket(basket, null);
-        waitUntil(new Condition() {
-            public boolean met() {
-                return dao.getCurrentBasket() != null && "B1".equals(dao.getCurrentBasket().getRef());
+        final List<Object> saved = new ArrayList<>();
+        dao.saveBasket(basket, new ListenerSavingBasket() {
+            @Override
+            public void onBasketSavingSuccess() {
+                saved.add("saved");
+            }
+
+            @Override
+            public void onBasketSavingError(Exception exception) {
+                saved.add(exception);
+            }
+
+            @Override
+            public void onBasketUpdateDeleteSavingSuccess(OperationBasket operation, String message, io.realm.Realm realm) {
             }
         });
+        // the listener hears when the save is done
+        waitUntil(new Condition() {
+            public boolean met() {
+                return !saved.isEmpty();
+            }
+        });
+        assertEquals("saved", saved.get(0));
+        assertEquals("B1", dao.getCurrentBasket().getRef());
         PojoBasket stored = dao.getCurrentBasket();
         assertEquals(2, stored.getItems().size());
         // sorted by master category on save
