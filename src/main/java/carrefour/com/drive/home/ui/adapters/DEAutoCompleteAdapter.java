@@ -5,7 +5,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
+import android.widget.TextView;
 
+import carrefour.com.drive.R;
 import carrefour.com.drive.home.ui.views.DEAutoCompleteCustomView;
 import carrefour.com.drive.home.ui.views.DEAutoCompleteFooterCustomView;
 
@@ -53,6 +55,7 @@ public class DEAutoCompleteAdapter extends BaseAdapter implements Filterable {
             } else {
                 view = convertView;
             }
+            ((TextView) view.findViewById(R.id.home_autocomplete_txt)).setText(getItem(position));
         }
         return view;
     }
