@@ -197,7 +197,9 @@ public class DEMasterActivity extends BaseActivity implements IDEMasterView, DEC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        // The basket (request 5, also when a fragment started it: the support library keeps the
+        // fragment's index above the low 16 bits) returns OK to ask for the departments, no sign-in.
+        if (resultCode == RESULT_OK && (requestCode & 0xffff) != 5) {
             mDEMasterPresenter.onSignInSuccess();
         }
     }

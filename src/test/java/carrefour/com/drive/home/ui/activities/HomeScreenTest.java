@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.app.Dialog;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -25,7 +26,9 @@ import carrefour.com.drive.connection.ui.activities.TabDEConnectionMainActivity;
 import carrefour.com.drive.home.ui.fragments.TabDEHomeFragment;
 import carrefour.com.drive.storelocator.ui.activities.TabMyStoreActivity;
 import carrefour.com.drive.widget.DETextView;
+import carrefour.connection_module.domain.managers.MFConnectManager;
 import carrefour.stub.Launcher;
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * From the app's start with a saved store, the tablet home shows the greeting and the
  * level-1 departments; a department opens its families in the drawer; the toolbar buttons open
- * their screens (lists ask to sign in first); the first launch shows the four-step coachmark.
+ * their screens (lists ask to sign in first); the basket's way back to the departments is no
+ * sign-in; the first launch shows the four-step coachmark.
  */
 public class HomeScreenTest extends HomeTestBase {
 
@@ -82,6 +86,25 @@ public class HomeScreenTest extends HomeTestBase {
         assertEquals(TabMyStoreActivity.class.getName(), next(home));
         home.getSupportActionBar().getCustomView().findViewById(R.id.home_menu_basket_img).performClick();
         assertEquals(TabDEBasketMasterActivity.class.getName(), next(home));
+    }
+
+    @Test
+    public void theBasketsWayToTheDepartmentsIsNoSignIn() throws Exception {
+        DriveAppConfig.setFirstLaunch(false);
+        saveStore("1001", "PARIS", "75012");
+        new MFConnectManager("drive", DriveAppConfig.getFoodEcoAccountHostName(), RuntimeEnvironment.getApplication(),
+                EventBus.getDefault(), "connection_sharedprefs", DriveAppConfig.getAppUserAgent()).login("marie.durand@example.com", "Drive2016!", "");
+        settle();
+        TabDEMasterActivity home = (TabDEMasterActivity) startApp();
+        shadowOf(home).clearNextStartedActivities();
+        home.getSupportActionBar().getCustomView().findViewById(R.id.home_menu_basket_img).performClick();
+        Intent basket = shadowOf(home).getNextStartedActivityForResult().intent;
+        int served = server.log().size();
+
+        // the empty basket's link to the departments closes it with OK: no sign-in to refresh for
+        shadowOf(home).receiveResult(basket, Activity.RESULT_OK, new Intent().putExtra("basket_redirect_to_department_extra", 0));
+        settle();
+        assertEquals(server.log().toString(), served, server.log().size());
     }
 
     @Test
