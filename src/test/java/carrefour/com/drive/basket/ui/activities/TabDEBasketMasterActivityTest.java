@@ -1,11 +1,19 @@
 package carrefour.com.drive.basket.ui.activities;
 
 import android.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
 
 import com.cysanex.module.basket.MFBasketSDK;
+import com.cysanex.module.basket.PojoBasket;
+import com.cysanex.module.basket.PojoBasketItem;
+import com.cysanex.module.basket.PojoModifiedBasketItem;
 import com.cysanex.module.mfcatalog.MFCatalogSDK;
 
 import org.junit.Before;
@@ -235,7 +243,7 @@ public class TabDEBasketMasterActivityTest extends BasketTestBase {
         MFBasketSDK.getBasketAPI().cleanBasket(RuntimeEnvironment.getApplication(), "basket");
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
-            com.cysanex.module.basket.PojoBasket local = MFBasketSDK.getBasketAPI().getCurrentBasketCartCopy();
+            PojoBasket local = MFBasketSDK.getBasketAPI().getCurrentBasketCartCopy();
             if (local != null && local.getItems() != null && local.getItems().isEmpty()) {
                 break;
             }
@@ -361,8 +369,8 @@ public class TabDEBasketMasterActivityTest extends BasketTestBase {
     }
 
     /** The item of that product in the local basket, as the basket rows are bound to it. */
-    private static com.cysanex.module.basket.PojoBasketItem basketItem(String ref) {
-        for (com.cysanex.module.basket.PojoBasketItem item : MFBasketSDK.getBasketAPI().getCurrentBasketCartCopy().getItems()) {
+    private static PojoBasketItem basketItem(String ref) {
+        for (PojoBasketItem item : MFBasketSDK.getBasketAPI().getCurrentBasketCartCopy().getItems()) {
             if (ref.equals(item.getProductSimpleView().getRef())) {
                 return item;
             }
@@ -373,8 +381,8 @@ public class TabDEBasketMasterActivityTest extends BasketTestBase {
     @Test
     public void aRecyclerRowsPlusIsTaggedAsAnAddition() {
         openBasket();
-        android.view.ViewGroup parent = new android.widget.FrameLayout(mScreen);
-        MFCartProductViewHolder apples = new MFCartProductViewHolder(android.view.LayoutInflater.from(mScreen)
+        ViewGroup parent = new FrameLayout(mScreen);
+        MFCartProductViewHolder apples = new MFCartProductViewHolder(LayoutInflater.from(mScreen)
                 .inflate(R.layout.product_list_item_child, parent, false), true);
         apples.setViews(basketItem(APPLES), 0, null);
         apples.itemView.findViewById(R.id.product_more).performClick();
@@ -389,27 +397,27 @@ public class TabDEBasketMasterActivityTest extends BasketTestBase {
     @Test
     public void aRecycledModifiedRowBoundToAnItemWithoutAProductHides() {
         openBasket();
-        android.view.ViewGroup parent = new android.widget.FrameLayout(mScreen);
-        MFCartModifiedProductViewHolder row = new MFCartModifiedProductViewHolder(android.view.LayoutInflater.from(mScreen)
+        ViewGroup parent = new FrameLayout(mScreen);
+        MFCartModifiedProductViewHolder row = new MFCartModifiedProductViewHolder(LayoutInflater.from(mScreen)
                 .inflate(R.layout.product_modified_list_item_child, parent, false), true);
-        com.cysanex.module.basket.PojoModifiedBasketItem cut = new com.cysanex.module.basket.PojoModifiedBasketItem();
+        PojoModifiedBasketItem cut = new PojoModifiedBasketItem();
         cut.setProductRef(APPLES);
         cut.setQuantity("2");
         cut.setIsAvailable(true);
         row.setViews(basketItem(APPLES), 0, cut);
         assertEquals(View.VISIBLE, row.itemView.getVisibility());
         // the holder is recycled for an item that has no product to show: the apples are not left in it
-        row.setViews(new com.cysanex.module.basket.PojoBasketItem(), 1, null);
+        row.setViews(new PojoBasketItem(), 1, null);
         assertEquals(View.GONE, row.itemView.getVisibility());
     }
 
     @Test
     public void removingTheRecyclerFooterKeepsTheBasketItems() {
         openBasket();
-        com.cysanex.module.basket.PojoBasket basket = MFBasketSDK.getBasketAPI().getCurrentBasketCartCopy();
+        PojoBasket basket = MFBasketSDK.getBasketAPI().getCurrentBasketCartCopy();
         DEBasketAdapter adapter = new DEBasketAdapter(basket, null, true, null, false, "0");
-        android.support.v7.widget.RecyclerView list = new android.support.v7.widget.RecyclerView(mScreen);
-        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(mScreen));
+        RecyclerView list = new RecyclerView(mScreen);
+        list.setLayoutManager(new LinearLayoutManager(mScreen));
         list.setAdapter(adapter);
         adapter.setFooterView(mScreen, list);
         // the two basket rows and the footer row
